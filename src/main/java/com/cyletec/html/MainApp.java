@@ -1,0 +1,17 @@
+package com.cyletec.html;
+
+import android.app.Application;
+
+import com.cyletec.libutils.Cache;
+
+public class MainApp extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Cache is initialised once per process, before any activity runs.
+        Cache.initialize(getApplicationContext(), "/html_framework");
+    }
+
+
+}

@@ -1,0 +1,236 @@
+package com.pribenex.mvp.contract;
+
+import android.app.Activity;
+
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+import com.pribenex.mvp.model.api.service.CommonBody;
+import com.pribenex.mvp.model.entity.AdvertisingEntity;
+import com.pribenex.mvp.model.entity.ArticleInfo;
+import com.pribenex.mvp.model.entity.ArticleItem;
+import com.pribenex.mvp.model.entity.GoodstEntity;
+import com.pribenex.mvp.model.entity.HostList;
+import com.pribenex.mvp.model.entity.RemindEntity;
+import com.pribenex.mvp.model.entity.SystemMessage;
+import com.pribenex.mvp.model.entity.story.StoryDetail;
+import com.pribenex.mvp.presenter.ArticlePresenter;
+import com.pribenex.mvp.view.base.fragment.BaseFragment;
+import com.cyletec.librxutils.entity.BaseResponse;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+/**
+ * Presenter-bound base classes, view callbacks and model calls for article, comment, live and ad
+ * screens.
+ */
+public interface ArticleContract {
+    /**
+     * Abstract so that subclasses share the ArticlePresenter binding. Its members injector sets
+     * the presenter.
+     */
+    abstract class ArticleFragment extends BaseFragment<ArticlePresenter> implements View {
+    }
+
+    /**
+     * Activity counterpart of ArticleFragment, bound to the same presenter.
+     */
+    abstract class ArticleActivity extends BaseActivity<ArticlePresenter> implements View {
+    }
+
+    //对于经常使用的关于UI的方法可以定义到IView中,如显示隐藏进度条,和显示文字消息
+    interface View extends IView {
+        Activity getActivity();
+        void readMessage();
+    }
+
+    //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,即是否使用缓存
+    interface Model extends IModel {
+        /**
+         * 获取系统消息
+         * @return Observable
+         */
+        Observable<SystemMessage> getSystemMessageList(int page, boolean pageWelfare, int countTotal, int wealCorrect);
+        /**
+         * 我的提醒
+         * @return Observable
+         */
+        Observable<List<List<RemindEntity>>> myRemindList(int createdAt, int albumId);
+
+        /**
+         * 获取首页推荐列表
+         * @return Observable
+         */
+        Observable<List<StoryDetail>> homearticles(String type, int count, int createdAt);
+
+        /**
+         * 获取文章列表
+         * @return Observable
+         */
+        Observable<List<ArticleItem>> article(String sub_class, Integer count, Integer createdAt, long unread, String deviceNum);
+
+
+        /**
+         * 读取通知
+         * @return Observable
+         */
+        Observable<BaseResponse> readnotification(int id, int type);
+
+
+
+        /**
+         * 获取文章详情
+         * @return Observable
+         */
+        Observable<BaseResponse> articleDetail(String id);
+
+        /**
+         * 文章点赞
+         * @return Observable
+         */
+        Observable<Boolean> article_like(CommonBody.article_like_collect_Body body);
+
+        /**
+         * 直播点赞
+         * @return Observable
+         */
+        Observable<Boolean> live_like(CommonBody.live_like_collect_Body body);
+
+        /**
+         * 发表评论
+         * @return Observable
+         */
+        Observable<BaseResponse> sendcomment(String contentType, String content, int replyType, int targetId, String targetUserInfo, String targetShortUserInfo);
+
+        /**
+         * Takes the request as one prebuilt string.
+         */
+        Observable<BaseResponse> distancemeter(String request);
+
+        /**
+         * 直播评论点赞
+         * @return Observable
+         */
+        Observable<BaseResponse> livePraise(String contentType, String contentDetail, int contentIndex, int commentIndex);
+
+        /**
+         * 故事评论点赞
+         * @return Observable
+         */
+        Observable<BaseResponse> storyPraise(String contentType, String contentDetail, int contentIndex, int commentIndex);
+
+        /**
+         * 广告查看
+         * @return Observable
+         */
+        Observable<BaseResponse> behaviorGuangGao(String adsId, String request);
+
+        /**
+         * 获取广告
+         * @return Observable
+         */
+        Observable<AdvertisingEntity> advertising();
+
+        /**
+         * 删除评论
+         * @return Observable
+         */
+        Observable<BaseResponse> deleteComment(String contentType, String contentDetail, int contentIndex, int commentIndex);
+
+        /**
+         * 评论举报
+         * @return Observable
+         */
+        Observable<BaseResponse> commentReport(String contentDetail);
+
+        /**
+         * 取消评论点赞
+         * @return Observable
+         */
+        Observable<BaseResponse> cancelPraise(String contentType, int contentIndex, String contentDetail, String commentDetail);
+
+        /**
+         * 评论点赞
+         * @return Observable
+         */
+        Observable<BaseResponse> commentPraise(String contentType, int contentIndex, String contentDetail, String commentDetail);
+
+        /**
+         * 分享
+         * @return Observable
+         */
+        Observable<BaseResponse> share(String eventType, String request, String systemUserId);
+
+        /**
+         * 收藏
+         * @return Observable
+         */
+        Observable<BaseResponse> collect(String eventType, String request, boolean status);
+
+        /**
+         * 点赞
+         * @return Observable
+         */
+        Observable<BaseResponse> like(String eventType, String request, boolean status);
+
+        /**
+         * 点击
+         * @return Observable
+         */
+        Observable<BaseResponse> click(String eventType, String deviceNum);
+
+        /**
+         * 浏览
+         * @return Observable
+         */
+        Observable<BaseResponse>view(String eventType,long duration, long timestamp, String systemUserId, String sourceUrl);
+
+        /*
+        获取主持人列表
+         */
+        Observable<List<HostList>> getHostList(String type, String platform, int page, int perpage);
+
+        /*
+        获取商品列表
+         */
+        Observable<List<GoodstEntity>> getLiveShopList(String liveId);
+
+        /**
+         * Returns a list of ArticleItem directly rather than a BaseResponse.
+         */
+        Observable<List<ArticleItem>> articleRelates(String eventType, String request);
+
+
+        /**
+         * Takes a CommonBody object and yields a Boolean, unlike collect, which takes separate
+         * fields and returns a BaseResponse.
+         */
+        Observable<Boolean> article_collect(CommonBody.article_like_collect_Body body);
+
+        /**
+         * Same shape as article_like but with the foot body type.
+         */
+        Observable<Boolean> foot_like(CommonBody.foot_like_collect_Body body);
+
+        /**
+         * Here createdAt is a String, while homearticles and topicRelates take it as an int.
+         */
+        Observable<List<ArticleItem>> collectview(int market, String createdAt);
+
+        /**
+         * Same parameters as collectview.
+         */
+        Observable<List<ArticleItem>> historyview(int market, String createdAt);
+
+        /**
+         * Keyed only by device number.
+         */
+        Observable<ArticleInfo> articleInfo(String deviceNum);
+        /**
+         * createdAt is an int here.
+         */
+        Observable<List<ArticleItem>> topicRelates(String eventType, int createdAt);
+    }
+}

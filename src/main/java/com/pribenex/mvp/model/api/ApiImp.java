@@ -1,0 +1,16 @@
+package com.pribenex.mvp.model.api;
+
+import com.pribenex.app.CustomApplication;
+
+public class ApiImp {
+    public static String getShenCeServerUrl() {
+        int environment = CustomApplication.GlobalInfo.API_ENVIRONMENT;
+        return "https://proxy.analytics.example/sa?project=" + "production";
+    }
+
+    public static String getAppDomain() {
+        return "http://api.service.example/rest/api/";
+    }
+
+
+}

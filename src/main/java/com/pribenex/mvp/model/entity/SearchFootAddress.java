@@ -1,0 +1,7 @@
+package com.pribenex.mvp.model.entity;
+
+/**
+ * Declares no members.
+ */
+public class SearchFootAddress {
+}

@@ -1,0 +1,7 @@
+package com.pribenex.mvp.view.comment;
+
+/**
+ * Holds no members or behaviour.
+ */
+public class test {
+}

@@ -1,0 +1,31 @@
+package com.pribenex.mvp.view.main.fragment;
+
+import com.pribenex.mvp.presenter.CommonPresenter;
+import com.pribenex.mvp.view.base.fragment.BaseFragment_MembersInjector;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger injector. Each injectMembers call takes a presenter from the provider and stores it
+ * through the base fragment injector.
+ */
+public final class FragmentHomeFirstVr_MembersInjector implements MembersInjector<FragmentHomeFirstVr> {
+  private final Provider<CommonPresenter> mPresenterProvider;
+
+  public FragmentHomeFirstVr_MembersInjector(Provider<CommonPresenter> mPresenterProvider) {
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static MembersInjector<FragmentHomeFirstVr> create(
+      Provider<CommonPresenter> mPresenterProvider) {
+    return new FragmentHomeFirstVr_MembersInjector(mPresenterProvider);
+  }
+
+  @Override
+  public void injectMembers(FragmentHomeFirstVr instance) {
+    // The provider decides whether this presenter is new or shared.
+    BaseFragment_MembersInjector.injectMPresenter(instance, mPresenterProvider.get());
+  }
+}

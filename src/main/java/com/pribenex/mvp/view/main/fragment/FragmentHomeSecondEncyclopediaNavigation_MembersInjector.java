@@ -1,0 +1,32 @@
+package com.pribenex.mvp.view.main.fragment;
+
+import com.pribenex.mvp.presenter.CommonPresenter;
+import com.pribenex.mvp.view.base.fragment.BaseFragment_MembersInjector;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Puts a CommonPresenter into the fragment's mPresenter through BaseFragment's injector.
+ */
+public final class FragmentHomeSecondEncyclopediaNavigation_MembersInjector implements MembersInjector<FragmentHomeSecondEncyclopediaNavigation> {
+  private final Provider<CommonPresenter> mPresenterProvider;
+
+  public FragmentHomeSecondEncyclopediaNavigation_MembersInjector(
+      Provider<CommonPresenter> mPresenterProvider) {
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static MembersInjector<FragmentHomeSecondEncyclopediaNavigation> create(
+      Provider<CommonPresenter> mPresenterProvider) {
+    return new FragmentHomeSecondEncyclopediaNavigation_MembersInjector(mPresenterProvider);
+  }
+
+  @Override
+  public void injectMembers(FragmentHomeSecondEncyclopediaNavigation instance) {
+    // Calls get() once per injection. Whether the presenter is shared depends on the provider's
+    // scope.
+    BaseFragment_MembersInjector.injectMPresenter(instance, mPresenterProvider.get());
+  }
+}

@@ -1,0 +1,54 @@
+package com.pribenex.mvp.view.main.fragment;
+
+import com.pribenex.mvp.model.entity.message.MessageEntity;
+import com.pribenex.mvp.model.entity.story.StoryItem;
+import com.pribenex.mvp.presenter.SettingsPresenter;
+
+import dagger.MembersInjector;
+
+import java.util.List;
+
+import javax.inject.Provider;
+
+public final class HomeMessageView_SettingView_MembersInjector implements MembersInjector<HomeMessageView.SettingView> {
+    private final Provider<SettingsPresenter> mPresenterProvider;
+
+    private final Provider<List<MessageEntity>> messageEntityProvider;
+
+    private final Provider<List<StoryItem>> storyItemListProvider;
+
+    public HomeMessageView_SettingView_MembersInjector(Provider<SettingsPresenter> mPresenterProvider, Provider<List<MessageEntity>> messageEntityProvider, Provider<List<StoryItem>> storyItemListProvider) {
+        this.mPresenterProvider = mPresenterProvider;
+        this.messageEntityProvider = messageEntityProvider;
+        this.storyItemListProvider = storyItemListProvider;
+    }
+
+    public static MembersInjector<HomeMessageView.SettingView> create(Provider<SettingsPresenter> mPresenterProvider, Provider<List<MessageEntity>> messageEntityProvider, Provider<List<StoryItem>> storyItemListProvider) {
+        return new HomeMessageView_SettingView_MembersInjector(mPresenterProvider, messageEntityProvider, storyItemListProvider);
+    }
+
+    @Override
+    public void injectMembers(HomeMessageView.SettingView instance) {
+        // Each provider is queried once per injection, in declaration order. A second injection
+        // gets new values if the providers are unscoped.
+        injectMPresenter(instance, mPresenterProvider.get());
+        injectMessageEntity(instance, messageEntityProvider.get());
+        injectStoryItemList(instance, storyItemListProvider.get());
+    }
+
+    /**
+     * Static setters let the generated component assign a single field without building an
+     * injector.
+     */
+    public static void injectMPresenter(HomeMessageView.SettingView instance, SettingsPresenter mPresenter) {
+        instance.mPresenter = mPresenter;
+    }
+
+    public static void injectMessageEntity(HomeMessageView.SettingView instance, List<MessageEntity> messageEntity) {
+        instance.messageEntity = messageEntity;
+    }
+
+    public static void injectStoryItemList(HomeMessageView.SettingView instance, List<StoryItem> storyItemList) {
+        instance.storyItemList = storyItemList;
+    }
+}

@@ -1,0 +1,33 @@
+package com.pribenex.mvp.view.scenery;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pribenex.R;
+import com.pribenex.base.view.recyclerview.RxDataListView;
+
+/**
+ * Binds the list view under data_list. The lookup is required, so a layout without that id fails
+ * at bind time.
+ */
+public class FragmentSceneryGoodsList_ViewBinding implements Unbinder {
+  private FragmentSceneryGoodsList target;
+
+  public FragmentSceneryGoodsList_ViewBinding(FragmentSceneryGoodsList target, View source) {
+    this.target = target;
+
+    target.mDataListView = Utils.findRequiredViewAsType(source, R.id.data_list, "field 'mDataListView'", RxDataListView.class);
+  }
+
+  @Override
+  public void unbind() {
+    FragmentSceneryGoodsList target = this.target;
+    // unbind may run only once. A second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mDataListView = null;
+  }
+}

@@ -1,0 +1,10 @@
+package com.pribenex.widget.guideview;
+
+/**
+ * Shape kinds for a highlighted area in the guide view.
+ */
+public enum LightType {
+  Rectangle,
+  Circle,
+  Oval,
+}
