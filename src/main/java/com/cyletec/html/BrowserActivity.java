@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import com.cyletec.html.components.SWebComponent;
 import com.cyletec.html.components.SWebView;
-import com.cyletec.html.components.WebProgress;
-import com.cyletec.libactivity.BaseAppCompatActivity;
+import com.pribenex.base.html.WebProgress;
+import com.pribenex.base.view.activity.BaseAppCompatActivity;
 
 public class BrowserActivity extends BaseAppCompatActivity implements TextWatcher{
     private EditText etUrl;

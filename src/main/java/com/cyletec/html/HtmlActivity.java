@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.cyletec.html.components.SWebComponent;
-import com.cyletec.libactivity.BaseAppCompatActivity;
+import com.pribenex.base.view.activity.BaseAppCompatActivity;
 
 public class HtmlActivity extends BaseAppCompatActivity {
     private SWebComponent mSWebComponent;

@@ -11,8 +11,8 @@ import android.webkit.WebView;
 
 import com.cyletec.html.components.SWebComponent;
 import com.cyletec.html.components.SWebView;
-import com.cyletec.html.components.WebProgress;
-import com.cyletec.libactivity.BaseAppActivity;
+import com.pribenex.base.html.WebProgress;
+import com.pribenex.base.view.activity.BaseAppActivity;
 
 public class WebActivity extends BaseAppActivity {
     private SWebComponent mSWebComponent;

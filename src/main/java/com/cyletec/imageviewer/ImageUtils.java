@@ -3,6 +3,7 @@ package com.cyletec.imageviewer;
 import android.content.Context;
 
 import com.cyletec.libutils.DisplayUtils;
+import com.pribenex.base.imageviewer.imageviewer.ImageInfo;
 import com.cyletec.libutils.ScreenUtils;
 
 import indi.liyi.viewer.ImageViewer;

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.cyletec.libview.RoundProgressBar;
+import com.pribenex.base.view.views.RoundProgressBar;
 
 /**
  * Overlay for the loading, empty and error states. It starts GONE. Each show call makes it visible

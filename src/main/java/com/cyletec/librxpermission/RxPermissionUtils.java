@@ -12,9 +12,9 @@ import android.util.Log;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import com.cyletec.libdialog.BaseDialog;
+import com.pribenex.base.view.dialog.BaseDialog;
 import com.cyletec.libutils.PermissionPageUtils;
-import com.cyletec.libview.ToastMaster;
+import com.pribenex.base.view.ToastMaster;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.net.SocketTimeoutException;

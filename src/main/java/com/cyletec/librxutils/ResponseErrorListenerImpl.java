@@ -10,7 +10,7 @@ import com.google.gson.JsonIOException;
 import com.google.gson.JsonParseException;
 import com.cyletec.librxutils.exception.ApiException;
 import com.cyletec.libutils.SingleTaskHandler;
-import com.cyletec.libview.ToastMaster;
+import com.pribenex.base.view.ToastMaster;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import com.pribenex.mvp.view.base.activity.BaseActivity;
-import com.cyletec.libdialog.BaseDialog;
+import com.pribenex.base.view.dialog.BaseDialog;
 
 /**
  * 登录引导弹窗弹出条件Util

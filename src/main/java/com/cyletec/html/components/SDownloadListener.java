@@ -9,7 +9,7 @@ import android.webkit.URLUtil;
 import androidx.fragment.app.FragmentActivity;
 
 import com.selbeto.xsdk.downloadmanager.core.DownloadConfig;
-import com.cyletec.libdialog.BaseDialog;
+import com.pribenex.base.view.dialog.BaseDialog;
 import com.cyletec.librxpermission.RxPermissionUtils;
 import com.cyletec.libutils.Cache;
 

@@ -34,10 +34,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.orhanobut.logger.Logger;
 import com.cyletec.html.R;
-import com.cyletec.libdialog.BaseDialog;
+import com.pribenex.base.view.dialog.BaseDialog;
 import com.cyletec.libutils.MimeUtils;
 import com.cyletec.libutils.StringUtils;
-import com.cyletec.libview.ToastMaster;
+import com.pribenex.base.view.ToastMaster;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

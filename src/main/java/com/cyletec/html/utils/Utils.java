@@ -12,7 +12,7 @@ import androidx.core.content.FileProvider;
 import com.orhanobut.logger.Logger;
 import com.selbeto.xsdk.downloadmanager.core.DownloadConfig;
 import com.cyletec.libutils.MimeUtils;
-import com.cyletec.libview.ToastMaster;
+import com.pribenex.base.view.ToastMaster;
 
 import java.io.File;
 

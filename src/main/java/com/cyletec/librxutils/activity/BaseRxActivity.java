@@ -1,7 +1,7 @@
 package com.cyletec.librxutils.activity;
 
 import com.jess.arms.integration.lifecycle.ActivityLifecycleable;
-import com.cyletec.libactivity.BaseAppActivity;
+import com.pribenex.base.view.activity.BaseAppActivity;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.subjects.BehaviorSubject;

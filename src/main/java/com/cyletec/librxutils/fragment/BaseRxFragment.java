@@ -1,7 +1,7 @@
 package com.cyletec.librxutils.fragment;
 
 import com.jess.arms.integration.lifecycle.FragmentLifecycleable;
-import com.cyletec.libactivity.fragment.BaseActivityFragment;
+import com.pribenex.base.view.activity.fragment.BaseActivityFragment;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.subjects.BehaviorSubject;

@@ -9,7 +9,7 @@ public class ApiImp {
     }
 
     public static String getAppDomain() {
-        return "http://api.service.example/rest/api/";
+        return System.getProperty("pribenex.api.base", "http://api.service.example/rest/api/");
     }
 
 

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.selbeto.xsdk.downloadmanager.R;
 import com.cyletec.libutils.DeviceUtils;
 import com.cyletec.libutils.PermissionPageUtils;
-import com.cyletec.libview.ToastMaster;
+import com.pribenex.base.view.ToastMaster;
 
 /**
  * 简单点的下载监听

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selbeto.xsdk.downloadmanager.R;
 import com.selbeto.xsdk.downloadmanager.core.DownloadUIManager;
-import com.cyletec.libactivity.BaseAppActivity;
+import com.pribenex.base.view.activity.BaseAppActivity;
 import com.cyletec.libutils.DeviceUtils;
 import com.cyletec.libutils.StringUtils;
 

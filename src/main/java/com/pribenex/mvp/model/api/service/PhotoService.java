@@ -3,7 +3,7 @@ package com.pribenex.mvp.model.api.service;
 import com.pribenex.mvp.model.entity.LiveStreamInfo;
 import com.pribenex.mvp.model.entity.PhotoLiveOn;
 import com.pribenex.mvp.model.entity.StoryTopicCreate;
-import com.pribenex.mvp.model.entity.UploadSign;
+import com.pribenex.mvp.model.entity.story.UploadSign;
 import com.pribenex.mvp.model.entity.story.StoryItem;
 import com.cyletec.librxutils.entity.BaseList;
 import com.cyletec.librxutils.entity.BaseResponse;

@@ -48,7 +48,7 @@ import com.cyletec.earthframework.adapter.NoneMarkerAdapter;
 import com.cyletec.earthframework.listener.EarthViewListener;
 import com.cyletec.earthframework.utils.EarthUtils;
 import com.cyletec.earthui.gallery.EarthGalleryView;
-import com.cyletec.libactivity.BaseAppActivity;
+import com.pribenex.base.view.activity.BaseAppActivity;
 import com.cyletec.librxpermission.RxPermissionUtils;
 import com.cyletec.libutils.Cache;
 

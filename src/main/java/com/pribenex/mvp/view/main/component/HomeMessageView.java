@@ -40,7 +40,7 @@ import com.cyletec.librxutils.HandleSubscriber;
 import com.cyletec.librxutils.RxDataListView;
 import com.cyletec.librxutils.RxUtils;
 import com.cyletec.librxutils.entity.BaseResponse;
-import com.cyletec.libview.ToastMaster;
+import com.pribenex.base.view.ToastMaster;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.Observable;

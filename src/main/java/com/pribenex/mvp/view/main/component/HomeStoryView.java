@@ -51,7 +51,7 @@ import com.pribenex.utils.commonDialog.ShareFootPop;
 import com.pribenex.widget.MySimplePagerTitleView;
 import com.cyletec.earthframework.EarthView;
 import com.cyletec.earthframework.listener.ILocationListener;
-import com.cyletec.libactivity.fragment.FragmentAdapter;
+import com.pribenex.base.view.activity.fragment.FragmentAdapter;
 import com.cyletec.librxpermission.RxPermissionUtils;
 import com.cyletec.librxutils.HandleSubscriber;
 import com.cyletec.librxutils.RxImageUtils;

@@ -64,15 +64,15 @@ import com.pribenex.utils.cgyutils.CommonLiveUtil;
 import com.pribenex.utils.cgyutils.StrNumUtil;
 import com.pribenex.utils.sharedialog.ShareDialog;
 import com.orhanobut.logger.Logger;
-import com.cyletec.libactivity.fragment.FragmentAdapter;
+import com.pribenex.base.view.activity.fragment.FragmentAdapter;
 import com.cyletec.librxutils.HandleSubscriber;
 import com.cyletec.librxutils.RxImageUtils;
 import com.cyletec.librxutils.RxUtils;
 import com.cyletec.librxutils.entity.BaseResponse;
 import com.cyletec.libutils.ArrayUtils;
 import com.cyletec.libutils.DisplayUtils;
-import com.cyletec.libview.ToastMaster;
-import com.cyletec.libview.TouchRipple;
+import com.pribenex.base.view.ToastMaster;
+import com.pribenex.base.view.views.TouchRipple;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.ArrayList;

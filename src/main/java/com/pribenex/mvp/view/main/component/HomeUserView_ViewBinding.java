@@ -16,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.navigation.NavigationView;
 import com.mikhaellopez.circularimageview.CircularImageView;
 import com.pribenex.R;
-import com.cyletec.libview.TouchRipple;
+import com.pribenex.base.view.views.TouchRipple;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 

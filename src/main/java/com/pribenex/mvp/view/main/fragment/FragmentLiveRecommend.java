@@ -37,11 +37,11 @@ import com.pribenex.utils.cgyutils.StrNumUtil;
 import com.pribenex.widget.MySimplePagerTitleView;
 import com.pribenex.widget.MySwipeLayoutForVp;
 import com.orhanobut.logger.Logger;
-import com.cyletec.libactivity.fragment.FragmentAdapter;
+import com.pribenex.base.view.activity.fragment.FragmentAdapter;
 import com.cyletec.librxutils.HandleSubscriber;
 import com.cyletec.librxutils.RxUtils;
 import com.cyletec.librxutils.entity.BaseResponse;
-import com.cyletec.libview.CustomProgressDialog;
+import com.pribenex.base.view.dialog.CustomProgressDialog;
 import com.youth.banner.Banner;
 
 import java.util.ArrayList;

@@ -17,9 +17,9 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.pribenex.R;
 import com.pribenex.widget.FloatingIv;
-import com.cyletec.libview.MarqueeTextView;
+import com.pribenex.base.view.views.MarqueeTextView;
 import com.cyletec.libview.MarqueeTextViewNew;
-import com.cyletec.libview.TouchRipple;
+import com.pribenex.base.view.views.TouchRipple;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import master.flame.danmaku.ui.widget.DanmakuView;

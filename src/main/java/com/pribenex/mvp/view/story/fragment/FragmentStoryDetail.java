@@ -71,7 +71,7 @@ import com.pribenex.widget.guideview.LightType;
 import com.pribenex.widget.guideview.MyGuideLayoutStyle;
 import com.orhanobut.logger.Logger;
 import com.cyletec.earthui.gallery.PullFrameLayout;
-import com.cyletec.libactivity.BaseAppCompatActivity;
+import com.pribenex.base.view.activity.BaseAppCompatActivity;
 import com.cyletec.librxpermission.RxPermissionUtils;
 import com.cyletec.librxutils.HandleSubscriber;
 import com.cyletec.librxutils.RxDataListView;
@@ -85,7 +85,7 @@ import com.cyletec.libutils.KeyboardManager;
 import com.cyletec.libutils.StatusBarUtils;
 import com.cyletec.libutils.TextViewUtils;
 import com.cyletec.libutils.ViewUtils;
-import com.cyletec.libview.ToastMaster;
+import com.pribenex.base.view.ToastMaster;
 
 import io.reactivex.Observable;
 
@@ -827,7 +827,7 @@ public class FragmentStoryDetail extends ArticleContract.ArticleFragment impleme
     }
 
     public void onDelete() {
-        com.cyletec.libdialog.BaseDialog.show(mContext, "是否删除地图故事", dialog -> {
+        com.pribenex.base.view.dialog.BaseDialog.show(mContext, "是否删除地图故事", dialog -> {
             RxUtils.observable(RxUtils.retrofit(mContext, StoryService.class).deleteStory(
                     new StoryService.DeleteStoryRequest(mStoryDetail.footprint_id)
             )).subscribe(new HandleSubscriber<BaseResponse>() {

@@ -23,7 +23,7 @@ import com.pribenex.base.permission.RxPermissionUtils;
 import com.pribenex.base.utilbox.Cache;
 import com.pribenex.base.utilbox.ViewUtils;
 import com.pribenex.base.view.pickerview.pickerview.builder.TimePickerBuilder;
-import com.pribenex.base.view.pickerview.pickerview.listener.OnTimeSelectListener;
+import com.syterix.pickerview.listener.OnTimeSelectListener;
 import com.pribenex.base.view.pickerview.pickerview.view.TimePickerView;
 import com.pribenex.di.component.DaggerSettingsComponent;
 import com.pribenex.mvp.contract.SettingsContract;

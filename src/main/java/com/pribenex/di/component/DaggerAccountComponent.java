@@ -1,0 +1,5 @@
+package com.pribenex.di.component;
+
+/*SKELETON*/
+public class DaggerAccountComponent {
+}

@@ -1,0 +1,5 @@
+package com.pribenex.di.module;
+
+/*SKELETON*/
+public class UserModule {
+}

@@ -1,0 +1,5 @@
+package com.pribenex.mvp.model.entity;
+
+/*SKELETON*/
+public class UpLoadApkEntity {
+}

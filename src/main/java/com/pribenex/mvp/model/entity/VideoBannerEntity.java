@@ -1,0 +1,26 @@
+package com.pribenex.mvp.model.entity;
+
+import java.io.Serializable;
+
+/**
+ * A banner of the video home tab pointing at a video.
+ */
+public class VideoBannerEntity implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private long id;
+    private long video_id;
+    private String video_name;
+
+    public long getId() {
+        return id;
+    }
+
+    public long getVideo_id() {
+        return video_id;
+    }
+
+    public String getVideo_name() {
+        return video_name;
+    }
+}

@@ -1,0 +1,5 @@
+package com.pribenex.mvp.presenter;
+
+/*SKELETON*/
+public class UserPresenter_Factory {
+}

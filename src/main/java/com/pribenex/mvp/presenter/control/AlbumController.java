@@ -1,0 +1,6 @@
+package com.pribenex.mvp.presenter.control;
+
+/*SKELETON*/
+public class AlbumController {
+    public interface OnDirectorySelectListener {}
+}

@@ -1,0 +1,105 @@
+package com.pribenex.mvp.view.base;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.Typeface;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * The frame of a screen that gives its layout through initContentView: a title bar (back button
+ * and centred title) above the content. Screens that give initView lay out everything themselves.
+ */
+public class TitleBarLayout extends LinearLayout {
+
+    private static final int TITLE_BAR_HEIGHT_DP = 48;
+
+    private final FrameLayout mTitleBar;
+    private final ImageView mBackView;
+    private final TextView mTitleView;
+    private final FrameLayout mContentView;
+
+    public TitleBarLayout(Context context) {
+        super(context);
+        setOrientation(VERTICAL);
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+
+        mTitleBar = new FrameLayout(context);
+        mTitleBar.setBackgroundColor(Color.WHITE);
+        addView(mTitleBar, new LayoutParams(LayoutParams.MATCH_PARENT, dp(TITLE_BAR_HEIGHT_DP)));
+
+        mBackView = new ImageView(context);
+        mBackView.setImageResource(androidx.appcompat.R.drawable.abc_ic_ab_back_material);
+        mBackView.setColorFilter(Color.parseColor("#333333"), PorterDuff.Mode.SRC_IN);
+        mBackView.setScaleType(ImageView.ScaleType.CENTER);
+        mBackView.setContentDescription("返回");
+        mTitleBar.addView(mBackView, new FrameLayout.LayoutParams(dp(TITLE_BAR_HEIGHT_DP),
+                FrameLayout.LayoutParams.MATCH_PARENT, Gravity.START | Gravity.CENTER_VERTICAL));
+
+        mTitleView = new TextView(context);
+        mTitleView.setTextColor(Color.parseColor("#333333"));
+        mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
+        mTitleView.setTypeface(Typeface.DEFAULT_BOLD);
+        mTitleView.setSingleLine(true);
+        mTitleView.setEllipsize(TextUtils.TruncateAt.END);
+        mTitleView.setGravity(Gravity.CENTER);
+        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+        // Keeps a long title clear of the back button on both sides.
+        titleParams.leftMargin = dp(TITLE_BAR_HEIGHT_DP);
+        titleParams.rightMargin = dp(TITLE_BAR_HEIGHT_DP);
+        mTitleBar.addView(mTitleView, titleParams);
+
+        mContentView = new FrameLayout(context);
+        addView(mContentView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
+    }
+
+    /**
+     * Inflates the screen's layout into the content area and returns this frame.
+     */
+    public TitleBarLayout setContent(int layoutResId) {
+        mContentView.removeAllViews();
+        LayoutInflater.from(getContext()).inflate(layoutResId, mContentView, true);
+        return this;
+    }
+
+    public void setTitle(CharSequence title) {
+        mTitleView.setText(title);
+    }
+
+    public CharSequence getTitle() {
+        return mTitleView.getText();
+    }
+
+    public void setOnBackClickListener(View.OnClickListener listener) {
+        mBackView.setOnClickListener(listener);
+    }
+
+    public void hideTitleBar() {
+        mTitleBar.setVisibility(GONE);
+    }
+
+    public void showTitleBar() {
+        mTitleBar.setVisibility(VISIBLE);
+    }
+
+    public View getTitleBar() {
+        return mTitleBar;
+    }
+
+    public TextView getTitleView() {
+        return mTitleView;
+    }
+
+    private int dp(int value) {
+        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

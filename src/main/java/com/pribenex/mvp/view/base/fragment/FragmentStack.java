@@ -1,0 +1,229 @@
+package com.pribenex.mvp.view.base.fragment;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.pribenex.base.view.activity.fragment.fragmentation.ISupportFragment;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * The page stack of an activity: pages are fragments in one container of the activity's fragment
+ * manager. A started page is added on top of the container (the one below is hidden) as a back
+ * stack entry of its own, named after its class; popping an entry brings the page below back.
+ * A fragment nested in a page (a pager page, a panel) works on the stack of the page it sits in.
+ */
+public final class FragmentStack {
+
+    /**
+     * Argument keys the stack puts into the bundle of a started page.
+     */
+    static final String ARG_ENTRY = "support:entry";
+    static final String ARG_REQUEST_CODE = "support:request_code";
+
+    /**
+     * Request code of a page started without startForResult.
+     */
+    static final int NO_REQUEST = Integer.MIN_VALUE;
+
+    private static final String ENTRY_SEPARATOR = "#";
+    private static final AtomicInteger sEntryCount = new AtomicInteger();
+
+    private FragmentStack() {
+    }
+
+    /**
+     * Puts the first page into the container; it has no back stack entry, so back on it leaves the
+     * activity.
+     */
+    public static void loadRoot(FragmentManager fm, int containerId, Fragment root) {
+        fm.beginTransaction()
+                .add(containerId, root, root.getClass().getName())
+                .commitAllowingStateLoss();
+    }
+
+    /**
+     * Adds {@code to} on top of the stack that {@code from} belongs to. With a request code other
+     * than NO_REQUEST, {@code from} gets onFragmentResult once {@code to} is popped.
+     */
+    static void start(Fragment from, Fragment to, int requestCode) {
+        Fragment page = pageOf(from);
+        if (page == null || !page.isAdded() || page.getId() == 0) {
+            throw new IllegalStateException(from.getClass().getSimpleName()
+                    + " is not in a page stack and can't start " + to.getClass().getSimpleName());
+        }
+        FragmentManager fm = page.getParentFragmentManager();
+        int containerId = page.getId();
+        String entry = to.getClass().getName() + ENTRY_SEPARATOR + sEntryCount.incrementAndGet();
+
+        Bundle args = to.getArguments();
+        if (args == null) {
+            args = new Bundle();
+        }
+        args.putString(ARG_ENTRY, entry);
+        args.putInt(ARG_REQUEST_CODE, requestCode);
+        to.setArguments(args);
+        if (to instanceof BaseFragment) {
+            ((BaseFragment<?>) to).setResultTarget(requestCode == NO_REQUEST ? null : from);
+        }
+
+        FragmentTransaction transaction = fm.beginTransaction();
+        Fragment current = top(fm, containerId);
+        transaction.add(containerId, to, entry);
+        if (current != null && current != to) {
+            transaction.hide(current);
+        }
+        transaction.addToBackStack(entry);
+        transaction.commitAllowingStateLoss();
+    }
+
+    /**
+     * Puts {@code to} in the place of {@code from} in its container.
+     */
+    static void replace(Fragment from, Fragment to, boolean addToBackStack) {
+        FragmentManager fm = from.getParentFragmentManager();
+        String entry = to.getClass().getName() + ENTRY_SEPARATOR + sEntryCount.incrementAndGet();
+        Bundle args = to.getArguments();
+        if (args == null) {
+            args = new Bundle();
+        }
+        if (addToBackStack) {
+            args.putString(ARG_ENTRY, entry);
+        }
+        to.setArguments(args);
+        FragmentTransaction transaction = fm.beginTransaction()
+                .remove(from)
+                .add(from.getId(), to, entry);
+        if (addToBackStack) {
+            transaction.addToBackStack(entry);
+        }
+        transaction.commitAllowingStateLoss();
+    }
+
+    /**
+     * Removes the page of {@code fragment}, and any page above it. The first page of the stack
+     * stays: popping it does nothing.
+     */
+    static void pop(Fragment fragment) {
+        Fragment page = pageOf(fragment);
+        if (page == null || !page.isAdded()) {
+            return;
+        }
+        FragmentManager fm = page.getParentFragmentManager();
+        String entry = entryOf(page);
+        if (entry != null && indexOfEntry(fm, entry) >= 0) {
+            fm.popBackStack(entry, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
+    }
+
+    /**
+     * Pops the pages above the newest page of class {@code target}, and that page too when
+     * {@code includeTarget}. When the target is the first page, all started pages go.
+     */
+    static void popTo(Fragment fragment, Class<?> target, boolean includeTarget) {
+        Fragment page = pageOf(fragment);
+        if (page == null || !page.isAdded()) {
+            return;
+        }
+        FragmentManager fm = page.getParentFragmentManager();
+        String prefix = target.getName() + ENTRY_SEPARATOR;
+        for (int i = fm.getBackStackEntryCount() - 1; i >= 0; i--) {
+            String name = fm.getBackStackEntryAt(i).getName();
+            if (name != null && name.startsWith(prefix)) {
+                fm.popBackStack(name, includeTarget ? FragmentManager.POP_BACK_STACK_INCLUSIVE : 0);
+                return;
+            }
+        }
+        // Not a started page: the first page of the container, below all entries.
+        if (!includeTarget && fm.getBackStackEntryCount() > 0) {
+            Fragment root = rootOf(fm, page.getId());
+            if (root != null && target.isInstance(root)) {
+                popToRoot(fm);
+            }
+        }
+    }
+
+    /**
+     * Pops every started page, leaving the first one.
+     */
+    static void popToRoot(FragmentManager fm) {
+        if (fm.getBackStackEntryCount() > 0) {
+            fm.popBackStack(fm.getBackStackEntryAt(0).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
+    }
+
+    /**
+     * The top page of a container: the last added fragment there that is not hidden.
+     */
+    @Nullable
+    public static Fragment top(FragmentManager fm, int containerId) {
+        List<Fragment> fragments = fm.getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            Fragment f = fragments.get(i);
+            if (f != null && f.getId() == containerId && f.isAdded() && !f.isHidden()) {
+                return f;
+            }
+        }
+        return fm.findFragmentById(containerId);
+    }
+
+    @Nullable
+    private static Fragment rootOf(FragmentManager fm, int containerId) {
+        for (Fragment f : fm.getFragments()) {
+            if (f != null && f.getId() == containerId && entryOf(f) == null) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Offers a back press to the visible fragments nested in {@code fragment} (innermost first) and
+     * then to {@code fragment} itself; true when one of them consumed it.
+     */
+    public static boolean dispatchBackPressed(Fragment fragment) {
+        if (fragment == null || !fragment.isAdded() || fragment.isHidden()) {
+            return false;
+        }
+        List<Fragment> children = fragment.getChildFragmentManager().getFragments();
+        for (int i = children.size() - 1; i >= 0; i--) {
+            Fragment child = children.get(i);
+            if (child != null && child.isResumed() && !child.isHidden() && child.getUserVisibleHint()
+                    && dispatchBackPressed(child)) {
+                return true;
+            }
+        }
+        return fragment instanceof ISupportFragment && ((ISupportFragment) fragment).onBackPressedSupport();
+    }
+
+    /**
+     * The page a fragment belongs to: itself, or the outermost fragment it is nested in.
+     */
+    static Fragment pageOf(Fragment fragment) {
+        Fragment page = fragment;
+        while (page != null && page.getParentFragment() != null) {
+            page = page.getParentFragment();
+        }
+        return page;
+    }
+
+    @Nullable
+    static String entryOf(Fragment fragment) {
+        Bundle args = fragment.getArguments();
+        return args == null ? null : args.getString(ARG_ENTRY);
+    }
+
+    private static int indexOfEntry(FragmentManager fm, String entry) {
+        for (int i = fm.getBackStackEntryCount() - 1; i >= 0; i--) {
+            if (entry.equals(fm.getBackStackEntryAt(i).getName())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}

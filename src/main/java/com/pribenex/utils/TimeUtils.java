@@ -1,0 +1,5 @@
+package com.pribenex.utils;
+
+/*SKELETON*/
+public class TimeUtils {
+}

@@ -1,0 +1,6 @@
+package com.pribenex.utils.cgyutils;
+
+/*SKELETON*/
+public class AliOssUtils {
+    public interface OnSimpleOssCallback {}
+}

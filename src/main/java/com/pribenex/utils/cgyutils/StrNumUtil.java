@@ -1,0 +1,5 @@
+package com.pribenex.utils.cgyutils;
+
+/*SKELETON*/
+public class StrNumUtil {
+}

@@ -1,0 +1,5 @@
+package com.pribenex.utils.play;
+
+/*SKELETON*/
+public class AutoPlayTool {
+}

@@ -1,0 +1,6 @@
+package com.pribenex.utils.rxjava;
+
+/*SKELETON*/
+public class RxTimerUtil {
+    public interface IRxNext {}
+}

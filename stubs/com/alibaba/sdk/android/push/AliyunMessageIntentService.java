@@ -1,0 +1,37 @@
+/* Stand-in for Aliyun push's AliyunMessageIntentService (library not served; push service not available
+ * in this build): the service the push channel delivers to. Nothing delivers in this build, so
+ * incoming intents are dropped and the callbacks are never called. */
+package com.alibaba.sdk.android.push;
+
+import android.app.IntentService;
+import android.content.Context;
+import android.content.Intent;
+
+import com.alibaba.sdk.android.push.notification.CPushMessage;
+
+import java.util.Map;
+
+public abstract class AliyunMessageIntentService extends IntentService {
+
+    public AliyunMessageIntentService() {
+        super("AliyunMessageIntentService");
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+    }
+
+    protected abstract void onNotification(Context context, String title, String summary, Map<String, String> extraMap);
+
+    protected abstract void onMessage(Context context, CPushMessage cPushMessage);
+
+    protected abstract void onNotificationOpened(Context context, String title, String summary, String extraMap);
+
+    protected abstract void onNotificationClickedWithNoAction(Context context, String title, String summary, String extraMap);
+
+    protected abstract void onNotificationRemoved(Context context, String messageId);
+
+    protected abstract void onNotificationReceivedInApp(Context context, String title, String summary,
+                                                        Map<String, String> extraMap, int openType,
+                                                        String openActivity, String openUrl);
+}

@@ -1,0 +1,8 @@
+/* Stand-in for MVPArms' IView (library not served): the view side of a contract. */
+package com.jess.arms.mvp;
+
+import androidx.annotation.NonNull;
+
+public interface IView {
+    void showMessage(@NonNull String message);
+}
