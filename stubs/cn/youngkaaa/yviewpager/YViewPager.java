@@ -1,7 +1,6 @@
 /* Stand-in for YViewPager (library not served): an androidx ViewPager that pages horizontally or
  * vertically. In vertical mode the touch axes are swapped for the pager's own gesture handling,
- * pages are moved along the Y axis, and scroll offsets are reported in vertical pixels.
- * YViewPager.OnPageChangeListener is ViewPager's own listener type, inherited. */
+ * pages are moved along the Y axis, and scroll offsets are reported in vertical pixels. */
 package cn.youngkaaa.yviewpager;
 
 import android.content.Context;
@@ -20,6 +19,10 @@ public class YViewPager extends ViewPager {
     public static final int HORIZONTAL = 1;
 
     private int mDirection = HORIZONTAL;
+
+    /** Page change callbacks of a YViewPager (offsets in pixels along its direction). */
+    public interface OnPageChangeListener extends ViewPager.OnPageChangeListener {
+    }
 
     public YViewPager(@NonNull Context context) {
         super(context);

@@ -2,7 +2,7 @@ package com.cyletec;
 
 import android.util.Log;
 
-import com.cyletec.libutils.Cache;
+import com.pribenex.base.utilbox.Cache;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -31,6 +31,7 @@ import com.cyletec.earthframework.utils.EarthConstants;
 import com.cyletec.earthframework.utils.EarthUtils;
 import com.cyletec.earthframework.utils.GPSUtils;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -58,7 +59,7 @@ public class EarthView extends FrameLayout {
     public static final double LOCATION_ALTITUDE = 3000d;
 
     protected SceneView mSceneView;
-    protected MarkerLayout mMarkerLayout;
+    private MarkerLayout mMarkerLayout;
     private final EarthMotion mMotion;
     /** The default listener first, then the added ones; shared with EarthMotion. */
     private final List<IEarthViewListener> mListeners = new CopyOnWriteArrayList<>();
@@ -76,6 +77,8 @@ public class EarthView extends FrameLayout {
     private boolean mAutoRotationSet;
     private MarkerLayout.MarkerHit mPressedMarker;
     private AMapLocationClient mLocationClient;
+    /** Whether the next fix of the running location request flies the camera there. */
+    private boolean mLocatingFlies;
 
     private final Runnable mMapStopRunnable = () -> dispatchMapStop(false);
     private final Runnable mRotationRefresh = () -> mHandler.post(() -> dispatchMapStop(true));
@@ -118,17 +121,13 @@ public class EarthView extends FrameLayout {
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
                 if (mScaleGestureDetector.isInProgress()) return false;
-                for (IEarthViewListener listener : mListeners) {
-                    listener.onScroll(e1, e2, distanceX, distanceY);
-                }
+                dispatch(listener -> listener.onScroll(e1, e2, distanceX, distanceY));
                 return true;
             }
 
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-                for (IEarthViewListener listener : mListeners) {
-                    listener.onFling();
-                }
+                dispatch(IEarthViewListener::onFling);
                 return true;
             }
 
@@ -142,17 +141,13 @@ public class EarthView extends FrameLayout {
         mScaleGestureDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
-                for (IEarthViewListener listener : mListeners) {
-                    listener.onScale(detector);
-                }
+                dispatch(listener -> listener.onScale(detector));
                 return true;
             }
 
             @Override
             public void onScaleEnd(ScaleGestureDetector detector) {
-                for (IEarthViewListener listener : mListeners) {
-                    listener.onScaleEnd(detector);
-                }
+                dispatch(listener -> listener.onScaleEnd(detector));
             }
         });
     }
@@ -171,9 +166,6 @@ public class EarthView extends FrameLayout {
     protected void initSceneView() {
         EarthUtils.getGraphicsOverlay(mSceneView);
         mMarkerLayout.init(mSceneView);
-        if (mMarkerConfig == null) {
-            markerConfig();
-        }
     }
 
     /**
@@ -259,18 +251,52 @@ public class EarthView extends FrameLayout {
     }
 
     /**
-     * Adds a listener. A listener of the same class added earlier is replaced, so a screen that
-     * sets itself up again does not leave its old listener behind.
+     * Adds a listener. A listener of the same class made by the same enclosing object (the same
+     * screen setting itself up again) replaces the earlier one instead of being added twice.
      */
     public EarthView addListener(IEarthViewListener listener) {
         if (listener == null) return this;
         for (IEarthViewListener old : mListeners) {
-            if (old != mDefaultListener && old.getClass() == listener.getClass()) {
+            if (old != mDefaultListener && sameOwner(old, listener)) {
                 mListeners.remove(old);
             }
         }
         mListeners.add(listener);
         return this;
+    }
+
+    /** Same class and, for inner classes, the same enclosing instance. */
+    private static boolean sameOwner(Object a, Object b) {
+        if (a == b) return true;
+        if (a.getClass() != b.getClass()) return false;
+        for (Class<?> c = a.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                if (field.isSynthetic() && field.getName().startsWith("this$")) {
+                    try {
+                        field.setAccessible(true);
+                        if (field.get(a) != field.get(b)) return false;
+                    } catch (Exception e) {
+                        return false;
+                    }
+                }
+            }
+        }
+        return true;
+    }
+
+    /** Runs the call on every listener; one failing listener does not stop the others. */
+    private void dispatch(ListenerCall call) {
+        for (IEarthViewListener listener : mListeners) {
+            try {
+                call.on(listener);
+            } catch (RuntimeException e) {
+                Log.e(TAG, "listener " + listener.getClass().getName() + " failed", e);
+            }
+        }
+    }
+
+    private interface ListenerCall {
+        void on(IEarthViewListener listener);
     }
 
     public EarthView removeListener(IEarthViewListener listener) {
@@ -455,8 +481,6 @@ public class EarthView extends FrameLayout {
         }
     }
 
-    private boolean mLocatingFlies;
-
     private void onLocated(AMapLocation location, boolean flyTo, boolean showLocation, final ILocationListener listener,
                            double minDuration, double maxDuration) {
         boolean located = location != null && location.getErrorCode() == 0;
@@ -502,11 +526,13 @@ public class EarthView extends FrameLayout {
             mHandler.removeCallbacks(mMapStopRunnable);
             mPressedMarker = mMarkerLayout.hitTest(event.getX(), event.getY());
         }
-        for (IEarthViewListener listener : mListeners) {
-            listener.onTouch(mSceneView, event);
-        }
+        dispatch(listener -> listener.onTouch(mSceneView, event));
         if (mPressedMarker != null && mMarkerTouchListener != null) {
-            mMarkerTouchListener.onTouch(mPressedMarker.point, mPressedMarker.points, event);
+            try {
+                mMarkerTouchListener.onTouch(mPressedMarker.point, mPressedMarker.points, event);
+            } catch (RuntimeException e) {
+                Log.e(TAG, "marker touch listener failed", e);
+            }
         }
         mScaleGestureDetector.onTouchEvent(event);
         mGestureDetector.onTouchEvent(event);
@@ -523,23 +549,27 @@ public class EarthView extends FrameLayout {
         MarkerLayout.MarkerHit hit = mPressedMarker != null ? mPressedMarker
                 : mMarkerLayout.hitTest(event.getX(), event.getY());
         if (hit != null) {
-            for (IEarthViewListener listener : mListeners) {
-                listener.onMarkerTap(hit.point, hit.points);
-            }
+            dispatch(listener -> listener.onMarkerTap(hit.point, hit.points));
         } else {
             for (IEarthViewListener listener : mListeners) {
-                if (listener.onNoMarkerTap()) break;
+                try {
+                    if (listener.onNoMarkerTap()) break;
+                } catch (RuntimeException e) {
+                    Log.e(TAG, "listener " + listener.getClass().getName() + " failed", e);
+                }
             }
         }
     }
 
     private void onViewpointChanged(ViewpointChangedEvent event) {
-        for (IEarthViewListener listener : mListeners) {
-            listener.viewpointChanged(event);
-        }
+        dispatch(listener -> listener.viewpointChanged(event));
         IEarthViewListener viewpointListener = mViewpointChangedListener;
         if (viewpointListener != null) {
-            viewpointListener.viewpointChanged(event);
+            try {
+                viewpointListener.viewpointChanged(event);
+            } catch (RuntimeException e) {
+                Log.e(TAG, "viewpoint listener failed", e);
+            }
         }
         if (!mFingerDown) {
             scheduleMapStop();
@@ -561,9 +591,7 @@ public class EarthView extends FrameLayout {
         if (state == EarthState.TOUCH || state == EarthState.INERTIA) {
             mMotion.setState(EarthState.IDLE);
         }
-        for (IEarthViewListener listener : mListeners) {
-            listener.onMapStop();
-        }
+        dispatch(IEarthViewListener::onMapStop);
         if (!fromRotation) {
             mMotion.requestRotation();
         }

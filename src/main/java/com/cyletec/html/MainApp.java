@@ -2,7 +2,7 @@ package com.cyletec.html;
 
 import android.app.Application;
 
-import com.cyletec.libutils.Cache;
+import com.pribenex.base.utilbox.Cache;
 
 public class MainApp extends Application {
 

@@ -2,9 +2,9 @@ package com.cyletec.imageviewer;
 
 import android.content.Context;
 
-import com.cyletec.libutils.DisplayUtils;
+import com.pribenex.base.utilbox.DisplayUtils;
 import com.pribenex.base.imageviewer.imageviewer.ImageInfo;
-import com.cyletec.libutils.ScreenUtils;
+import com.pribenex.base.utilbox.ScreenUtils;
 
 import indi.liyi.viewer.ImageViewer;
 import indi.liyi.viewer.ViewData;

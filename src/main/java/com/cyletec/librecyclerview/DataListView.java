@@ -14,10 +14,10 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jcodecraeer.xrecyclerview.ArrowRefreshHeader;
-import com.jcodecraeer.xrecyclerview.LoadingMoreFooter;
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.cyletec.libutils.DisplayUtils;
+import com.pribenex.base.view.recyclerview.xrecyclerview.ArrowRefreshHeader;
+import com.pribenex.base.view.recyclerview.xrecyclerview.LoadingMoreFooter;
+import com.pribenex.base.view.recyclerview.xrecyclerview.XRecyclerView;
+import com.pribenex.base.utilbox.DisplayUtils;
 
 /**
  * Wraps an XRecyclerView with a DataLoadingView overlay. While the adapter has no items, the

@@ -3,7 +3,7 @@ package com.cyletec.librecyclerview;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.pribenex.base.view.recyclerview.xrecyclerview.XRecyclerView;
 
 public class RecyclerViewUtils {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jess.arms.base.App;
 import com.jess.arms.utils.ArmsUtils;
-import com.cyletec.libutils.Utils;
+import com.pribenex.base.utilbox.Utils;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonParseException;
 import com.cyletec.librxutils.exception.ApiException;
-import com.cyletec.libutils.SingleTaskHandler;
+import com.pribenex.base.utilbox.SingleTaskHandler;
 import com.pribenex.base.view.ToastMaster;
 
 import java.net.SocketTimeoutException;

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.cyletec.librecyclerview.DataListView;
 import com.cyletec.librxutils.entity.BaseDocList;
 import com.cyletec.librxutils.entity.BaseList;
-import com.cyletec.libutils.ArrayUtils;
+import com.pribenex.base.utilbox.ArrayUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

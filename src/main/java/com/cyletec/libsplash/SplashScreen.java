@@ -11,8 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.cyletec.libutils.ArrayUtils;
-import com.cyletec.libutils.ViewUtils;
+import com.pribenex.base.utilbox.ArrayUtils;
+import com.pribenex.base.utilbox.ViewUtils;
 import com.yqritc.scalablevideoview.ScalableVideoView;
 
 import java.io.IOException;

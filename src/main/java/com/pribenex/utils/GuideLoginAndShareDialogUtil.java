@@ -6,6 +6,7 @@ import com.pribenex.R;
 import com.pribenex.base.utilbox.Cache;
 import com.pribenex.mvp.view.base.activity.BaseActivity;
 import com.pribenex.utils.cgyutils.CommonDialogEmpty;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 
 /**
  * Shows the login guide dialog at most once per install and the share guide dialog at most once
@@ -36,7 +37,7 @@ public class GuideLoginAndShareDialogUtil {
         // so whichever trigger fires first suppresses the others.
         if (num_live >= 4) {
             showGuideLoginDialog(mContext);
-            CMobClickAgentUtils.onEvent(mContext, "zhucedenglu_kanshipinchufa");
+            CMobclickAgentUtils.onEvent(mContext, "zhucedenglu_kanshipinchufa");
         }
     }
 
@@ -47,7 +48,7 @@ public class GuideLoginAndShareDialogUtil {
         num_video++;
         if (num_video >= 4) {
             showGuideLoginDialog(mContext);
-            CMobClickAgentUtils.onEvent(mContext, "zhucedenglu_kanshipinchufa");
+            CMobclickAgentUtils.onEvent(mContext, "zhucedenglu_kanshipinchufa");
         }
     }
 
@@ -58,7 +59,7 @@ public class GuideLoginAndShareDialogUtil {
         num_earth_touch++;
         if (num_earth_touch >= 15) {
             showGuideLoginDialog(mContext);
-            CMobClickAgentUtils.onEvent(mContext, "zhucedenglu_shoushicaozuochufa");
+            CMobclickAgentUtils.onEvent(mContext, "zhucedenglu_shoushicaozuochufa");
         }
     }
 
@@ -69,7 +70,7 @@ public class GuideLoginAndShareDialogUtil {
         num_earth_explore++;
         if (num_earth_explore >= 3) {
             showGuideLoginDialog(mContext);
-            CMobClickAgentUtils.onEvent(mContext, "zhucedenglu_dianjitansuochufa");
+            CMobclickAgentUtils.onEvent(mContext, "zhucedenglu_dianjitansuochufa");
         }
     }
 
@@ -80,7 +81,7 @@ public class GuideLoginAndShareDialogUtil {
         num_earth_location++;
         if (num_earth_location >= 2) {
             showGuideLoginDialog(mContext);
-            CMobClickAgentUtils.onEvent(mContext, "zhucedenglu_dianjidingweichufa");
+            CMobclickAgentUtils.onEvent(mContext, "zhucedenglu_dianjidingweichufa");
         }
     }
 
@@ -91,7 +92,7 @@ public class GuideLoginAndShareDialogUtil {
         num_earth_position++;
         if (num_earth_position >= 3) {
             showGuideLoginDialog(mContext);
-            CMobClickAgentUtils.onEvent(mContext, "zhucedenglu_dianjidiqiuqiutichufa");
+            CMobclickAgentUtils.onEvent(mContext, "zhucedenglu_dianjidiqiuqiutichufa");
         }
     }
 
@@ -103,14 +104,14 @@ public class GuideLoginAndShareDialogUtil {
                 return;
             }
             showGuideShareDialog(mContext, runnable);
-            CMobClickAgentUtils.onEvent(mContext, "fenxiang_zhibojiangxiangqingye_guankanzhiboershimiaochufa");
+            CMobclickAgentUtils.onEvent(mContext, "fenxiang_zhibojiangxiangqingye_guankanzhiboershimiaochufa");
             return;
         }
         if (!isNeedShowGuideLogin()) {
             return;
         }
         showGuideLoginDialog(mContext);
-        CMobClickAgentUtils.onEvent(mContext, "zhucedenglu_zhiboxiangqingye_guankanzhiboershimiaochufa");
+        CMobclickAgentUtils.onEvent(mContext, "zhucedenglu_zhiboxiangqingye_guankanzhiboershimiaochufa");
     }
 
     private static boolean isNeedShowGuideLogin(){
@@ -137,11 +138,11 @@ public class GuideLoginAndShareDialogUtil {
                 case R.id.bt_click:
                     builder.closeDialog();
                     ((BaseActivity) mContext).requestNewLogin(false);
-                    CMobClickAgentUtils.onEvent(mContext, "zhucedenglu");
+                    CMobclickAgentUtils.onEvent(mContext, "zhucedenglu");
                     break;
                 case R.id.iv_close:
                     builder.closeDialog();
-                    CMobClickAgentUtils.onEvent(mContext, "zhucedenglu_dengluyindaotishikuang_dianjiguanbi");
+                    CMobclickAgentUtils.onEvent(mContext, "zhucedenglu_dengluyindaotishikuang_dianjiguanbi");
                     break;
             }
         })).create().show();
@@ -167,7 +168,7 @@ public class GuideLoginAndShareDialogUtil {
             switch (v.getId()) {
                 case R.id.bt_click:
                     builder.closeDialog();
-                    CMobClickAgentUtils.onEvent(mContext,"zhibojianxiangqingye_fenxiangyindaotishikuang_dianjiqufenxiang");
+                    CMobclickAgentUtils.onEvent(mContext,"zhibojianxiangqingye_fenxiangyindaotishikuang_dianjiqufenxiang");
                     // runnable runs only on the share button, after the dialog closes, so it must
                     // be non-null by then.
                     runnable.run();

@@ -21,7 +21,7 @@ import com.pribenex.R;
 import com.pribenex.base.html.WebActivity;
 import com.pribenex.base.imageviewer.imageviewer.ImageViewerActivity;
 import com.pribenex.base.logger.MSLog;
-import com.pribenex.base.utilbox.AnimUtils;
+import com.cyletec.libutils.AnimUtils;
 import com.pribenex.base.utilbox.ArrayUtils;
 import com.pribenex.base.utilbox.Cache;
 import com.pribenex.base.utilbox.DeviceUtils;

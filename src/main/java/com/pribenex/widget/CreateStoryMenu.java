@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.pribenex.R;
 import com.pribenex.base.view.views.listener.OnViewItemClickListener;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.commonDialog.CommonPopupWindow;
 
 /**
@@ -55,7 +55,7 @@ public class CreateStoryMenu implements CommonPopupWindow.ViewInterface {
         view.findViewById(R.id.bt_taikong).setOnClickListener(view2 -> {
             if (mListener != null) {
                 mListener.onItemClick(view,0, null);
-                CMobClickAgentUtils.onEvent(mContext,"space-4");
+                CMobclickAgentUtils.onEvent(mContext,"space-4");
             }
             if (popupWindow != null) {
                 popupWindow.dismiss();
@@ -66,7 +66,7 @@ public class CreateStoryMenu implements CommonPopupWindow.ViewInterface {
         view.findViewById(R.id.bt_ditu).setOnClickListener(view2 -> {
             if (mListener != null) {
                 mListener.onItemClick(view,1, null);
-                CMobClickAgentUtils.onEvent(mContext,"footprint-4");
+                CMobclickAgentUtils.onEvent(mContext,"footprint-4");
             }
             if (popupWindow != null) {
                 popupWindow.dismiss();

@@ -25,10 +25,10 @@ import com.cyletec.earthui.R;
 import com.cyletec.earthui.gallery.ui.BaseNewsDetailHelper;
 import com.cyletec.earthui.gallery.ui.CollapsingToolbarLayoutState;
 import com.cyletec.earthui.gallery.ui.CustomCoordinatorLayout;
-import com.cyletec.libutils.ArrayUtils;
-import com.cyletec.libutils.DisplayUtils;
-import com.cyletec.libutils.ScreenUtils;
-import com.cyletec.libutils.ViewUtils;
+import com.pribenex.base.utilbox.ArrayUtils;
+import com.pribenex.base.utilbox.DisplayUtils;
+import com.pribenex.base.utilbox.ScreenUtils;
+import com.pribenex.base.utilbox.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.cyletec.libutils.ArrayUtils;
-import com.cyletec.libutils.DisplayUtils;
+import com.pribenex.base.utilbox.ArrayUtils;
+import com.pribenex.base.utilbox.DisplayUtils;
 
 import java.util.List;
 

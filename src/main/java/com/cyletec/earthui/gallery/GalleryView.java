@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.orhanobut.logger.Logger;
-import com.cyletec.libutils.ArrayUtils;
-import com.cyletec.libutils.DisplayUtils;
-import com.cyletec.libutils.ViewUtils;
+import com.pribenex.base.utilbox.ArrayUtils;
+import com.pribenex.base.utilbox.DisplayUtils;
+import com.pribenex.base.utilbox.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.cyletec.libutils.DisplayUtils;
+import com.pribenex.base.utilbox.DisplayUtils;
 
 public class TranslationPageTransformer implements ViewPager.PageTransformer {
 

@@ -17,8 +17,8 @@ import com.orhanobut.logger.Logger;
 import com.cyletec.DeleteTileWhenOverUtil;
 import com.cyletec.earthframework.EarthView;
 import com.cyletec.earthui.gesture.PullRefreshGesture.RefreshListener;
-import com.cyletec.libutils.DisplayUtils;
-import com.cyletec.libutils.ScreenUtils;
+import com.pribenex.base.utilbox.DisplayUtils;
+import com.pribenex.base.utilbox.ScreenUtils;
 
 import java.lang.ref.SoftReference;
 

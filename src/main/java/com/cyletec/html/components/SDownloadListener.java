@@ -8,10 +8,10 @@ import android.webkit.URLUtil;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.selbeto.xsdk.downloadmanager.core.DownloadConfig;
+import com.pribenex.base.download.core.DownloadConfig;
 import com.pribenex.base.view.dialog.BaseDialog;
 import com.cyletec.librxpermission.RxPermissionUtils;
-import com.cyletec.libutils.Cache;
+import com.pribenex.base.utilbox.Cache;
 
 import java.io.File;
 

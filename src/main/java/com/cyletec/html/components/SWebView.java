@@ -35,8 +35,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.orhanobut.logger.Logger;
 import com.cyletec.html.R;
 import com.pribenex.base.view.dialog.BaseDialog;
-import com.cyletec.libutils.MimeUtils;
-import com.cyletec.libutils.StringUtils;
+import com.pribenex.base.utilbox.MimeUtils;
+import com.pribenex.base.utilbox.StringUtils;
 import com.pribenex.base.view.ToastMaster;
 
 import java.lang.reflect.InvocationTargetException;

@@ -10,8 +10,8 @@ import android.util.Log;
 import androidx.core.content.FileProvider;
 
 import com.orhanobut.logger.Logger;
-import com.selbeto.xsdk.downloadmanager.core.DownloadConfig;
-import com.cyletec.libutils.MimeUtils;
+import com.pribenex.base.download.core.DownloadConfig;
+import com.pribenex.base.utilbox.MimeUtils;
 import com.pribenex.base.view.ToastMaster;
 
 import java.io.File;

@@ -14,7 +14,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.pribenex.base.view.dialog.BaseDialog;
 import com.pribenex.base.view.dialog.CustomProgressDialog;
-import com.cyletec.librxutils.GPSUtils;
+import com.cyletec.earthframework.utils.GPSUtils;
 import com.cyletec.librxutils.IValueObservable;
 import com.cyletec.librxutils.RxProvider;
 import com.cyletec.librxutils.entity.BaseDocList;

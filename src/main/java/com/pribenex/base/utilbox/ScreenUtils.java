@@ -20,6 +20,14 @@ public class ScreenUtils {
         return getRealSize().x;
     }
 
+    /**
+     * Screen width in pixels from the context's display metrics.
+     */
+    public static int getWidth(Context context) {
+        Context c = context != null ? context : Utils.getApp();
+        return c.getResources().getDisplayMetrics().widthPixels;
+    }
+
     public static int getHeight() {
         return getRealSize().y;
     }

@@ -119,6 +119,13 @@ public final class Utils {
     }
 
     /**
+     * The SharedPreferences store shared by utility classes.
+     */
+    public static SPUtils getSpUtils4Utils() {
+        return SPUtils.getInstance("Utils");
+    }
+
+    /**
      * A new .mp4 path for an edited/generated video in the app's movie directory.
      */
     public static String generateVideoPath(Context context) {

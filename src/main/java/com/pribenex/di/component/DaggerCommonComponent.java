@@ -158,7 +158,7 @@ public final class DaggerCommonComponent implements CommonComponent {
     // view is the builder's view.
     this.commonPresenterProvider =
         DoubleCheck.provider(
-            CommonPresenter_Factory.create(commonModelProvider, viewProvider));
+            CommonPresenter_Factory.create((Provider) commonModelProvider, viewProvider));
   }
 
   /**

@@ -24,7 +24,7 @@ import com.pribenex.mvp.view.base.fragment.BaseFragment;
 import com.pribenex.mvp.view.story.adapter.AddressAdapter;
 import com.pribenex.mvp.view.story.fragment.FragmentPhotoEdit;
 import com.pribenex.mvp.view.story.fragment.FragmentPhotoSelect;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class PhotoPresenter extends BasePresenter<StoryContract.Model, StoryCont
             // Request code 14114 must match the one checked in onFragmentResult.
             FragmentPhotoSelect.mPhotoAddress = photoAddressList.get(position);
             mRootView.startForResult(new FragmentPhotoSelect(), 14114);
-            CMobClickAgentUtils.onEvent(mRootView.getActivity(), "zj-chuangjian-xuanze");
+            CMobclickAgentUtils.onEvent(mRootView.getActivity(), "zj-chuangjian-xuanze");
         });
         mDataListView.setAdapter(addressAdapter);
         loaderManager = mRootView.getActivity().getLoaderManager();

@@ -47,7 +47,7 @@ import com.pribenex.mvp.model.entity.story.UploadSign;
 import com.pribenex.mvp.view.base.fragment.BaseFragment;
 import com.pribenex.mvp.view.story.adapter.PhotoEditAdapter;
 import com.pribenex.mvp.view.story.fragment.FragmentStoryPreview;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.TimeUtils;
 import com.pribenex.utils.Utils;
 import com.pribenex.utils.cgyutils.AliOssUtils;
@@ -499,7 +499,7 @@ public class StoryEditPresenter extends BasePresenter<StoryContract.Model, Story
         dialogView.findViewById(R.id.bt_cancel).setOnClickListener(v -> {
             dialog.cancel();
             EventBus.getDefault().post(new BaseResponse(10));
-            CMobClickAgentUtils.onEvent(mRootView.getActivity(), "zj-chuangjian-fabushibai-chongshi");
+            CMobclickAgentUtils.onEvent(mRootView.getActivity(), "zj-chuangjian-fabushibai-chongshi");
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         dialogView.findViewById(R.id.bt_retry).setOnClickListener(v -> {
@@ -507,7 +507,7 @@ public class StoryEditPresenter extends BasePresenter<StoryContract.Model, Story
             if (callback != null) {
                 callback.run();
             }
-            CMobClickAgentUtils.onEvent(mRootView.getActivity(), "zj-chuangjian-fabushibai-tuichu");
+            CMobclickAgentUtils.onEvent(mRootView.getActivity(), "zj-chuangjian-fabushibai-tuichu");
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         dialog.setContentView(dialogView);

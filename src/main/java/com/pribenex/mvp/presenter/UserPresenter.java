@@ -25,7 +25,7 @@ import com.pribenex.mvp.view.base.activity.BaseActivity;
 import com.pribenex.mvp.view.main.activity.MainActivity;
 import com.pribenex.mvp.view.user.activity.BindPhoneActivity;
 import com.pribenex.ugc.utils.ThreadUtils;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.ShenCeMaiDianUtils;
 import com.pribenex.utils.ShuJuMaiDianUtils;
 import com.pribenex.utils.Utils;
@@ -143,7 +143,7 @@ public class UserPresenter extends BasePresenter<UserContract.Model, UserContrac
                                 if ("wechat".equalsIgnoreCase(login_type) && TextUtils.isEmpty(userInfo.getToken())) {
                                     //微信登录，但未查询到 open_id，用户需绑定/注册手机号
                                     BindPhoneActivity.start(mRootView.getActivity(), userInfo.getUser_id());
-                                    CMobClickAgentUtils.onEvent(mRootView.getActivity(), "dlzc-wx-bangding");
+                                    CMobclickAgentUtils.onEvent(mRootView.getActivity(), "dlzc-wx-bangding");
 
                                 } else {
                                     //登录成功

@@ -30,7 +30,7 @@ import com.pribenex.mvp.view.main.activity.MainActivity;
 import com.pribenex.mvp.view.main.fragment.FragmentSiteDetail;
 import com.pribenex.mvp.view.search.adapter.CommonAdapterUtil;
 import com.pribenex.mvp.view.user.fragment.FragmentUserDetail;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.Utils;
 import com.pribenex.utils.cgyutils.CommonLiveUtil;
 import com.pribenex.utils.cgyutils.EasyEventBusUtils;
@@ -459,7 +459,7 @@ public class FragmentPointVideoPlay extends BaseFragment<CommonPresenter> implem
                 if (!BaseActivity.checkLogin())
                     return;
                 showCommentOnePop(view.getId() == R.id.bt_comment_tv);
-                CMobClickAgentUtils.onEvent(mContext, "shipingxiangqing_pinglun");
+                CMobclickAgentUtils.onEvent(mContext, "shipingxiangqing_pinglun");
                 break;
             case R.id.fragment_point_video_play_like_btn:
                 if (!BaseActivity.checkLogin())

@@ -19,7 +19,7 @@ import com.pribenex.mvp.model.entity.LiveMusicEntity;
 import com.pribenex.mvp.presenter.CommonPresenter;
 import com.pribenex.mvp.view.base.fragment.BaseFragment;
 import com.pribenex.mvp.view.main.adapter.LiveMusicAdapter;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.cgyutils.StrNumUtil;
 import com.pribenex.widget.LiveMusicPlayer;
 
@@ -109,7 +109,7 @@ public class UgcMusicSelectFragment extends BaseFragment<CommonPresenter> implem
             if (musicSelectListener != null) {
                 musicSelectListener.onMusicEntitySelected(musicEntity);
             }
-            CMobClickAgentUtils.onEvent(mContext, "zhibo_bgmliebiao_dianjibgm", "yinyueid",musicEntity.getId(),"yinyuebiaoti",musicEntity.getName());
+            CMobclickAgentUtils.onEvent(mContext, "zhibo_bgmliebiao_dianjibgm", "yinyueid",musicEntity.getId(),"yinyuebiaoti",musicEntity.getName());
 
         });
         rv.setAdapter(adapter);

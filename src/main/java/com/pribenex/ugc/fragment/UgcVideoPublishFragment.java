@@ -25,7 +25,7 @@ import com.pribenex.mvp.view.story.fragment.FragmentAddressEdit;
 import com.pribenex.mvp.view.story.fragment.FragmentTopicForCreate;
 import com.pribenex.ugc.model.MediaInfo;
 import com.pribenex.ugc.utils.UgcPublishBusinessManager;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.Utils;
 import com.pribenex.utils.cgyutils.DateUtil;
 import com.pribenex.utils.cgyutils.EasyEventBusUtils;
@@ -211,14 +211,14 @@ public class UgcVideoPublishFragment extends BaseFragment<CommonPresenter> imple
                 // true also pops UgcVideoSelectFragment itself. This runs after the publish work
                 // has been handed off.
                 popTo(UgcVideoSelectFragment.class, true);
-                CMobClickAgentUtils.onEvent(MainActivity.getInstance(), "fabu_bianjiye_fabu");
+                CMobclickAgentUtils.onEvent(MainActivity.getInstance(), "fabu_bianjiye_fabu");
                 break;
             case R.id.bt_address:
                 FragmentAddressEdit.start(this, address, 14113, mContext);
                 break;
             case R.id.fragment_publish_iv_cover:
                 UgcVideoCoverEditFragment.start(this, mediaInfo.filePath);
-                CMobClickAgentUtils.onEvent(MainActivity.getInstance(), "fabu_dianjichongshi");
+                CMobclickAgentUtils.onEvent(MainActivity.getInstance(), "fabu_dianjichongshi");
                 break;
             case R.id.bt_topic:
                 startForResult(FragmentTopicForCreate.newInstance(), 14115);

@@ -21,7 +21,7 @@ import com.pribenex.mvp.view.main.activity.MainActivity;
 import com.pribenex.mvp.view.main.fragment.FragmentVideoDetailRecommend;
 import com.pribenex.mvp.view.story.fragment.FragmentMapDetail;
 import com.pribenex.ugc.model.MediaInfo;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.ShuJuMaiDianUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
@@ -174,7 +174,7 @@ public class UgcPublishFloatView extends FrameLayout {
         failRetryBtn.setOnClickListener(v -> {
             // The card is hidden before the retry callback runs.
             MainActivity.getInstance().hideUgcPublishFloatView();
-            CMobClickAgentUtils.onEvent(MainActivity.getInstance(), "fabu_bianjiye_shezhifengmian");
+            CMobclickAgentUtils.onEvent(MainActivity.getInstance(), "fabu_bianjiye_shezhifengmian");
             runnable.run();
             SensorsDataAutoTrackHelper.trackViewOnClick(v); });
         failCloseIv.setVisibility(VISIBLE);

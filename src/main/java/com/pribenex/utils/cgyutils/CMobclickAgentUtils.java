@@ -60,6 +60,33 @@ public class CMobclickAgentUtils {
 
 
     /**
+     * Two key/value pairs, with the same guards as the one-pair overload. The values may be
+     * numbers (ids); they are sent as text.
+     */
+    public static void onEvent(Context context, String eventString, String key1, Object value1, String key2, Object value2){
+        if(null == context){
+            return;
+        }
+        if(TextUtils.isEmpty(eventString)){
+            return;
+        }
+        Map<String, String> map = StrNumUtil.generateMap(key1, String.valueOf(value1));
+        map.put(key2, String.valueOf(value2));
+        CLog.mobclick("eventString:"+eventString+"map:"+ map.toString());
+        MobclickAgent.onEvent(context, eventString, map);
+    }
+
+    /**
+     * 搜索->综合->点击更多. type is the search type of the section whose "more" was tapped (the
+     * same codes as search_dianji_jieguo, plus 80 video and 100 scenic spot); it is sent as the
+     * event's "type" value.
+     */
+    public static void search_zonghe_diianji_gengduo(Context context, int type){
+        CMobclickAgentUtils.onEvent(context, "ss-zonghe-gengduo", "type", String.valueOf(type));
+    }
+
+
+    /**
      * 搜索->点击结果
      * @param viewPagerCurrentIndex
      */

@@ -1,11 +1,36 @@
 package com.pribenex.utils.cgyutils;
 
-/*SKELETON*/
+import android.view.View;
+
+/**
+ * Small callback types the adapters, dialogs and screens hand to each other.
+ */
 public class CommonAdapterListener {
-    public interface VoidListener {}
-    public interface IntListener {}
-    public interface BeanListener {}
-    public interface StringListener {}
-    public interface ViewListener {}
-    public interface IntBeanListener {}
+
+    private CommonAdapterListener() {
+    }
+
+    public interface VoidListener {
+        void onClick();
+    }
+
+    public interface IntListener {
+        void onClick(int value);
+    }
+
+    public interface StringListener {
+        void onClick(String value);
+    }
+
+    public interface ViewListener {
+        void onClick(View view);
+    }
+
+    public interface BeanListener<T> {
+        void onClick(T bean);
+    }
+
+    public interface IntBeanListener<T> {
+        void onClick(int position, T bean);
+    }
 }

@@ -2,7 +2,7 @@ package com.pribenex.utils.commonDialog;
 
 import android.view.Window;
 
-import com.pribenex.utils.ViewUtils;
+import com.pribenex.base.utilbox.ViewUtils;
 
 /*
  * dialog   全屏显示

@@ -13,7 +13,7 @@ import com.pribenex.mvp.view.main.activity.MainActivity;
 import com.pribenex.mvp.view.search.adapter.CommonAdapterUtil;
 import com.pribenex.ugc.fragment.UgcMapSelectFragment;
 import com.pribenex.ugc.fragment.UgcVideoSelectFragment;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.ShuJuMaiDianUtils;
 import com.pribenex.utils.cgyutils.CommonAdapterListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -98,18 +98,18 @@ public class ChooseCreateContentPop extends BaseLazyPopupWindow implements View.
             // null item logs the topic name as "".
             if (CommonAdapterUtil.is_topic_detail(scene)) {
                 if (index == 0) {
-                    CMobClickAgentUtils.onEvent(mContext, "huatixiangqing_canyuhuati_zuji",
+                    CMobclickAgentUtils.onEvent(mContext, "huatixiangqing_canyuhuati_zuji",
                             "huatimingcheng", mItem != null ? mItem.getTopic_name() : "");
                 } else if (index == 1) {
-                    CMobClickAgentUtils.onEvent(mContext, "huatixiangqing_canyuhuati_shipin",
+                    CMobclickAgentUtils.onEvent(mContext, "huatixiangqing_canyuhuati_shipin",
                             "huatimingcheng", mItem != null ? mItem.getTopic_name() : "");
                 }
             } else if (CommonAdapterUtil.is_user_page_or_me(scene)) {
                 if (index == 0) {
-                    CMobClickAgentUtils.onEvent(mContext, "wode_fabu_zuji");
+                    CMobclickAgentUtils.onEvent(mContext, "wode_fabu_zuji");
                     ShuJuMaiDianUtils.onEventMineMoreClick("添加MAP");
                 } else if (index == 1) {
-                    CMobClickAgentUtils.onEvent(mContext, "wode_fabu_shipin");
+                    CMobclickAgentUtils.onEvent(mContext, "wode_fabu_shipin");
                     ShuJuMaiDianUtils.onEventMineMoreClick("添加视频");
                 }
             }

@@ -15,7 +15,7 @@ import com.pribenex.mvp.model.api.service.CommonService;
 import com.pribenex.mvp.model.entity.RemindEntity;
 import com.pribenex.mvp.view.base.activity.BaseActivity;
 import com.pribenex.mvp.view.user.adapter.RemindAdapter;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.List;
@@ -66,7 +66,7 @@ public class ProgrammePop extends BaseLazyPopupWindow {
                                 item.setIs_subscribe(isSubscribe);
                                 adapter.notifyDataSetChanged();
                                 ToastMaster.showToast(mContext, isSubscribe ? "预约成功" : "取消预约成功");
-                                CMobClickAgentUtils.onEvent(mContext, isSubscribe ? "zb-jiemudan-tixingwo" : "zb-jiemudan-quxiao");
+                                CMobclickAgentUtils.onEvent(mContext, isSubscribe ? "zb-jiemudan-tixingwo" : "zb-jiemudan-quxiao");
                             }
                         });
             }

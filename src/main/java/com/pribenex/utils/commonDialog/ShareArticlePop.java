@@ -25,7 +25,7 @@ import com.pribenex.base.utilbox.RxUtils;
 import com.pribenex.base.utilbox.ViewUtils;
 import com.pribenex.base.view.ToastMaster;
 import com.pribenex.mvp.model.entity.earth.ArticleDetail;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.ShareUtils;
 import com.pribenex.utils.Utils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -84,7 +84,7 @@ public class ShareArticlePop extends BaseLazyPopupWindow implements View.OnClick
     public void onClick(View v) {
         int id = v.getId();
         // Every click is reported to analytics by view id before it is handled.
-        CMobClickAgentUtils.article_pop(mContext, id);
+        CMobclickAgentUtils.article_pop(mContext, id);
         if (id == R.id.share_haibao) {
             // mContext must be a FragmentActivity here, and an Activity in onShare. Poster mode
             // starts only once storage permission is granted. The poster button is then hidden, so

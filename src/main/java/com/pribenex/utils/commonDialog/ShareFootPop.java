@@ -27,7 +27,7 @@ import com.pribenex.mvp.model.api.service.CommonBody;
 import com.pribenex.mvp.model.api.service.CommonService;
 import com.pribenex.mvp.model.entity.UserInfo;
 import com.pribenex.mvp.model.entity.story.StoryDetail;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.ShareUtils;
 import com.pribenex.utils.ShuJuMaiDianUtils;
 import com.pribenex.utils.Utils;
@@ -93,7 +93,7 @@ public class ShareFootPop extends BaseLazyPopupWindow implements View.OnClickLis
     @Override
     public void onClick(View v) {
         // Analytics are logged before the switch, so every button is recorded, including cancel.
-        CMobClickAgentUtils.live_foot_and_video(mContext, type, v.getId());
+        CMobclickAgentUtils.live_and_foot(mContext, type, v.getId());
 
         switch (v.getId()) {
             case R.id.share_weixin:

@@ -30,7 +30,7 @@ import com.pribenex.mvp.model.api.service.CommonService;
 import com.pribenex.mvp.model.entity.LiveEntity;
 import com.pribenex.mvp.model.entity.SharePosterBgEntity;
 import com.pribenex.mvp.view.main.fragment.FragmentHomeLive;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.ShareUtils;
 import com.pribenex.utils.ShenCeMaiDianUtils;
 import com.pribenex.utils.ShuJuMaiDianUtils;
@@ -189,7 +189,7 @@ public class ShareLivePop extends BaseLazyPopupWindow implements View.OnClickLis
         int id = v.getId();
 
         // Click statistics are recorded for every click before it is handled.
-        CMobClickAgentUtils.live_foot_and_video(mContext, type, id);
+        CMobclickAgentUtils.live_and_foot(mContext, type, id);
 
         if (id == R.id.share_haibao) {
             ShenCeMaiDianUtils.RoomShare("海报", mItem);

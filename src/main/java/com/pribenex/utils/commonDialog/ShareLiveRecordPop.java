@@ -23,7 +23,7 @@ import com.pribenex.mvp.model.api.service.CommonBody;
 import com.pribenex.mvp.model.api.service.CommonService;
 import com.pribenex.mvp.model.entity.LiveEntity;
 import com.pribenex.mvp.model.entity.VideoShareAddLogoEntity;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.ShareUtils;
 import com.pribenex.utils.ShenCeMaiDianUtils;
 import com.pribenex.utils.ShuJuMaiDianUtils;
@@ -148,7 +148,7 @@ public class ShareLiveRecordPop extends BaseLazyPopupWindow implements View.OnCl
     public void onClick(View v) {
         // Reports every click with the popup type and the clicked view id before dispatch,
         // including cancel and unhandled ids.
-        CMobClickAgentUtils.share_record(mContext, type, v.getId());
+        CMobclickAgentUtils.share_record(mContext, type, v.getId());
         switch (v.getId()) {
             case R.id.share_weixin:
                 // onShareListener is assumed non-null. Both show methods always set it.

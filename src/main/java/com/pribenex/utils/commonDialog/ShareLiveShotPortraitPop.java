@@ -19,7 +19,7 @@ import com.pribenex.base.utilbox.ViewUtils;
 import com.pribenex.base.view.ToastMaster;
 import com.pribenex.mvp.model.entity.AppConfig;
 import com.pribenex.mvp.model.entity.LiveEntity;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.ShareUtils;
 import com.pribenex.utils.ShuJuMaiDianUtils;
 import com.pribenex.utils.cgyutils.CommonLiveUtil;
@@ -77,7 +77,7 @@ public class ShareLiveShotPortraitPop extends BaseLazyPopupWindow implements Vie
     public void onClick(View v) {
         int id = v.getId();
         // Click statistics are sent before the switch, so every tap is counted, cancel included.
-        CMobClickAgentUtils.share_shot(mContext, type, id);
+        CMobclickAgentUtils.share_shot(mContext, type, id);
         switch (id) {
             case R.id.share_weixin:
                 onShare(SHARE_MEDIA.WEIXIN);

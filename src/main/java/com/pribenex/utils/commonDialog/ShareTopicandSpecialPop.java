@@ -32,7 +32,7 @@ import com.pribenex.mvp.model.entity.LiveSpecialDetailEntity;
 import com.pribenex.mvp.model.entity.SharePosterBgEntity;
 import com.pribenex.mvp.model.entity.TopicsBean;
 import com.pribenex.mvp.view.main.fragment.FragmentLiveSpecialDetail;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.ShareUtils;
 import com.pribenex.utils.ShenCeMaiDianUtils;
 import com.pribenex.utils.Utils;
@@ -120,7 +120,7 @@ public class ShareTopicandSpecialPop extends BaseLazyPopupWindow implements View
     public void onClick(View view) {
         int viewId = view.getId();
         // This is logged for every tapped view, including the dimmed area.
-        CMobClickAgentUtils.live_foot_and_video(mContext, type, viewId);
+        CMobclickAgentUtils.live_and_foot(mContext, type, viewId);
         if (viewId == R.id.share_haibao) {
             // Analytics fire only for type 71, before permission is asked, so a refused permission
             // is still counted.

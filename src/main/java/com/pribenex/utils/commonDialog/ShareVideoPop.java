@@ -31,7 +31,7 @@ import com.pribenex.mvp.model.api.service.CommonBody;
 import com.pribenex.mvp.model.api.service.CommonService;
 import com.pribenex.mvp.model.entity.SharePosterBgEntity;
 import com.pribenex.mvp.model.entity.VideoEntity;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.ShareUtils;
 import com.pribenex.utils.ShenCeMaiDianUtils;
 import com.pribenex.utils.ShuJuMaiDianUtils;
@@ -121,7 +121,7 @@ public class ShareVideoPop extends BaseLazyPopupWindow implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        CMobClickAgentUtils.live_foot_and_video(mContext, type, v.getId());
+        CMobclickAgentUtils.live_and_foot(mContext, type, v.getId());
         switch (v.getId()) {
             case R.id.share_weixin:
                 listener.onShare(SHARE_MEDIA.WEIXIN, isHaiBao);

@@ -21,7 +21,7 @@ import com.pribenex.R;
 import com.pribenex.base.logger.MSLog;
 import com.pribenex.base.qrcode.zxing.ZXingUtils;
 import com.pribenex.mvp.model.entity.StartEntity;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.Constants;
 import com.pribenex.utils.Utils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -236,7 +236,7 @@ public class ShareDialog extends DialogFragment {
             if (mOnUmengShareListener != null) {
                 mOnUmengShareListener.onShare(SHARE_MEDIA.QQ);
             }
-            CMobClickAgentUtils.onEvent(getActivity(), "storyshareqq-4");
+            CMobclickAgentUtils.onEvent(getActivity(), "storyshareqq-4");
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         //WeChat share
@@ -251,7 +251,7 @@ public class ShareDialog extends DialogFragment {
             if (mOnUmengShareListener != null) {
                 mOnUmengShareListener.onShare(SHARE_MEDIA.WEIXIN);
             }
-            CMobClickAgentUtils.onEvent(getActivity(), "storysharefriend-4");
+            CMobclickAgentUtils.onEvent(getActivity(), "storysharefriend-4");
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         //WeChat circle share
@@ -266,7 +266,7 @@ public class ShareDialog extends DialogFragment {
             if (mOnUmengShareListener != null) {
                 mOnUmengShareListener.onShare(SHARE_MEDIA.WEIXIN_CIRCLE);
             }
-            CMobClickAgentUtils.onEvent(getActivity(), "storysharesquare-4");
+            CMobclickAgentUtils.onEvent(getActivity(), "storysharesquare-4");
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         //Sina sharing
@@ -281,7 +281,7 @@ public class ShareDialog extends DialogFragment {
             if (mOnUmengShareListener != null) {
                 mOnUmengShareListener.onShare(SHARE_MEDIA.SINA);
             }
-            CMobClickAgentUtils.onEvent(getActivity(), "storyshareweibo-4");
+            CMobclickAgentUtils.onEvent(getActivity(), "storyshareweibo-4");
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         //Generate poster with a QR code of the article link
@@ -309,7 +309,7 @@ public class ShareDialog extends DialogFragment {
                 poster.setVisibility(View.GONE);
                 posterdownload.setVisibility(View.VISIBLE);
             }
-            CMobClickAgentUtils.onEvent(getActivity(), "storysharesave-4");
+            CMobclickAgentUtils.onEvent(getActivity(), "storysharesave-4");
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         //Save poster

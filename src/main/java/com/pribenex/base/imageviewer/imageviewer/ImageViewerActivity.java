@@ -1,6 +1,7 @@
 package com.pribenex.base.imageviewer.imageviewer;
 
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -48,20 +49,16 @@ public class ImageViewerActivity extends BaseAppActivity {
     }
 
     public void showImage(String url, View source) {
-        showImage(url, 0, source);
+        if (TextUtils.isEmpty(url)) return;
+        showImage(new String[]{url}, 0, source);
     }
 
     /**
-     * url may hold several addresses separated by commas; index picks the first one shown.
+     * Opens the viewer on images, starting at index.
      */
-    public void showImage(String url, int index, View source) {
-        if (TextUtils.isEmpty(url)) return;
-        List<String> images = new ArrayList<>();
-        for (String part : url.split(",")) {
-            if (!TextUtils.isEmpty(part.trim())) images.add(part.trim());
-        }
-        if (images.isEmpty()) return;
-        showImages(initImageInfo(images.toArray(new String[0]), index, source));
+    public void showImage(String[] images, int index, View source) {
+        if (images == null || images.length == 0) return;
+        showImages(initImageInfo(images, index, source));
     }
 
     public ImageViewer getImageViewer() {
@@ -73,6 +70,20 @@ public class ImageViewerActivity extends BaseAppActivity {
         }
         mImageViewer.bringToFront();
         return mImageViewer;
+    }
+
+    /**
+     * The back key closes an open viewer before anything else sees it.
+     */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && mImageViewer != null && mImageViewer.isShowing()) {
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                mImageViewer.onBackPressed();
+            }
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
     }
 
     @Override

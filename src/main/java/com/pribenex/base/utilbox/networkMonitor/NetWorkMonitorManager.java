@@ -1,10 +1,12 @@
 package com.pribenex.base.utilbox.networkMonitor;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -21,6 +23,9 @@ import java.util.Map;
 /**
  * Watches connectivity and calls the {@link NetWorkMonitor} methods of registered objects on the
  * main thread whenever the network state (WIFI, GPRS for mobile data, NONE) changes.
+ * After {@link #init(Application)} every Activity that declares such a method is registered when
+ * it is created and unregistered when it is destroyed; other objects (fragments, views) call
+ * register/unregister themselves.
  */
 public class NetWorkMonitorManager {
 
@@ -52,6 +57,37 @@ public class NetWorkMonitorManager {
         if (mApplication != null || application == null) return;
         mApplication = application;
         mLastState = getNetWorkState(application);
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                if (hasMonitorMethod(activity.getClass())) register(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                unregister(activity);
+            }
+        });
         ConnectivityManager cm = (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm == null) return;
         mNetworkCallback = new ConnectivityManager.NetworkCallback() {
@@ -81,8 +117,15 @@ public class NetWorkMonitorManager {
     public void register(Object subscriber) {
         if (subscriber == null) return;
         if (mApplication == null) init(Utils.getApp());
+        List<Method> methods = findMonitorMethods(subscriber.getClass());
+        synchronized (mSubscribers) {
+            mSubscribers.put(subscriber, methods);
+        }
+    }
+
+    private static List<Method> findMonitorMethods(Class<?> clazz) {
         List<Method> methods = new ArrayList<>();
-        for (Method method : subscriber.getClass().getMethods()) {
+        for (Method method : clazz.getMethods()) {
             if (method.isAnnotationPresent(NetWorkMonitor.class)) {
                 Class<?>[] params = method.getParameterTypes();
                 if (params.length == 1 && params[0] == NetWorkState.class) {
@@ -90,9 +133,11 @@ public class NetWorkMonitorManager {
                 }
             }
         }
-        synchronized (mSubscribers) {
-            mSubscribers.put(subscriber, methods);
-        }
+        return methods;
+    }
+
+    private static boolean hasMonitorMethod(Class<?> clazz) {
+        return !findMonitorMethods(clazz).isEmpty();
     }
 
     public void unregister(Object subscriber) {

@@ -25,10 +25,13 @@ import android.widget.TextView;
 import com.pribenex.base.view.ToastMaster;
 import com.pribenex.base.view.dialog.CustomProgressDialog;
 
+import butterknife.ButterKnife;
+
 /**
- * Template activity. onCreate runs initStatusBar, inflates the layout returned by initContentView
- * below a title bar (back arrow and the activity title, when useTitleBar is true), calls
- * onContentViewCreated and then initData. setTitle writes into the title bar.
+ * Template activity. initActivity (run from onCreate) sets up the screen: initStatusBar, the layout
+ * returned by initContentView below a title bar (back arrow and the activity title, when
+ * useTitleBar is true), ButterKnife binding of the views, then initData. setTitle writes into the
+ * title bar. A subclass with its own set-up replaces initActivity.
  */
 public class BaseAppActivity extends BaseAppCompatActivity {
     private View mTitleBar;
@@ -37,6 +40,10 @@ public class BaseAppActivity extends BaseAppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        initActivity(savedInstanceState);
+    }
+
+    protected void initActivity(Bundle savedInstanceState) {
         initStatusBar();
         int layoutId = initContentView(savedInstanceState);
         if (layoutId != 0) {
@@ -45,8 +52,8 @@ public class BaseAppActivity extends BaseAppCompatActivity {
             } else {
                 setContentView(layoutId);
             }
+            ButterKnife.bind(this);
         }
-        onContentViewCreated(savedInstanceState);
         initData(savedInstanceState);
     }
 
@@ -55,12 +62,6 @@ public class BaseAppActivity extends BaseAppCompatActivity {
      */
     protected int initContentView(Bundle savedInstanceState) {
         return 0;
-    }
-
-    /**
-     * Called after the content view is set and before initData (e.g. to bind views).
-     */
-    protected void onContentViewCreated(Bundle savedInstanceState) {
     }
 
     public void initData(Bundle savedInstanceState) {

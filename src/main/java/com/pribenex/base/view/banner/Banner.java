@@ -63,8 +63,18 @@ public class Banner extends FrameLayout {
     private final Runnable mAdvance = new Runnable() {
         @Override
         public void run() {
-            if (mItems.size() > 1 && mAutoPlay) {
-                mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1, true);
+            int count = mItems.size();
+            if (count > 1 && mAutoPlay) {
+                // Still on an end copy (the settle jump has not happened): jump first.
+                int current = mViewPager.getCurrentItem();
+                if (current >= count + 1) {
+                    current = 1;
+                    mViewPager.setCurrentItem(current, false);
+                } else if (current == 0) {
+                    current = count;
+                    mViewPager.setCurrentItem(current, false);
+                }
+                mViewPager.setCurrentItem(current + 1, true);
                 mHandler.postDelayed(this, mDelayTime);
             }
         }

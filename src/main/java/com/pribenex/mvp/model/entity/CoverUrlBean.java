@@ -25,4 +25,8 @@ public class CoverUrlBean implements Serializable {
     public String getThumb() {
         return thumb;
     }
+
+    public String getUrl() {
+        return url;
+    }
 }

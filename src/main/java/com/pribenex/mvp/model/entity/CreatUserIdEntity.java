@@ -27,9 +27,9 @@ public class CreatUserIdEntity implements Serializable {
     public static class Data implements Serializable {
         private static final long serialVersionUID = 1L;
 
-        private long user_action_set_id;
+        private String user_action_set_id;
 
-        public long getUser_action_set_id() {
+        public String getUser_action_set_id() {
             return user_action_set_id;
         }
     }

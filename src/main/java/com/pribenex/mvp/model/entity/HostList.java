@@ -9,7 +9,7 @@ import java.io.Serializable;
 public class HostList implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private long comment_id;
+    private String comment_id;
     private int type;
     private String content;
     private String recommendation;
@@ -20,7 +20,7 @@ public class HostList implements Serializable {
     private String user_avatar;
     private CommentBean comment;
 
-    public long getComment_id() {
+    public String getComment_id() {
         return comment_id;
     }
 

@@ -1,7 +1,6 @@
 package com.pribenex.mvp.model.entity;
 
 import com.pribenex.mvp.model.entity.story.StoryDetail;
-import com.pribenex.mvp.model.entity.user.SearchUserEntity;
 import java.io.Serializable;
 import java.util.List;
 
@@ -13,11 +12,12 @@ public class SearchEntity implements Serializable {
 
     private List<SceneryEntity> landscapes;
     private List<SearchAddress> sites;
-    private List<SearchUserEntity> users;
+    private List<UsersBean> users;
     private List<TopicsBean> topics;
     private List<LiveEntity> lives;
     private List<VideoEntity> videos;
     private List<StoryDetail> footprints;
+    private List<EncyclopediasEntity> encyclopedias;
 
     public List<SceneryEntity> getLandscapes() {
         return landscapes;
@@ -27,7 +27,7 @@ public class SearchEntity implements Serializable {
         return sites;
     }
 
-    public List<SearchUserEntity> getUsers() {
+    public List<UsersBean> getUsers() {
         return users;
     }
 
@@ -45,5 +45,9 @@ public class SearchEntity implements Serializable {
 
     public List<StoryDetail> getFootprints() {
         return footprints;
+    }
+
+    public List<EncyclopediasEntity> getEncyclopedias() {
+        return encyclopedias;
     }
 }

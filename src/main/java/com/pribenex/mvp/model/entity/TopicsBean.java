@@ -78,8 +78,8 @@ public class TopicsBean implements Serializable {
         this.topic_name = topic_name;
     }
 
-    public TopicsBean(String topic_id, String topic_name, String topic_cover) {
+    public TopicsBean(String topic_id, String topic_name, List<String> images) {
         this(topic_id, topic_name);
-        this.topic_cover = topic_cover;
+        this.images = images;
     }
 }

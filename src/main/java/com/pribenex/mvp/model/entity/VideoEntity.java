@@ -95,6 +95,10 @@ public class VideoEntity extends Video {
         return reply_num;
     }
 
+    public void setReply_num(int reply_num) {
+        this.reply_num = reply_num;
+    }
+
     public boolean isIs_like() {
         return is_like;
     }

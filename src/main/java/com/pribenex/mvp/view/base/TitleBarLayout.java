@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pribenex.R;
+
 /**
  * The frame of a screen that gives its layout through initContentView: a title bar (back button
  * and centred title) above the content. Screens that give initView lay out everything themselves.
@@ -25,6 +27,7 @@ public class TitleBarLayout extends LinearLayout {
     private final FrameLayout mTitleBar;
     private final ImageView mBackView;
     private final TextView mTitleView;
+    private final FrameLayout mMenuView;
     private final FrameLayout mContentView;
 
     public TitleBarLayout(Context context) {
@@ -57,6 +60,20 @@ public class TitleBarLayout extends LinearLayout {
         titleParams.leftMargin = dp(TITLE_BAR_HEIGHT_DP);
         titleParams.rightMargin = dp(TITLE_BAR_HEIGHT_DP);
         mTitleBar.addView(mTitleView, titleParams);
+
+        mMenuView = new FrameLayout(context);
+        mMenuView.setVisibility(GONE);
+        TextView menuText = new TextView(context);
+        menuText.setId(R.id.tv_menu);
+        menuText.setTextColor(Color.parseColor("#333333"));
+        menuText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        menuText.setGravity(Gravity.CENTER_VERTICAL);
+        menuText.setCompoundDrawablePadding(dp(4));
+        menuText.setPadding(dp(12), 0, dp(12), 0);
+        mMenuView.addView(menuText, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.MATCH_PARENT));
+        mTitleBar.addView(mMenuView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.MATCH_PARENT, Gravity.END | Gravity.CENTER_VERTICAL));
 
         mContentView = new FrameLayout(context);
         addView(mContentView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
@@ -97,6 +114,14 @@ public class TitleBarLayout extends LinearLayout {
 
     public TextView getTitleView() {
         return mTitleView;
+    }
+
+    /**
+     * The text menu at the right of the title bar (hidden until shown); its text view has the id
+     * R.id.tv_menu.
+     */
+    public View getMenuView() {
+        return mMenuView;
     }
 
     private int dp(int value) {

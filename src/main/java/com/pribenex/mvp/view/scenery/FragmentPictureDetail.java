@@ -298,7 +298,7 @@ public class FragmentPictureDetail extends BaseFragment<CommonPresenter> impleme
 					// click, by which time it holds every thumb in pager order.
 					mBuilder.setContainer(CommonDialogEmpty.getPicVpPreviewView(mContext, urlSList, useI, new CommonAdapterListener.VoidListener()
 					{
-						@Override public void handle()
+						@Override public void onClick()
 						{
 							mBuilder.closeDialog();
 						}
@@ -335,7 +335,7 @@ public class FragmentPictureDetail extends BaseFragment<CommonPresenter> impleme
 		article_type = 60;
 		commentRefreshListener = new CommonAdapterListener.VoidListener()
 		{
-			@Override public void handle()
+			@Override public void onClick()
 			{
 				// Always reloads page 1 with 20 items. Only the total is used here, to update the
 				// count, and then the inline view refreshes itself.

@@ -45,7 +45,7 @@ import com.pribenex.mvp.view.main.fragment.FragmentVideoVRDetail;
 import com.pribenex.mvp.view.scenery.view.AutoPollRecyclerView;
 import com.pribenex.mvp.view.search.adapter.CommonAdapterUtil;
 import com.pribenex.mvp.view.search.adapter.MixtureAdapter;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.ShuJuMaiDianUtils;
 import com.pribenex.utils.Utils;
 import com.pribenex.utils.cgyutils.CommonViewUtil;
@@ -182,7 +182,7 @@ public class SceneryPanelView extends FrameLayout {
                     } else {
                         WebActivity.start(getContext(), mSceneryEntity.vr_tour.vr_url, true);
                     }
-                    CMobClickAgentUtils.onEvent(mContext, "JQshouye_VR");
+                    CMobclickAgentUtils.onEvent(mContext, "JQshouye_VR");
                 }
                 break;
             case R.id.bt_collect:
@@ -200,7 +200,7 @@ public class SceneryPanelView extends FrameLayout {
                             ToastMaster.showToast(mContext, doCollect ? "已收藏" : "收藏已取消");
                         }
                     });
-                    CMobClickAgentUtils.onEvent(mContext, "JQshouye_shoucang");
+                    CMobclickAgentUtils.onEvent(mContext, "JQshouye_shoucang");
                 } catch (Exception e) {
                     MSLog.e("", e);
                 }
@@ -211,7 +211,7 @@ public class SceneryPanelView extends FrameLayout {
                 if (mSceneryEntity != null) {
                     ShareJsPop.showSceneryPop(mContext, mSceneryEntity);
                 }
-                CMobClickAgentUtils.onEvent(mContext, "JQshouye_share");
+                CMobclickAgentUtils.onEvent(mContext, "JQshouye_share");
                 break;
             case R.id.iv_more_goods:
                 FragmentSceneryGoodsList.start(mSceneryEntity.id);
@@ -221,7 +221,7 @@ public class SceneryPanelView extends FrameLayout {
                 break;
             case R.id.tv_travel_tip:
                 if (sceneryPanelClickListener != null) sceneryPanelClickListener.onTravelTipsClick();
-                CMobClickAgentUtils.onEvent(mContext, "JQshouye_xiaotieshi");
+                CMobclickAgentUtils.onEvent(mContext, "JQshouye_xiaotieshi");
                 break;
         }
     }
@@ -457,7 +457,7 @@ public class SceneryPanelView extends FrameLayout {
                                     if (!BaseActivity.checkLogin()) return;
                                     GoodstEntity goodstEntity = goodsEntitys.get(position);
                                     CommonViewUtil.jumpThirdGoodsPage(mContext, fragmentSceneryDetail, goodstEntity);
-                                    CMobClickAgentUtils.onEvent(mContext, "JQshouye_SP", "SpName", goodstEntity.getGoods_title(), "SpId", goodstEntity.getGoods_id());
+                                    CMobclickAgentUtils.onEvent(mContext, "JQshouye_SP", "SpName", goodstEntity.getGoods_title(), "SpId", goodstEntity.getGoods_id());
                                 } catch (Exception e) {
                                     MSLog.e("", e);
                                 }
@@ -589,7 +589,7 @@ public class SceneryPanelView extends FrameLayout {
             RxImageUtils.loadImage(mContext, adInfo.media_urls[0], headerAdIv, R.mipmap.ic_default);
             headerAdIv.setOnClickListener(v -> {
                 Utils.jumpToUrl(getContext(), adInfo.skip_url, adInfo.skip_type, adInfo.article_info, adInfo);
-                CMobClickAgentUtils.onEvent(mContext, "JQshouye_huodong", "HDname", adInfo.title, "HDid", String.valueOf(adInfo.id));
+                CMobclickAgentUtils.onEvent(mContext, "JQshouye_huodong", "HDname", adInfo.title, "HDid", String.valueOf(adInfo.id));
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             });
         }

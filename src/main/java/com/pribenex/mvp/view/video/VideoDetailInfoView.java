@@ -40,7 +40,7 @@ import com.pribenex.mvp.view.main.adapter.RelatedOtherAdapter;
 import com.pribenex.mvp.view.main.fragment.FragmentSiteDetail;
 import com.pribenex.mvp.view.search.adapter.CommonAdapterUtil;
 import com.pribenex.mvp.view.user.fragment.FragmentUserDetail;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.GuideLoginAndShareDialogUtil;
 import com.pribenex.utils.Utils;
 import com.pribenex.utils.cgyutils.CommonLiveUtil;
@@ -331,7 +331,7 @@ public class VideoDetailInfoView extends FrameLayout {
                 }
 
                 if (videoEntity != null) {
-                    CMobClickAgentUtils.onEvent(getContext(), "shipingxiangqing_guanzhu", "shipingid", videoEntity.getId(), "shipingbiati", videoEntity.getVideo_name());
+                    CMobclickAgentUtils.onEvent(getContext(), "shipingxiangqing_guanzhu", "shipingid", videoEntity.getId(), "shipingbiati", videoEntity.getVideo_name());
                     String user_id = videoEntity.getUser_id();
 
                     mPresenter.fans_behaviour(user_id, true)
@@ -418,11 +418,11 @@ public class VideoDetailInfoView extends FrameLayout {
                 // The text button opens the popup with input shown, the icon without.
                 boolean showInput = view.getId() == R.id.video_detail_info_bt_comment_tv;
                 showCommentOnePop(showInput);
-                CMobClickAgentUtils.onEvent(getContext(), "shipingxiangqing_pinglun");
+                CMobclickAgentUtils.onEvent(getContext(), "shipingxiangqing_pinglun");
                 break;
             case R.id.video_detail_info_bt_address://点击地址
                 if (videoEntity != null) {
-                    CMobClickAgentUtils.onEvent(getContext(), "zhiboxiangqing_dianjididian", "didianmingcheng", videoEntity.getShowPosition());
+                    CMobclickAgentUtils.onEvent(getContext(), "zhiboxiangqing_dianjididian", "didianmingcheng", videoEntity.getShowPosition());
                     ArticleItem articleItem = new ArticleItem();
                     articleItem.setId(videoEntity.getId());
                     articleItem.setContent_type(8);

@@ -20,7 +20,7 @@ import com.pribenex.base.view.views.listener.VoidListener;
 import com.pribenex.mvp.model.entity.VideoEntity;
 import com.pribenex.mvp.view.main.fragment.FragmentHomeFirst;
 import com.pribenex.ugc.utils.ThreadUtils;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.Utils;
 import com.pribenex.utils.cgyutils.DateUtil;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -114,7 +114,7 @@ public class VideoViewForList extends SampleCoverVideo {
                         params.put("neirongid", "" + videoEntity.getId());
                         params.put("neirongbiaoti", videoEntity.getVideo_name());
                         params.put("biaoqian", videoEntity.getTag_name());
-                        CMobClickAgentUtils.onEvent(mContext, "shouye_tuijianliu_bofangjieshuguanzhu", params);
+                        CMobclickAgentUtils.onEvent(mContext, "shouye_tuijianliu_bofangjieshuguanzhu", params);
                     }
                 });
             }

@@ -1,17 +1,56 @@
 package com.pribenex.mvp.model.entity.comment;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 
 /**
- * A reply shown under a comment.
+ * A reply shown under a comment. comment_time is in milliseconds. Parcelable because it travels
+ * inside a commentEntity in fragment arguments.
  */
-public class ReplyListEntity implements Serializable {
+public class ReplyListEntity implements Serializable, Parcelable {
     private static final long serialVersionUID = 1L;
 
     private String user_name;
     private String user_avatar;
     private String comment;
     private long comment_time;
+
+    public ReplyListEntity() {
+    }
+
+    protected ReplyListEntity(Parcel in) {
+        user_name = in.readString();
+        user_avatar = in.readString();
+        comment = in.readString();
+        comment_time = in.readLong();
+    }
+
+    public static final Creator<ReplyListEntity> CREATOR = new Creator<ReplyListEntity>() {
+        @Override
+        public ReplyListEntity createFromParcel(Parcel source) {
+            return new ReplyListEntity(source);
+        }
+
+        @Override
+        public ReplyListEntity[] newArray(int size) {
+            return new ReplyListEntity[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(user_name);
+        dest.writeString(user_avatar);
+        dest.writeString(comment);
+        dest.writeLong(comment_time);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
 
     public String getUser_name() {
         return user_name;

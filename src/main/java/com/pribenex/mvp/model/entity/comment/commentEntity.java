@@ -1,13 +1,18 @@
 package com.pribenex.mvp.model.entity.comment;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 import java.util.List;
 
 /**
- * A comment with its like and reply counts, the reader's relation to it and its first replies.
- * comment_time is in milliseconds.
+ * A comment with its like and reply counts, the reader's relation to it (liked, own comment,
+ * following the author) and its first replies. comment_time is in milliseconds. Parcelable
+ * because the comment detail page receives it in its arguments; the parcel order is the field
+ * order below.
  */
-public class commentEntity implements Serializable {
+public class commentEntity implements Serializable, Parcelable {
     private static final long serialVersionUID = 1L;
 
     private String comment_id;
@@ -22,6 +27,57 @@ public class commentEntity implements Serializable {
     private boolean whether_self;
     private boolean whether_follow;
     private List<ReplyListEntity> reply;
+
+    public commentEntity() {
+    }
+
+    protected commentEntity(Parcel in) {
+        comment_id = in.readString();
+        user_id = in.readString();
+        user_name = in.readString();
+        user_avatar = in.readString();
+        comment = in.readString();
+        comment_time = in.readLong();
+        like_count = in.readInt();
+        reply_count = in.readInt();
+        whether_like = in.readByte() != 0;
+        whether_self = in.readByte() != 0;
+        whether_follow = in.readByte() != 0;
+        reply = in.createTypedArrayList(ReplyListEntity.CREATOR);
+    }
+
+    public static final Creator<commentEntity> CREATOR = new Creator<commentEntity>() {
+        @Override
+        public commentEntity createFromParcel(Parcel source) {
+            return new commentEntity(source);
+        }
+
+        @Override
+        public commentEntity[] newArray(int size) {
+            return new commentEntity[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(comment_id);
+        dest.writeString(user_id);
+        dest.writeString(user_name);
+        dest.writeString(user_avatar);
+        dest.writeString(comment);
+        dest.writeLong(comment_time);
+        dest.writeInt(like_count);
+        dest.writeInt(reply_count);
+        dest.writeByte((byte) (whether_like ? 1 : 0));
+        dest.writeByte((byte) (whether_self ? 1 : 0));
+        dest.writeByte((byte) (whether_follow ? 1 : 0));
+        dest.writeTypedList(reply);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
 
     public String getComment_id() {
         return comment_id;

@@ -47,7 +47,7 @@ import com.pribenex.mvp.view.event.ComentEvent;
 import com.pribenex.mvp.view.main.activity.MainActivity;
 import com.pribenex.mvp.view.story.fragment.FragmentCommentDetail;
 import com.pribenex.mvp.view.user.fragment.FragmentUserDetail;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.JustAfterChangedTextWatcher;
 import com.pribenex.utils.cgyutils.CommonAdapterListener;
 import com.pribenex.utils.cgyutils.StrNumUtil;
@@ -155,7 +155,7 @@ public class ArticleActionHelper implements ArticleContract.View, ActivityLifecy
             // input and reloads the list; on failure it shows the server message.
             Runnable runnable = () -> {
                 ((BaseAppCompatActivity) mContext).getKeyboardManager().hiddenKeyboard();
-                CMobClickAgentUtils.onEvent(mContext, "contentcommentedit-4");
+                CMobclickAgentUtils.onEvent(mContext, "contentcommentedit-4");
                 String comment = etInput.getText().toString().trim();
                 if (TextUtils.isEmpty(comment)) {
                     return;
@@ -177,7 +177,7 @@ public class ArticleActionHelper implements ArticleContract.View, ActivityLifecy
             etInput.setOnEditorActionListener((v, actionId, event) -> {
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
                     runnable.run();
-                    CMobClickAgentUtils.onEvent(mContext, "contentcommentpush-4");
+                    CMobclickAgentUtils.onEvent(mContext, "contentcommentpush-4");
                 }
                 // Returning false leaves the editor action unconsumed.
                 return false;

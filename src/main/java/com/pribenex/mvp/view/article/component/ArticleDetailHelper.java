@@ -61,7 +61,7 @@ import com.pribenex.mvp.view.base.activity.BaseActivity;
 import com.pribenex.mvp.view.main.activity.MainActivity;
 import com.pribenex.mvp.view.main.fragment.FragmentSiteDetail;
 import com.pribenex.mvp.view.user.fragment.FragmentUserDetail;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.GeoUtils;
 import com.pribenex.utils.ShuJuMaiDianUtils;
 import com.pribenex.utils.Utils;
@@ -660,7 +660,7 @@ public class ArticleDetailHelper extends BaseNewsDetailHelper<ArticleItem> {
             return;
         }
         //点击地点点击次数
-        CMobClickAgentUtils.onEvent(mContext, "zhiboxiangqing_dianjididian", "didianmingcheng", mArticleDetail.getShowPosition());
+        CMobclickAgentUtils.onEvent(mContext, "zhiboxiangqing_dianjididian", "didianmingcheng", mArticleDetail.getShowPosition());
 
         // The site page receives the list item, which carries the position copied from the detail.
         FragmentSiteDetail.start(articleItem);

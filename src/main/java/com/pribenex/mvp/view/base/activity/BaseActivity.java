@@ -25,21 +25,25 @@ import com.jess.arms.integration.lifecycle.ActivityLifecycleable;
 import com.jess.arms.mvp.IPresenter;
 import com.jess.arms.mvp.IView;
 import com.jess.arms.utils.ArmsUtils;
+import com.pribenex.R;
 import com.pribenex.app.CustomApplication;
 import com.pribenex.base.logger.MSLog;
 import com.pribenex.base.utilbox.StatusBarUtils;
 import com.pribenex.base.view.ToastMaster;
 import com.pribenex.base.view.activity.BaseAppCompatActivity;
 import com.pribenex.base.view.activity.fragment.fragmentation.ISupportFragment;
+import com.pribenex.base.view.dialog.CustomProgressDialog;
+import com.pribenex.mvp.model.entity.event.BaseEvent;
 import com.pribenex.mvp.view.base.TitleBarLayout;
 import com.pribenex.mvp.view.base.fragment.FragmentStack;
+import com.pribenex.mvp.view.main.activity.MainActivity;
 import com.pribenex.mvp.view.user.activity.LoginActivity;
 import com.pribenex.mvp.view.user.fragment.FragmentNewLogin;
 import com.pribenex.ugc.view.UgcPublishFloatView;
 import com.pribenex.utils.Utils;
 import com.pribenex.utils.commonDialog.AlertDialog;
 import com.pribenex.utils.commonDialog.AlertDialogWhite;
-import com.pribenex.utils.commonDialog.OnDialogListener;
+import com.pribenex.utils.commonDialog.BaseDialog;
 import com.pribenex.utils.lebo.LeboControlManager;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
@@ -135,11 +139,24 @@ public abstract class BaseActivity<P extends IPresenter> extends BaseAppCompatAc
     }
 
     /**
-     * Sets up the status bar once the layout is in place; dark icons unless the screen says
-     * otherwise.
+     * Whether the initContentView layout gets the title bar above it.
+     */
+    protected boolean useTitleBar() {
+        return true;
+    }
+
+    /**
+     * Whether the status bar shows dark icons (for light screens), used by initStatusBar.
+     */
+    protected boolean statusBarDark() {
+        return true;
+    }
+
+    /**
+     * Sets up the status bar once the layout is in place.
      */
     protected void initStatusBar() {
-        StatusBarUtils.setStatusBarDarkTheme(this, true);
+        StatusBarUtils.setStatusBarDarkTheme(this, statusBarDark());
     }
 
     /**
@@ -166,13 +183,18 @@ public abstract class BaseActivity<P extends IPresenter> extends BaseAppCompatAc
         } else {
             int contentId = initContentView(savedInstanceState);
             if (contentId != 0) {
-                mTitleBarLayout = new TitleBarLayout(this).setContent(contentId);
-                mTitleBarLayout.setTitle(getTitle());
-                mTitleBarLayout.setOnBackClickListener(v -> onTitleBack());
-                setContentView(mTitleBarLayout);
+                if (useTitleBar()) {
+                    mTitleBarLayout = new TitleBarLayout(this).setContent(contentId);
+                    mTitleBarLayout.setTitle(getTitle());
+                    mTitleBarLayout.setOnBackClickListener(v -> onTitleBack());
+                    setContentView(mTitleBarLayout);
+                } else {
+                    setContentView(contentId);
+                }
+                layoutId = contentId;
             }
         }
-        if (layoutId != 0 || mTitleBarLayout != null) {
+        if (layoutId != 0) {
             ButterKnife.bind(this);
         }
         initStatusBar();
@@ -262,6 +284,37 @@ public abstract class BaseActivity<P extends IPresenter> extends BaseAppCompatAc
         return this;
     }
 
+    /**
+     * Shows the app's progress dialog with the message, until dismissProgress.
+     */
+    public void displayProgress(String message) {
+        CustomProgressDialog.show(this, message);
+    }
+
+    public void dismissProgress() {
+        CustomProgressDialog.close();
+    }
+
+    /**
+     * A sign-in finished; screens that care override it.
+     */
+    public void onLoginSuccess() {
+    }
+
+    /**
+     * App events on the event bus (BaseEvent codes, e.g. 7: a WeChat sign-in code). Screens that
+     * use the event bus subscribe by overriding this with @Subscribe.
+     */
+    public void onGetMessage(BaseEvent event) {
+    }
+
+    /**
+     * Any other object posted on the event bus (e.g. a BaseResponse telling of a sign-out).
+     * Screens subscribe by overriding this with @Subscribe.
+     */
+    public void onEventBusMsg(Object data) {
+    }
+
     // endregion
 
     // region page stack
@@ -272,6 +325,16 @@ public abstract class BaseActivity<P extends IPresenter> extends BaseAppCompatAc
     public void loadRootFragment(int containerId, ISupportFragment toFragment) {
         mRootContainerId = containerId;
         FragmentStack.loadRoot(getSupportFragmentManager(), containerId, (Fragment) toFragment);
+    }
+
+    /**
+     * Shows a fragment as the screen's only page: in the layout's fl_container when it has one,
+     * otherwise over the whole content.
+     */
+    public void setFragment(Fragment fragment) {
+        int containerId = findViewById(R.id.fl_container) != null ? R.id.fl_container : android.R.id.content;
+        mRootContainerId = containerId;
+        FragmentStack.loadRoot(getSupportFragmentManager(), containerId, fragment);
     }
 
     /**
@@ -315,22 +378,35 @@ public abstract class BaseActivity<P extends IPresenter> extends BaseAppCompatAc
     // region login
 
     /**
-     * True when a user is signed in; otherwise the sign-in is offered and false returned.
+     * True when a user is signed in; otherwise the sign-in is offered (on the screen in front)
+     * and false returned.
      */
     public static boolean checkLogin() {
-        return checkLogin(null);
+        return checkLogin(null, false);
+    }
+
+    /**
+     * Like checkLogin(); isLand is true on landscape pages, which the sign-in page turns back to
+     * landscape when it closes.
+     */
+    public static boolean checkLogin(boolean isLand) {
+        return checkLogin(null, isLand);
     }
 
     /**
      * Like checkLogin(), asking from the given context (or the screen in front when it is none).
      */
     public static boolean checkLogin(@Nullable Context context) {
+        return checkLogin(context, false);
+    }
+
+    private static boolean checkLogin(@Nullable Context context, boolean isLand) {
         if (Utils.checkLogin()) {
             return true;
         }
         Activity activity = context instanceof Activity ? (Activity) context : currentActivity();
         if (activity instanceof BaseActivity) {
-            ((BaseActivity<?>) activity).requestLogin();
+            ((BaseActivity<?>) activity).requestNewLogin(isLand);
         } else {
             Context from = activity != null ? activity : CustomApplication.getInstance();
             if (from != null) {
@@ -362,11 +438,16 @@ public abstract class BaseActivity<P extends IPresenter> extends BaseAppCompatAc
     }
 
     /**
-     * Opens the sign-in page on the main page stack; isLand turns the screen back to landscape when
-     * the page closes.
+     * Opens the sign-in page (one-tap, phone or WeChat) on the main page stack when this is the
+     * main screen, otherwise the sign-in screen; isLand turns the screen back to landscape when the
+     * page closes.
      */
     public void requestNewLogin(boolean isLand) {
-        FragmentNewLogin.start(isLand);
+        if (MainActivity.getInstance() == this && MainActivity.getBaseFragment() != null) {
+            FragmentNewLogin.start(isLand);
+        } else {
+            requestLogin();
+        }
     }
 
     /**
@@ -403,7 +484,7 @@ public abstract class BaseActivity<P extends IPresenter> extends BaseAppCompatAc
         dialog.setMessage(message == null ? "" : message);
         dialog.setLeftBtn(leftText);
         dialog.setRightBtn(rightText);
-        dialog.setOnDialogListener(new OnDialogListener() {
+        dialog.setOnDialogListener(new BaseDialog.OnDialogListener() {
             @Override
             public void onLeftLClick() {
                 dialog.dismiss();
@@ -438,7 +519,7 @@ public abstract class BaseActivity<P extends IPresenter> extends BaseAppCompatAc
         dialog.setMessage(message == null ? "" : message);
         dialog.setLeftBtn(leftText);
         dialog.setRightBtn(rightText);
-        dialog.setOnDialogListener(new OnDialogListener() {
+        dialog.setOnDialogListener(new BaseDialog.OnDialogListener() {
             @Override
             public void onLeftLClick() {
                 dialog.dismiss();

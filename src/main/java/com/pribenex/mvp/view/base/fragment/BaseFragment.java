@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.EventBusManager;
@@ -22,6 +23,7 @@ import com.pribenex.R;
 import com.pribenex.base.utilbox.StatusBarUtils;
 import com.pribenex.base.view.ToastMaster;
 import com.pribenex.base.view.activity.fragment.fragmentation.ISupportFragment;
+import com.pribenex.base.view.dialog.CustomProgressDialog;
 import com.pribenex.mvp.view.base.TitleBarLayout;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
@@ -58,7 +60,19 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
     private Unbinder mUnbinder;
     private TitleBarLayout mTitleBarLayout;
 
+    /**
+     * The page's view, set once it is created.
+     */
+    protected View rootView;
+    private Bundle mSavedInstanceState;
+
+    /**
+     * True while the page is not visible to the user after having been visible (see pause()).
+     */
+    protected boolean isPaused;
+
     private boolean mDataReady;
+    private boolean mLazyInitDone;
     private boolean mSupportVisible;
 
     private Fragment mResultTarget;
@@ -140,6 +154,37 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
     }
 
     /**
+     * Runs on the created (and bound) view before initData.
+     */
+    protected void onInitView(View view) {
+    }
+
+    /**
+     * Runs once the page's enter transition is over, just before initData when the page waits
+     * for it (lazyToAnimationEnd).
+     */
+    public void onEnterAnimationEnd(@Nullable Bundle savedInstanceState) {
+    }
+
+    /**
+     * Runs the first time the page is visible to the user.
+     */
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+    }
+
+    /**
+     * Runs each time the page becomes visible to the user, after resume().
+     */
+    protected void onFragmentResume() {
+    }
+
+    /**
+     * Called by pagers when they bring this page into view.
+     */
+    public void onShow() {
+    }
+
+    /**
      * The page became visible to the user.
      */
     protected void resume() {
@@ -208,7 +253,10 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        rootView = view;
+        mSavedInstanceState = savedInstanceState;
         mUnbinder = ButterKnife.bind(this, view);
+        onInitView(view);
         if (lazyToAnimationEnd()) {
             // No enter animation runs here, so the transition is over once this frame is drawn.
             view.post(this::runInitData);
@@ -222,6 +270,7 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
             return;
         }
         mDataReady = true;
+        onEnterAnimationEnd(mSavedInstanceState);
         initData();
         updateSupportVisible();
     }
@@ -267,6 +316,7 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
         }
         mUnbinder = null;
         mTitleBarLayout = null;
+        rootView = null;
         mDataReady = false;
         super.onDestroyView();
     }
@@ -307,8 +357,15 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
         }
         mSupportVisible = visible;
         if (visible) {
+            if (!mLazyInitDone) {
+                mLazyInitDone = true;
+                onLazyInitView(mSavedInstanceState);
+            }
+            isPaused = false;
             resume();
+            onFragmentResume();
         } else {
+            isPaused = true;
             pause();
         }
         if (isAdded()) {
@@ -408,6 +465,26 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
     }
 
     /**
+     * Back on the stack of the given fragment's page: true when it held a started page, which is
+     * then popped; false when only the first page is left.
+     */
+    public static boolean isInBackStack(BaseFragment<?> fragment) {
+        if (fragment == null) {
+            return false;
+        }
+        Fragment page = FragmentStack.pageOf(fragment);
+        if (page == null || !page.isAdded()) {
+            return false;
+        }
+        FragmentManager fm = page.getParentFragmentManager();
+        if (fm.getBackStackEntryCount() == 0) {
+            return false;
+        }
+        fm.popBackStack();
+        return true;
+    }
+
+    /**
      * The result handed to the starter when this page is popped.
      */
     public void setFragmentResult(int resultCode, Bundle bundle) {
@@ -471,6 +548,28 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
         if (mTitleBarLayout != null) {
             mTitleBarLayout.hideTitleBar();
         }
+    }
+
+    /**
+     * The text menu at the right of the title bar (its text view has the id R.id.tv_menu), or null
+     * for a page without title bar. It is hidden until the page shows it.
+     */
+    public View getBtn_title_menu_text() {
+        return mTitleBarLayout != null ? mTitleBarLayout.getMenuView() : null;
+    }
+
+    /**
+     * Shows the app's progress dialog with the message, until dismissProgress.
+     */
+    public void displayProgress(String message) {
+        Context context = mContext != null ? mContext : getContext();
+        if (context != null) {
+            CustomProgressDialog.show(context, message);
+        }
+    }
+
+    public void dismissProgress() {
+        CustomProgressDialog.close();
     }
 
     public void showMessage(@NonNull String message) {

@@ -72,7 +72,9 @@ public final class FragmentStack {
             ((BaseFragment<?>) to).setResultTarget(requestCode == NO_REQUEST ? null : from);
         }
 
-        FragmentTransaction transaction = fm.beginTransaction();
+        // Reordering lets a pop of several pages go straight to the page that ends on top, without
+        // showing the pages in between on the way.
+        FragmentTransaction transaction = fm.beginTransaction().setReorderingAllowed(true);
         Fragment current = top(fm, containerId);
         transaction.add(containerId, to, entry);
         if (current != null && current != to) {

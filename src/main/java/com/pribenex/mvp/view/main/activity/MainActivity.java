@@ -32,7 +32,7 @@ import com.pribenex.base.utilbox.HandleSubscriber;
 import com.pribenex.base.utilbox.RxUtils;
 import com.pribenex.base.utilbox.StatusBarUtils;
 import com.pribenex.base.utilbox.networkMonitor.NetWorkMonitor;
-import com.pribenex.base.utilbox.networkMonitor.NetWorkState;
+import com.cyletec.libutils.networkMonitor.NetWorkState;
 import com.pribenex.base.view.ToastMaster;
 import com.pribenex.base.view.dialog.BaseDialog;
 import com.pribenex.mvp.model.api.service.CommonBody;
@@ -69,7 +69,7 @@ import com.pribenex.ugc.utils.UgcMapPublishBusinessManager;
 import com.pribenex.ugc.utils.UgcPublishBusinessManager;
 import com.pribenex.update.NewVersion;
 import com.pribenex.update.UpdateFragment;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.FREncryptUtil;
 import com.pribenex.utils.ShenCeMaiDianUtils;
 import com.pribenex.utils.ShuJuMaiDianUtils;
@@ -242,7 +242,7 @@ public class MainActivity extends BaseActivity {
                                 // is shown.
                                 CommonBody.activity_behavior_save_Body body = new CommonBody.activity_behavior_save_Body(popup_activity.id, 10);
                                 RxUtils.observable(mActivity, RxUtils.retrofit(mActivity, CommonService.class).activity_behavior_save(body)).subscribe(new HandleSubscriber());
-                                CMobClickAgentUtils.onEvent(mActivity, "New_shouye_tanchuang");
+                                CMobclickAgentUtils.onEvent(mActivity, "New_shouye_tanchuang");
                                 // Only skip_type 30, 60, 70 and 80 send a content-click event. Any
                                 // other type navigates without one.
                                 if (popup_activity.skip_type == 30) {
@@ -270,7 +270,7 @@ public class MainActivity extends BaseActivity {
                     dialog.show();
                     CommonBody.activity_behavior_save_Body body = new CommonBody.activity_behavior_save_Body(popup_activity.id, 20);
                     RxUtils.observable(mActivity, RxUtils.retrofit(mActivity, CommonService.class).activity_behavior_save(body)).subscribe(new HandleSubscriber());
-                    CMobClickAgentUtils.onEvent(mActivity, "shouye_tanchuang", "tanchuangbiaoti", popup_activity.title);
+                    CMobclickAgentUtils.onEvent(mActivity, "shouye_tanchuang", "tanchuangbiaoti", popup_activity.title);
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (next != null){

@@ -19,7 +19,7 @@ import com.pribenex.mvp.model.api.service.CommonBody;
 import com.pribenex.mvp.model.api.service.CommonService;
 import com.pribenex.mvp.model.entity.AppConfig;
 import com.pribenex.mvp.view.base.activity.BaseActivity;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.Utils;
 
 //启动广告页
@@ -38,7 +38,7 @@ public class StartAdvertising extends BaseActivity {
      */
     public void onImg() {
         if (start_advert != null && !TextUtils.isEmpty(start_advert.skip_url)) {
-            CMobClickAgentUtils.onEvent(this, "start-ads", "ads_id", start_advert.id + "");
+            CMobclickAgentUtils.onEvent(this, "start-ads", "ads_id", start_advert.id + "");
             Utils.jumpToUrl(getActivity(), start_advert.skip_url, start_advert.skip_type, start_advert.article_info, start_advert);
             //记录点击
             CommonBody.activity_behavior_save_Body activity_behavior_save_body =

@@ -22,7 +22,7 @@ import com.pribenex.mvp.view.article.fragment.FragmentArticleDetail;
 import com.pribenex.mvp.view.main.activity.MainActivity;
 import com.pribenex.mvp.view.search.adapter.CommonAdapterUtil;
 import com.pribenex.mvp.view.search.fragment.FragmentSearchEntrance;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.cgyutils.StrNumUtil;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.cyletec.librxutils.RxDataListAdapter;
@@ -168,7 +168,7 @@ public class ExploreListViewHolder extends RxDataListAdapter.ViewHolder {
 
             // Outside explore home and second-level scenes the event id is empty, and the column
             // title is empty when there is no entity.
-            CMobClickAgentUtils.onEvent(mContext,
+            CMobclickAgentUtils.onEvent(mContext,
                     CommonAdapterUtil.is_explore_home(scene) ||
                             CommonAdapterUtil.is_explore_second(scene) ?
                             "tansuo_dianjipindao_dianjineirong" : "",

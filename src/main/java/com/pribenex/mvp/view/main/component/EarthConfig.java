@@ -10,7 +10,7 @@ import com.pribenex.mvp.model.ColumnsGroupBean;
 import com.pribenex.mvp.model.DistrictListBean;
 import com.pribenex.mvp.model.entity.EarthOption;
 import com.pribenex.mvp.view.main.activity.MainActivity;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.cgyutils.StrNumUtil;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class EarthConfig {
                     if(index==2&&markerListener!=null){
                         markerListener.onChanged(isChecked);
                     }
-                    CMobClickAgentUtils.onEvent(mContext,index==0?"dq-tuceng-xianlu":(index==1?"dq-tuceng-didianmingheluwang":"dq-tuceng-neirongdian"));
+                    CMobclickAgentUtils.onEvent(mContext,index==0?"dq-tuceng-xianlu":(index==1?"dq-tuceng-didianmingheluwang":"dq-tuceng-neirongdian"));
                 }
                 @Override
                 public void onComplete() {

@@ -47,7 +47,7 @@ import com.pribenex.mvp.view.main.fragment.SiteEarthPanelView;
 import com.pribenex.mvp.view.main.listener.HomeContentPanelListener;
 import com.pribenex.mvp.view.search.adapter.VideoListAdapter;
 import com.pribenex.mvp.view.search.fragment.FragmentSearchEntrance;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.GuideLoginAndShareDialogUtil;
 import com.pribenex.utils.ShuJuMaiDianUtils;
 import com.pribenex.utils.Utils;
@@ -401,7 +401,7 @@ public class EarthControlView extends FrameLayout implements IHomeView, IEarthVi
     @OnClick({R.id.head_search_btn, R.id.bt_card_search})
     public void onSearch(View view) {
         FragmentSearchEntrance.start(view.getId() == R.id.bt_card_search ? "地球骰子" : "地球");
-        CMobClickAgentUtils.onEvent(mContext, "dq-sousuo");
+        CMobclickAgentUtils.onEvent(mContext, "dq-sousuo");
     }
 
     /**
@@ -490,9 +490,9 @@ public class EarthControlView extends FrameLayout implements IHomeView, IEarthVi
 
         // Only content types 1 and 2 send a reset event.
         if (contentType == 1) {
-            CMobClickAgentUtils.onEvent(mContext, "shouye_zhibo_shouqiliebiao_fuyuan");
+            CMobclickAgentUtils.onEvent(mContext, "shouye_zhibo_shouqiliebiao_fuyuan");
         } else if (contentType == 2) {
-            CMobClickAgentUtils.onEvent(mContext, "shouye_shiping_shouqiliebiao_fuyuan");
+            CMobclickAgentUtils.onEvent(mContext, "shouye_shiping_shouqiliebiao_fuyuan");
         }
     }
 
@@ -508,9 +508,9 @@ public class EarthControlView extends FrameLayout implements IHomeView, IEarthVi
         mPresenter.startLocation(null);
 
         if (contentType == 1) {
-            CMobClickAgentUtils.onEvent(mContext, "shouye_zhibo_shouqiliebiao_dingwei");
+            CMobclickAgentUtils.onEvent(mContext, "shouye_zhibo_shouqiliebiao_dingwei");
         } else if (contentType == 2) {
-            CMobClickAgentUtils.onEvent(mContext, "shouye_shiping_shouqiliebiao_dingwei");
+            CMobclickAgentUtils.onEvent(mContext, "shouye_shiping_shouqiliebiao_dingwei");
         }
 
         GuideLoginAndShareDialogUtil.num_earth_location(mContext);
@@ -530,9 +530,9 @@ public class EarthControlView extends FrameLayout implements IHomeView, IEarthVi
             firstExplore = false;
         }
         if (contentType == 1) {
-            CMobClickAgentUtils.onEvent(mContext, "shouye_zhibo_shouqiliebiao_tansuo");
+            CMobclickAgentUtils.onEvent(mContext, "shouye_zhibo_shouqiliebiao_tansuo");
         } else if (contentType == 2) {
-            CMobClickAgentUtils.onEvent(mContext, "shouye_shiping_shouqiliebiao_tansuo");
+            CMobclickAgentUtils.onEvent(mContext, "shouye_shiping_shouqiliebiao_tansuo");
         }
 
         GuideLoginAndShareDialogUtil.num_earth_explore(mContext);
@@ -599,11 +599,11 @@ public class EarthControlView extends FrameLayout implements IHomeView, IEarthVi
             // Only content types 1 and 8 send an analytics event.
             switch (type) {
                 case 1:
-                    CMobClickAgentUtils.onEvent(mContext, "shouye_zhibo_shouqiliebiao_neirongdian", "zhiboid", articleItem.getId(),
+                    CMobclickAgentUtils.onEvent(mContext, "shouye_zhibo_shouqiliebiao_neirongdian", "zhiboid", articleItem.getId(),
                             "zhibobiaoti", articleItem.getTitle());
                     break;
                 case 8:
-                    CMobClickAgentUtils.onEvent(mContext, "shouye_shiping_shouqiliebiao_neirongdian", "shipingid", articleItem.getId(),
+                    CMobclickAgentUtils.onEvent(mContext, "shouye_shiping_shouqiliebiao_neirongdian", "shipingid", articleItem.getId(),
                             "shipingbiati", articleItem.getTitle());
                     break;
                 default:

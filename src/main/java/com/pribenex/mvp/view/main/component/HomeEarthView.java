@@ -50,7 +50,7 @@ import com.cyletec.earthframework.utils.EarthUtils;
 import com.cyletec.earthui.gallery.EarthGalleryView;
 import com.pribenex.base.view.activity.BaseAppActivity;
 import com.cyletec.librxpermission.RxPermissionUtils;
-import com.cyletec.libutils.Cache;
+import com.pribenex.base.utilbox.Cache;
 
 import java.util.List;
 

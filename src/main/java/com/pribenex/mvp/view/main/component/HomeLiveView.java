@@ -24,7 +24,7 @@ import com.pribenex.utils.cgyutils.StrNumUtil;
 import com.cyletec.librxutils.HandleSubscriber;
 import com.cyletec.librxutils.RxImageUtils;
 import com.cyletec.librxutils.RxUtils;
-import com.cyletec.libutils.ArrayUtils;
+import com.pribenex.base.utilbox.ArrayUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -57,9 +57,9 @@ import com.cyletec.librxutils.HandleSubscriber;
 import com.cyletec.librxutils.RxImageUtils;
 import com.cyletec.librxutils.RxUtils;
 import com.cyletec.librxutils.entity.BaseResponse;
-import com.cyletec.libutils.DisplayUtils;
-import com.cyletec.libutils.ScreenUtils;
-import com.cyletec.libutils.ViewUtils;
+import com.pribenex.base.utilbox.DisplayUtils;
+import com.pribenex.base.utilbox.ScreenUtils;
+import com.pribenex.base.utilbox.ViewUtils;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import java.util.ArrayList;
@@ -362,7 +362,7 @@ public class HomeStoryView extends FrameLayout implements IHomeView, IEarthView 
 
         // 设置工具条默认上边距
         float maginTop = panelRange * 0.42f - DisplayUtils.dip2px(mContext, 80);
-        com.pribenex.utils.ViewUtils.setMargins(llTools, 0, (int) maginTop, 0, 0);
+        com.pribenex.base.utilbox.ViewUtils.setMargins(llTools, 0, (int) maginTop, 0, 0);
 
     }
 

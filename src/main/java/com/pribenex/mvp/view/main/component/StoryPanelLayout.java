@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.orhanobut.logger.Logger;
-import com.cyletec.libutils.DisplayUtils;
+import com.pribenex.base.utilbox.DisplayUtils;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 /**

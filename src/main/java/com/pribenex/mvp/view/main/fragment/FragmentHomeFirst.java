@@ -27,7 +27,7 @@ import com.pribenex.mvp.view.base.fragment.BaseFragment;
 import com.pribenex.mvp.view.main.listener.NeedShowUpButtonListener;
 import com.pribenex.mvp.view.search.adapter.VideoListAdapter;
 import com.pribenex.mvp.view.video.NoSwipeViewPager;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.JustOnPageSelectedListener;
 import com.pribenex.utils.MaiDianUtils;
 import com.pribenex.utils.NetWorkUtils;
@@ -364,19 +364,19 @@ public class FragmentHomeFirst extends BaseFragment<CommonPresenter> implements 
                                             iv_point.setVisibility(View.INVISIBLE);
                                             fragmentHomeFirstFollow.refreshData();
                                         }
-                                        CMobClickAgentUtils.onEvent(mContext,"shouye_guanzhu");
+                                        CMobclickAgentUtils.onEvent(mContext,"shouye_guanzhu");
                                     }else if(id==99){
-                                        CMobClickAgentUtils.onEvent(mContext,"shouye_tuijian");
+                                        CMobclickAgentUtils.onEvent(mContext,"shouye_tuijian");
                                     }else if(id==1){
-                                        CMobClickAgentUtils.onEvent(mContext,"shouye_zhibo");
+                                        CMobclickAgentUtils.onEvent(mContext,"shouye_zhibo");
                                     }else if(id==16){
-                                        CMobClickAgentUtils.onEvent(mContext,"shouye_weixingtvliu");
+                                        CMobclickAgentUtils.onEvent(mContext,"shouye_weixingtvliu");
                                     }else if(id==8){
-                                        CMobClickAgentUtils.onEvent(mContext,"shouye_shiping");
+                                        CMobclickAgentUtils.onEvent(mContext,"shouye_shiping");
                                     }else if(id==4){
-                                        CMobClickAgentUtils.onEvent(mContext,"shouye_zixunlanmu");
+                                        CMobclickAgentUtils.onEvent(mContext,"shouye_zixunlanmu");
                                     }else if(id==128){
-                                        CMobClickAgentUtils.onEvent(mContext,"shouye_vrlanmu");
+                                        CMobclickAgentUtils.onEvent(mContext,"shouye_vrlanmu");
                                     }
                                     // Broadcasts whether the newly selected tab is the recommend
                                     // column (99).

@@ -31,7 +31,7 @@ import com.pribenex.mvp.view.main.listener.NeedShowUpButtonListener;
 import com.pribenex.mvp.view.search.adapter.CommonAdapterUtil;
 import com.pribenex.mvp.view.search.adapter.MixtureAdapter;
 import com.pribenex.mvp.view.search.adapter.VideoListAdapter;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.ShenCeMaiDianUtils;
 import com.pribenex.utils.Utils;
 import com.pribenex.utils.cgyutils.CommonAdapterListener;
@@ -267,7 +267,7 @@ public class FragmentHomeFirstFollow extends RvRefreshAndToTopFragment<CommonPre
                     @Override
                     public void onAnEnd() {
                         FragmentFollowLiveSquare.start();
-                        CMobClickAgentUtils.onEvent(mContext, "shouye_guanzhulanmu_chakangengduo");
+                        CMobclickAgentUtils.onEvent(mContext, "shouye_guanzhulanmu_chakangengduo");
                     }
                 });
             }

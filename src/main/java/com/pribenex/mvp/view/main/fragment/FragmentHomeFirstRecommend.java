@@ -36,7 +36,7 @@ import com.pribenex.mvp.view.main.listener.NeedShowUpButtonListener;
 import com.pribenex.mvp.view.search.adapter.CommonAdapterUtil;
 import com.pribenex.mvp.view.search.adapter.MixtureAdapter;
 import com.pribenex.mvp.view.search.adapter.VideoListAdapter;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.ShenCeMaiDianUtils;
 import com.pribenex.utils.Utils;
 import com.pribenex.utils.cgyutils.CommonViewUtil;
@@ -253,7 +253,7 @@ public class FragmentHomeFirstRecommend extends RvRefreshAndToTopFragment<Common
 			RxUtils.observable(this, RxUtils.retrofit(mContext, CommonService.class)
 											.activity_behavior_save(activityBehaviorSaveBody)).subscribe(new HandleSubscriber());
 
-			CMobClickAgentUtils.onEvent(mContext, "shouye_tuijianlanmu_dianjibanner",
+			CMobclickAgentUtils.onEvent(mContext, "shouye_tuijianlanmu_dianjibanner",
 									 "bannerbiaoti", bean.title, "bannerid", ""+bean.id);
 		});
 	}

@@ -41,7 +41,7 @@ import com.pribenex.mvp.view.main.component.BannerViewLoader;
 import com.pribenex.mvp.view.scenery.HomeJingxuanLiveAdapter;
 import com.pribenex.mvp.view.search.adapter.CommonAdapterUtil;
 import com.pribenex.mvp.view.search.adapter.LiveListAdapter;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.JustOnPageSelectedListener;
 import com.pribenex.utils.ShenCeMaiDianUtils;
 import com.pribenex.utils.ShuJuMaiDianUtils;
@@ -475,7 +475,7 @@ public class FragmentHomeFirstScenery extends BaseFragment<CommonPresenter> impl
                                             FragmentLiveSpecialDetail.frontPage = "首页banner";
                                         }
                                         Utils.jumpToUrl(mContext, itemBean.skip_url, itemBean.skip_type, itemBean.article_info, itemBean);
-                                        CMobClickAgentUtils.onEvent(mContext, "New_shouye_banner", "BiaoTi", itemBean.title, "BannerID", String.valueOf(itemBean.id));
+                                        CMobclickAgentUtils.onEvent(mContext, "New_shouye_banner", "BiaoTi", itemBean.title, "BannerID", String.valueOf(itemBean.id));
                                         ShuJuMaiDianUtils.homeBannerClick(String.valueOf(itemBean.id), itemBean.title);
                                         // Only skip types 30, 60, 70 and 80 send a content click,
                                         // labelled article, live, map and video. Other types send

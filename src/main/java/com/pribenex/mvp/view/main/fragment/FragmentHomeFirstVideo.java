@@ -23,7 +23,7 @@ import com.pribenex.mvp.view.main.activity.MainActivity;
 import com.pribenex.mvp.view.main.component.BannerViewLoader;
 import com.pribenex.mvp.view.main.listener.NeedShowUpButtonListener;
 import com.pribenex.mvp.view.search.adapter.VideoListAdapter;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.JustOnPageSelectedListener;
 import com.pribenex.utils.MaiDianUtils;
 import com.pribenex.utils.ShenCeMaiDianUtils;
@@ -168,7 +168,7 @@ public class FragmentHomeFirstVideo extends RvRefreshAndToTopFragment<CommonPres
             ShuJuMaiDianUtils.onEventContentClick("banner"+be.getVideo_name(), "探索",
                     String.valueOf(be.getId()), be.getVideo_name(), "视频");
 
-            CMobClickAgentUtils.onEvent(mContext, "shouye_shipinlanmu_dianjibanner",
+            CMobclickAgentUtils.onEvent(mContext, "shouye_shipinlanmu_dianjibanner",
                     "bannerbiaoti", be.getVideo_name(),
                     "bannerid", be.getId()+"");
         });
@@ -233,7 +233,7 @@ public class FragmentHomeFirstVideo extends RvRefreshAndToTopFragment<CommonPres
                                         // Playback is paused before the new tab is reported.
                                         VideoListAdapter.pausePlayerForChangeTab();
                                         //友盟
-                                        CMobClickAgentUtils.onEvent(mContext,
+                                        CMobclickAgentUtils.onEvent(mContext,
                                                 "shouye_shipinlanmu_dianjierjilanmu",
                                                 "erjilanmumingcheng",
                                                 navigatorTitles.get(position));

@@ -74,7 +74,7 @@ import com.pribenex.base.utilbox.RxUtils;
 import com.pribenex.base.utilbox.ScreenUtils;
 import com.pribenex.base.utilbox.UIUtil;
 import com.pribenex.base.utilbox.ViewUtils;
-import com.pribenex.base.utilbox.code.Base64Utils;
+import com.cyletec.libutils.code.Base64Utils;
 import com.pribenex.base.view.ToastMaster;
 import com.pribenex.base.view.activity.BaseAppCompatActivity;
 import com.pribenex.base.view.views.MarqueeTextViewNew;
@@ -106,7 +106,7 @@ import com.pribenex.mvp.view.main.component.LiveErrorRecommendView;
 import com.pribenex.mvp.view.scenery.FragmentSceneryDetail;
 import com.pribenex.mvp.view.user.fragment.FragmentUserDetail;
 import com.pribenex.mvp.view.youzan.ActivityYouzanBrowser;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.GuideLoginAndShareDialogUtil;
 import com.pribenex.utils.IMUtils;
 import com.pribenex.utils.JustAfterChangedTextWatcher;
@@ -647,7 +647,7 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
                 if (!BaseActivity.checkLogin()) return;
                 RxPermissionUtils.storage((FragmentActivity) mContext, granted -> {
                     if (granted) {
-                        CMobClickAgentUtils.onEvent(mContext, "zb-fenxiang");
+                        CMobclickAgentUtils.onEvent(mContext, "zb-fenxiang");
                         if (mLivePlayer != null) {
                             mLivePlayer.snapshot(bitmap -> {
                                 if (bitmap != null) {
@@ -667,10 +667,10 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
             //主持人列表
             case R.id.bt_anchor_live:
                 if (checkLineUpIng(() -> {
-                    CMobClickAgentUtils.onEvent(mContext, "zb-zhuchi");
+                    CMobclickAgentUtils.onEvent(mContext, "zb-zhuchi");
                     FragmentHostList.start(MainActivity.getBaseFragment(), ((LiveEntity) mItem).getAnchor_id(), liveRoomID, false);
                 })) return;
-                CMobClickAgentUtils.onEvent(mContext, "zb-zhuchi");
+                CMobclickAgentUtils.onEvent(mContext, "zb-zhuchi");
                 FragmentHostList.start(MainActivity.getBaseFragment(), mItem.getAnchor_id(), liveRoomID, false);
                 break;
             //个人主页
@@ -684,7 +684,7 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
                 ShuJuMaiDianUtils.LoginAction = "点赞";
                 if (!BaseActivity.checkLogin()) return;
                 dealLiveLike();
-                CMobClickAgentUtils.onEvent(mContext, "zb-dianzan");
+                CMobclickAgentUtils.onEvent(mContext, "zb-dianzan");
                 ShuJuMaiDianUtils.videoPageClick(mItem.getUser_name(), mItem.getRoom_id(), mItem.getRoom_name(), "直播", "点赞");
                 break;
             case R.id.bt_anchor_attention:
@@ -702,12 +702,12 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
                 break;
             //节目单
             case R.id.container_programme:
-                CMobClickAgentUtils.onEvent(mContext, "zb-jiemudan");
+                CMobclickAgentUtils.onEvent(mContext, "zb-jiemudan");
                 showProgrammePop();
                 break;
             //跳到正在播放节目的直播间
             case R.id.container_programme_other:
-                CMobClickAgentUtils.onEvent(mContext, "zb-jiemutixing");
+                CMobclickAgentUtils.onEvent(mContext, "zb-jiemutixing");
                 ShuJuMaiDianUtils.videoLoadReferrer = "直播间-节目预告";
                 FragmentLiveDetail.start(MainActivity.getBaseFragment(), HomeMainView.getEpgPlayLiveRoomIdNow());
                 break;
@@ -736,10 +736,10 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
             case R.id.fragment_live_scenery_tv:
                 if (checkLineUpIng(() -> {
                     FragmentSceneryDetail.start(MainActivity.getBaseFragment(), ((LiveEntity) mItem).getLandscape_view_id());
-                    CMobClickAgentUtils.onEvent(mContext, "zhibojian_tiaozhuanjq");
+                    CMobclickAgentUtils.onEvent(mContext, "zhibojian_tiaozhuanjq");
                 })) return;
                 FragmentSceneryDetail.start(MainActivity.getBaseFragment(), mItem.getLandscape_view_id());
-                CMobClickAgentUtils.onEvent(mContext, "zhibojian_tiaozhuanjq");
+                CMobclickAgentUtils.onEvent(mContext, "zhibojian_tiaozhuanjq");
                 break;
             case R.id.fragment_live_topic_tv:
                 if (checkLineUpIng(() -> FragmentTopicDetail.start(((LiveEntity) mItem).getTopics().get(0)))) return;
@@ -748,7 +748,7 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
             //更多直播
             case R.id.lottie_more:
                 new MoreMediaStreamDialogFragment(mItem.isIs_satellite_tv() ? 301 : 30).show(getChildFragmentManager());
-                CMobClickAgentUtils.onEvent(mContext, "zhiboxiangqing_gengduozhibo",
+                CMobclickAgentUtils.onEvent(mContext, "zhiboxiangqing_gengduozhibo",
                         "gengduozhiboleixing",
                         mItem.isIs_satellite_tv() ? "电视直播" : "普通直播");
                 ShuJuMaiDianUtils.videoPageClick(mItem.getUser_name(), mItem.getRoom_id(), mItem.getRoom_name(), "直播", "更多直播");
@@ -809,7 +809,7 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
         // The music tip is dismissed for good once the music page has been opened.
         v_music_tip.setVisibility(View.GONE);
         Cache.writeBoolean("v_music_tip", true);
-        CMobClickAgentUtils.onEvent(mContext, "zhiboxiangqing_bgm");
+        CMobclickAgentUtils.onEvent(mContext, "zhiboxiangqing_bgm");
     }
 
     private void onGotoShopListPage() {
@@ -818,11 +818,11 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
         // nothing.
         if(StrNumUtil.isEmptyList(liveShopLists)) return;
         ShopListActivity.start(mContext, liveShopLists.get(0), (ArrayList<GoodstEntity.ItemImagesBean>) liveShopLists.get(0).getItem_images(), liveRoomID, liveShopLists.get(0).getGoods_id());
-        CMobClickAgentUtils.onEvent(mContext, "zhibojian_gouwuche");
+        CMobclickAgentUtils.onEvent(mContext, "zhibojian_gouwuche");
     }
 
     private void onToAddressDetail() {
-        CMobClickAgentUtils.onEvent(mContext, "zhiboxiangqing_dianjididian", "didianmingcheng", liveRoomPositionName);
+        CMobclickAgentUtils.onEvent(mContext, "zhiboxiangqing_dianjididian", "didianmingcheng", liveRoomPositionName);
         ArticleItem article = new ArticleItem();
         // The address page is opened with the room id as a content-type 1 article, at the room's
         // position.
@@ -876,7 +876,7 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
                 if (!BaseActivity.checkLogin()) return;
                 RxPermissionUtils.storage((FragmentActivity) mContext, granted -> {
                     if (granted) {
-                        CMobClickAgentUtils.onEvent(getContext(), "zb-jieping");
+                        CMobclickAgentUtils.onEvent(getContext(), "zb-jieping");
                         if (mLivePlayer != null) {
                             mLivePlayer.snapshot(bitmap -> {
                                 if (bitmap != null) {
@@ -904,7 +904,7 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
         if (!BaseActivity.checkLogin()) return;
         RxPermissionUtils.storage((FragmentActivity) mContext, granted -> {
             if (granted) {
-                CMobClickAgentUtils.onEvent(getContext(), "zb-luping");
+                CMobclickAgentUtils.onEvent(getContext(), "zb-luping");
                 if (mItem != null) {
                     RecordLiveActivity.start(mContext, false, ((LiveEntity) mItem), liveVideoUrl);
                 }
@@ -949,7 +949,7 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
             } else {
                 FragmentLiveFullEntrance.start(MainActivity.getBaseFragment(), (ArrayList<LiveEntity>) mLivesAdapter.mList, mIndex, systemUiVisibility, fromClass,isJustOneData);
             }
-            CMobClickAgentUtils.onEvent(getContext(), "zb-qp");
+            CMobclickAgentUtils.onEvent(getContext(), "zb-qp");
             ShuJuMaiDianUtils.videoPageClick(mItem.getUser_name(), mItem.getRoom_id(), mItem.getRoom_name(), "直播", "横屏");
             if (isToControl) {
                 // Time spent waiting in the queue is the current time minus the start stored in
@@ -1732,7 +1732,7 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
                                 RxImageUtils.loadImage(mContext,bean.media_urls[0],liveAdIv, R.mipmap.ic_default);
                                 adLayoutView.setOnClickListener(v -> {
                                     Utils.jumpToUrl(getContext(), bean.skip_url,bean.skip_type,bean.article_info,bean);
-                                    CMobClickAgentUtils.onEvent(mContext, "zhibojian_fubiao");
+                                    CMobclickAgentUtils.onEvent(mContext, "zhibojian_fubiao");
                                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                 });
                             }
@@ -1970,7 +1970,7 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
                 entity.setIs_subscribe(isReminding);
                 tv_remind.setText(isReminding ? "已预约" : "预约");
                 ToastMaster.showToast(mContext, isReminding ? "预约成功" : "取消预约成功");
-                CMobClickAgentUtils.onEvent(mContext, !isReminding ? "zb-jiemudan-quxiao" : "zb-jiemudan-tixingwo");
+                CMobclickAgentUtils.onEvent(mContext, !isReminding ? "zb-jiemudan-quxiao" : "zb-jiemudan-tixingwo");
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             });
             tv_remind.setText(remindEntity.isIs_subscribe() ? "已预约" : "预约");
@@ -2085,7 +2085,7 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
         ShuJuMaiDianUtils.LoginAction = "评论";
         if(!BaseActivity.checkLogin()) return;
 
-        CMobClickAgentUtils.onEvent(mContext, "zb-pinglun");
+        CMobclickAgentUtils.onEvent(mContext, "zb-pinglun");
 
         FragmentActivity activity = getActivity();
         if(activity == null) {
@@ -2179,7 +2179,7 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
 
     private void onChatSendMessage(String msg) {
         if(!BaseActivity.checkLogin()) return;
-        CMobClickAgentUtils.onEvent(mContext,  "zb-fasongpinglun");
+        CMobclickAgentUtils.onEvent(mContext,  "zb-fasongpinglun");
         BaseAppCompatActivity appCompatActivity = (BaseAppCompatActivity) getActivity();
         appCompatActivity.getKeyboardManager().hiddenKeyboard();
         // A pending attachment is sent with the text, even empty text. Text alone is sent only

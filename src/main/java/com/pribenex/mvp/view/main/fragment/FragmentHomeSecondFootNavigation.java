@@ -16,7 +16,7 @@ import com.pribenex.mvp.view.base.activity.BaseActivity;
 import com.pribenex.mvp.view.base.fragment.BaseFragment;
 import com.pribenex.mvp.view.search.adapter.CommonAdapterUtil;
 import com.pribenex.mvp.view.search.adapter.MapListAdapter;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.Utils;
 import com.pribenex.utils.cgyutils.CommonAdapterListener;
 import com.pribenex.utils.cgyutils.GetValueUtil;
@@ -102,7 +102,7 @@ public class FragmentHomeSecondFootNavigation extends BaseFragment<CommonPresent
         mDataListView.setData((refresh, page) -> {
             // The analytics event fires on refresh only, not on load-more.
             if (refresh){
-                CMobClickAgentUtils.onEvent(mContext,"zj-shuaxin");
+                CMobclickAgentUtils.onEvent(mContext,"zj-shuaxin");
             }
 
             // With no presenter the list gets an empty page and shows its empty state.

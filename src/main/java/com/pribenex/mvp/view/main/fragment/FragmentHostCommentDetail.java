@@ -42,7 +42,7 @@ import com.pribenex.mvp.view.event.NewsDetailComentEvent;
 import com.pribenex.mvp.view.main.activity.MainActivity;
 import com.pribenex.mvp.view.main.adapter.HostCommentReplyAdapter;
 import com.pribenex.mvp.view.user.fragment.FragmentUserDetail;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.Utils;
 import com.pribenex.utils.cgyutils.CommonAdapterListener;
 import com.pribenex.utils.cgyutils.StrNumUtil;
@@ -234,7 +234,7 @@ public class FragmentHostCommentDetail extends ArticleContract.ArticleFragment {
             if (actionId == EditorInfo.IME_ACTION_SEND) {
                 //处理事件
                 commentEvent.run();
-                CMobClickAgentUtils.onEvent(getActivity(), "storycommentpush-4");
+                CMobclickAgentUtils.onEvent(getActivity(), "storycommentpush-4");
             }
             return false;
         });
@@ -313,7 +313,7 @@ public class FragmentHostCommentDetail extends ArticleContract.ArticleFragment {
         if (TextUtils.isEmpty(content)) {
             return;
         }
-        CMobClickAgentUtils.onEvent(getActivity(), "storycommentedit-4");
+        CMobclickAgentUtils.onEvent(getActivity(), "storycommentedit-4");
         mPresenter.sendComment(articleId, content, articleType,0,"","")
                 .subscribe(new HandleSubscriber<BaseResponse>() {
                     @Override
@@ -376,7 +376,7 @@ public class FragmentHostCommentDetail extends ArticleContract.ArticleFragment {
                 break;
             case R.id.bt_send_comment:
                 commentEvent.run();
-                CMobClickAgentUtils.onEvent(mContext, "zb-zhuchi-huifu-fasong");
+                CMobclickAgentUtils.onEvent(mContext, "zb-zhuchi-huifu-fasong");
                 break;
             case R.id.bt_cancel:
 

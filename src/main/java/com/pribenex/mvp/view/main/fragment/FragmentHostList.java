@@ -21,7 +21,7 @@ import com.pribenex.mvp.view.base.fragment.BaseFragment;
 import com.pribenex.mvp.view.event.ComentEvent;
 import com.pribenex.mvp.view.main.activity.MainActivity;
 import com.pribenex.mvp.view.main.adapter.HostListAdapter;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.commonDialog.AlertDialog;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
@@ -157,7 +157,7 @@ public class FragmentHostList extends ArticleContract.ArticleFragment {
                                 mHostList.get(position).getComment_id(), 30);
                     }
 
-                    CMobClickAgentUtils.onEvent(mContext, "zb-zhuchi-huifu"); // 回复
+                    CMobclickAgentUtils.onEvent(mContext, "zb-zhuchi-huifu"); // 回复
                     break;
             }
         });

@@ -17,7 +17,7 @@ import com.pribenex.mvp.model.InterestInfoBean;
 import com.pribenex.mvp.presenter.CommonPresenter;
 import com.pribenex.mvp.view.base.fragment.BaseFragment;
 import com.pribenex.mvp.view.main.adapter.InterestSelectListAdapter;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class FragmentInterestSelect extends BaseFragment<CommonPresenter> implem
 
     @Override
     protected void initData() {
-        CMobClickAgentUtils.onEvent(mContext, "xingquxuanze");
+        CMobclickAgentUtils.onEvent(mContext, "xingquxuanze");
         // Stays disabled until checkCommitBtnStatus counts three or more selections.
         commitTv.setClickable(false);
     }
@@ -66,7 +66,7 @@ public class FragmentInterestSelect extends BaseFragment<CommonPresenter> implem
                 break;
             case R.id.fragment_interest_select_jump_btn: //跳过
                 pop();
-                CMobClickAgentUtils.onEvent(mContext, "xingquxuanze_tiaoguo");
+                CMobclickAgentUtils.onEvent(mContext, "xingquxuanze_tiaoguo");
                 break;
         }
     }
@@ -133,7 +133,7 @@ public class FragmentInterestSelect extends BaseFragment<CommonPresenter> implem
         // 触发埋点
         if (tagIds.length > 0) {
             for (int i = 0; i < tagIds.length; i++) {
-                CMobClickAgentUtils.onEvent(mContext, "xingquxuanze_xuanzexingqutijiao",
+                CMobclickAgentUtils.onEvent(mContext, "xingquxuanze_xuanzexingqutijiao",
                         "biaoqian", interestInfoList.get(i).getTag_name());
             }
         }

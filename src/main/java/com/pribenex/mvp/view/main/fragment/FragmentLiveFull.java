@@ -47,7 +47,7 @@ import com.pribenex.base.utilbox.HandleSubscriber;
 import com.pribenex.base.utilbox.KeyboardManager;
 import com.pribenex.base.utilbox.RxUtils;
 import com.pribenex.base.utilbox.ViewUtils;
-import com.pribenex.base.utilbox.code.Base64Utils;
+import com.cyletec.libutils.code.Base64Utils;
 import com.pribenex.base.view.ToastMaster;
 import com.pribenex.base.view.activity.BaseAppCompatActivity;
 import com.pribenex.base.view.views.MarqueeTextView;
@@ -71,7 +71,7 @@ import com.pribenex.mvp.view.main.activity.LeboManagerActivity;
 import com.pribenex.mvp.view.main.activity.MainActivity;
 import com.pribenex.mvp.view.main.activity.RecordLiveActivity;
 import com.pribenex.mvp.view.main.adapter.ChatMsgAdapter;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.IMUtils;
 import com.pribenex.utils.JustAfterChangedTextWatcher;
 import com.pribenex.utils.ShenCeMaiDianUtils;
@@ -486,7 +486,7 @@ public class FragmentLiveFull extends BaseFragment<CommonPresenter> implements C
                 if (!BaseActivity.checkLogin(true)) {
                     return;
                 }
-                CMobClickAgentUtils.onEvent(getContext(), "qp-dianzan");
+                CMobclickAgentUtils.onEvent(getContext(), "qp-dianzan");
                 dealLiveLike();
                 ShuJuMaiDianUtils.videoPageClick(
                         mItem.getUser_name(),
@@ -509,7 +509,7 @@ public class FragmentLiveFull extends BaseFragment<CommonPresenter> implements C
                 if (!BaseActivity.checkLogin(true)) {
                     return;
                 }
-                CMobClickAgentUtils.onEvent(getContext(), "qp-fenxiang");
+                CMobclickAgentUtils.onEvent(getContext(), "qp-fenxiang");
                 ShuJuMaiDianUtils.videoPageClick(
                         mItem.getUser_name(),
                         mItem.getRoom_id(),
@@ -524,7 +524,7 @@ public class FragmentLiveFull extends BaseFragment<CommonPresenter> implements C
                 if (!BaseActivity.checkLogin()) {
                     return;
                 }
-                CMobClickAgentUtils.onEvent(mContext, "qp-guanzhu");
+                CMobclickAgentUtils.onEvent(mContext, "qp-guanzhu");
                 dealAttention();
                 ShuJuMaiDianUtils.videoPageClick(
                         mItem.getUser_name(),
@@ -544,7 +544,7 @@ public class FragmentLiveFull extends BaseFragment<CommonPresenter> implements C
                 // Closing danmaku also hides the enter banner and both programme entries. Opening
                 // it does not show them again.
                 if (isDanmakuOpen) {
-                    CMobClickAgentUtils.onEvent(mContext, "qp-guandanmu");
+                    CMobclickAgentUtils.onEvent(mContext, "qp-guandanmu");
                     videoIvDanmu.setImageResource(R.mipmap.danmu_guan);
                     mDanmakuView.setVisibility(View.GONE);
                     isDanmakuOpen = false;
@@ -552,18 +552,18 @@ public class FragmentLiveFull extends BaseFragment<CommonPresenter> implements C
                     container_programme.setVisibility(View.GONE);
                     container_programme_other.setVisibility(View.GONE);
                 } else {
-                    CMobClickAgentUtils.onEvent(mContext, "qp-kaidanmu");
+                    CMobclickAgentUtils.onEvent(mContext, "qp-kaidanmu");
                     videoIvDanmu.setImageResource(R.mipmap.danmu_kai);
                     mDanmakuView.setVisibility(View.VISIBLE);
                     isDanmakuOpen = true;
                 }
                 break;
             case R.id.container_programme:
-                CMobClickAgentUtils.onEvent(mContext, "qp-jiemudan");
+                CMobclickAgentUtils.onEvent(mContext, "qp-jiemudan");
                 showProgrammePop();
                 break;
             case R.id.container_programme_other:
-                CMobClickAgentUtils.onEvent(mContext, "qp-jiemutixing");
+                CMobclickAgentUtils.onEvent(mContext, "qp-jiemutixing");
                 if (getActivity() != null) {
                     getActivity().onBackPressed();
                 }
@@ -599,7 +599,7 @@ public class FragmentLiveFull extends BaseFragment<CommonPresenter> implements C
                 EasyEventBusUtils.screen_shot_click_in_live_full(liveRoomID);
                 break;
             case R.id.bt_anchor_live:
-                CMobClickAgentUtils.onEvent(mContext, "qp-zhubo");
+                CMobclickAgentUtils.onEvent(mContext, "qp-zhubo");
                 new AnchorDialogFragment(mItem.getAnchor_id(), mItem.getRoom_id()).show(getChildFragmentManager());
                 break;
             case R.id.bt_avatar_anchor:
@@ -659,7 +659,7 @@ public class FragmentLiveFull extends BaseFragment<CommonPresenter> implements C
     //录屏
     private void recordLiveIfAllowed(boolean allowed) {
         if (allowed) {
-            CMobClickAgentUtils.onEvent(getContext(), "zb-luping");
+            CMobclickAgentUtils.onEvent(getContext(), "zb-luping");
             if (mItem != null) {
                 RecordLiveActivity.start(mContext, true, mItem, liveVideoUrl);
             }
@@ -669,7 +669,7 @@ public class FragmentLiveFull extends BaseFragment<CommonPresenter> implements C
     //截屏
     private void snapshotIfAllowed(boolean allowed) {
         if (allowed) {
-            CMobClickAgentUtils.onEvent(getContext(), "qp-jieping");
+            CMobclickAgentUtils.onEvent(getContext(), "qp-jieping");
             mLivePlayer.snapshot(bitmap -> {
                 if (bitmap != null) {
                     ShareLiveShotPop.showShotPop(getActivity(), this, bitmap, mItem, 11);
@@ -1401,7 +1401,7 @@ public class FragmentLiveFull extends BaseFragment<CommonPresenter> implements C
         if (!BaseActivity.checkLogin(true)) {
             return;
         }
-        CMobClickAgentUtils.onEvent(mContext, "qp-danmu");
+        CMobclickAgentUtils.onEvent(mContext, "qp-danmu");
         // The chat overlay and the keyboard listener are created once. onDestroyView removes the
         // listener, and later calls only show the overlay again.
         if (mSendMessageView == null) {
@@ -1452,7 +1452,7 @@ public class FragmentLiveFull extends BaseFragment<CommonPresenter> implements C
             if (TextUtils.isEmpty(atMsgStr)) {
                 return;
             }
-            CMobClickAgentUtils.onEvent(mContext, "qp-fasongdanmu");
+            CMobclickAgentUtils.onEvent(mContext, "qp-fasongdanmu");
             EasyEventBusUtils.SendChaTextInFullVideo(liveRoomID, atMsgStr);
             mEditText.setText("");
         });
@@ -1521,7 +1521,7 @@ public class FragmentLiveFull extends BaseFragment<CommonPresenter> implements C
         liveEpgInfoSelf.setIs_subscribe(isSub);
         tv_remind.setText(isSub ? "已预约" : "预约");
         ToastMaster.showToast(mContext, isSub ? "预约成功" : "取消预约成功");
-        CMobClickAgentUtils.onEvent(mContext, isSub ? "zb-jiemudan-tixingwo" : "zb-jiemudan-quxiao");
+        CMobclickAgentUtils.onEvent(mContext, isSub ? "zb-jiemudan-tixingwo" : "zb-jiemudan-quxiao");
     }
 
 
@@ -1849,7 +1849,7 @@ public class FragmentLiveFull extends BaseFragment<CommonPresenter> implements C
             if (!allGranted) {
                 return;
             }
-            CMobClickAgentUtils.onEvent(getContext(), "qp-jieping");
+            CMobclickAgentUtils.onEvent(getContext(), "qp-jieping");
             mLivePlayer.snapshot(bitmap -> {
                 if (bitmap != null) {
                     cameraControlView.showPhotographPopup(bitmap);

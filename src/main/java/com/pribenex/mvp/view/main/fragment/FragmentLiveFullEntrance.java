@@ -21,7 +21,7 @@ import com.pribenex.base.utilbox.Cache;
 import com.pribenex.base.utilbox.ViewUtils;
 import com.pribenex.mvp.model.entity.LiveEntity;
 import com.pribenex.mvp.view.base.fragment.BaseFragment;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.GuideLoginAndShareDialogUtil;
 import com.pribenex.utils.JustOnYPageSelectedListener;
 import com.pribenex.utils.cgyutils.EasyEventBusUtils;
@@ -93,7 +93,7 @@ public class FragmentLiveFullEntrance extends BaseFragment {
             // immersive mode while this listener is attached.
             window.getDecorView().setOnSystemUiVisibilityChangeListener(visibility -> {
                 //当系统UI出现时 重新隐藏系统UI
-                com.pribenex.utils.ViewUtils.fullScreenImmersive(window);
+                com.pribenex.base.utilbox.ViewUtils.fullScreenImmersive(window);
             });
 
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);//切换横屏
@@ -141,7 +141,7 @@ public class FragmentLiveFullEntrance extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        CMobClickAgentUtils.onEvent(mContext, "qp-fanhui");
+        CMobclickAgentUtils.onEvent(mContext, "qp-fanhui");
         GuideLoginAndShareDialogUtil.liveIsInFull = false;
         super.onDestroyView();
     }

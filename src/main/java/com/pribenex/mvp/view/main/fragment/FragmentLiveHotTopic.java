@@ -25,7 +25,7 @@ import com.pribenex.utils.Utils;
 import com.pribenex.utils.cgyutils.StrNumUtil;
 import com.cyletec.librxutils.HandleSubscriber;
 import com.cyletec.librxutils.RxImageUtils;
-import com.cyletec.libutils.StatusBarUtils;
+import com.pribenex.base.utilbox.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import com.pribenex.mvp.presenter.CommonPresenter;
 import com.pribenex.mvp.view.base.fragment.BaseFragment;
 import com.pribenex.mvp.view.main.activity.MainActivity;
 import com.pribenex.mvp.view.main.adapter.LiveMusicAdapter;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.cgyutils.EasyEventBusUtils;
 import com.pribenex.utils.cgyutils.StrNumUtil;
 import com.pribenex.widget.LiveMusicPlayer;
@@ -127,7 +127,7 @@ public class FragmentLiveMusic extends BaseFragment<CommonPresenter> implements 
         adapter = new LiveMusicAdapter(mContext, dataList, position -> {
             LiveMusicEntity entity = dataList.get(position);
             mMusicPlayer.playMusic(entity.getUrl());
-            CMobClickAgentUtils.onEvent(mContext, "zhibo_bgmliebiao_dianjibgm", "yinyueid", entity.getId(), "yinyuebiaoti", entity.getName());
+            CMobclickAgentUtils.onEvent(mContext, "zhibo_bgmliebiao_dianjibgm", "yinyueid", entity.getId(), "yinyuebiaoti", entity.getName());
         });
         rv.setAdapter(adapter);
     }

@@ -25,7 +25,7 @@ import com.pribenex.mvp.view.base.fragment.BaseFragment;
 import com.pribenex.mvp.view.main.activity.MainActivity;
 import com.pribenex.mvp.view.search.adapter.CommonAdapterUtil;
 import com.pribenex.mvp.view.search.adapter.LiveListAdapter;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.ShenCeMaiDianUtils;
 import com.pribenex.utils.Utils;
 import com.pribenex.utils.cgyutils.StrNumUtil;
@@ -191,7 +191,7 @@ public class FragmentLiveSpecialDetail extends BaseFragment<CommonPresenter> imp
                 if (specialEntity != null){
                     ShareTopicandSpecialPop.shareIt(mContext, this, 71, null, specialEntity);
                 }
-                CMobClickAgentUtils.onEvent(mContext, "huatixiangqing_dianjifenxiang");
+                CMobclickAgentUtils.onEvent(mContext, "huatixiangqing_dianjifenxiang");
                 break;
         }
     }

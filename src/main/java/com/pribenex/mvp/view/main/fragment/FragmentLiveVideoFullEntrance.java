@@ -20,8 +20,8 @@ import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.cgyutils.EasyEventBusUtils;
 import com.cyletec.earthui.live.YFragmentStatePagerAdapter;
 import com.cyletec.librxutils.entity.BaseResponse;
-import com.cyletec.libutils.Cache;
-import com.cyletec.libutils.ViewUtils;
+import com.pribenex.base.utilbox.Cache;
+import com.pribenex.base.utilbox.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,9 +72,9 @@ public class FragmentLiveVideoFullEntrance extends BaseFragment {
         // built. The listener re-applies immersive whenever the system bars come back.
         if (getActivity() != null) {
             Window window = getActivity().getWindow();
-            com.cyletec.libutils.ViewUtils.fullScreenImmersive(window);
+            com.pribenex.base.utilbox.ViewUtils.fullScreenImmersive(window);
             window.getDecorView().setOnSystemUiVisibilityChangeListener(visibility ->
-                    com.pribenex.utils.ViewUtils.fullScreenImmersive(window));
+                    com.pribenex.base.utilbox.ViewUtils.fullScreenImmersive(window));
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
         super.onCreate(savedInstanceState);
@@ -157,7 +157,7 @@ public class FragmentLiveVideoFullEntrance extends BaseFragment {
         boolean hasShowGuide = Cache.readBoolean("hasShowLiveFullGuide", false);
         if (!hasShowGuide) {
             Cache.writeBoolean("hasShowLiveFullGuide", true);
-            View guideView = com.cyletec.libutils.ViewUtils.addTopView(getActivity(), R.layout.layout_view_guide_live_full);
+            View guideView = com.pribenex.base.utilbox.ViewUtils.addTopView(getActivity(), R.layout.layout_view_guide_live_full);
             LottieAnimationView lottieView = guideView.findViewById(R.id.lottie);
             lottieView.setImageAssetsFolder("guide/livefull/images");
             lottieView.setAnimation("guide/livefull/data.json");

@@ -14,7 +14,7 @@ import com.pribenex.di.component.DaggerCommonComponent;
 import com.pribenex.mvp.model.api.service.CommonBody;
 import com.pribenex.mvp.model.api.service.CommonService;
 import com.pribenex.mvp.model.entity.NavigatorEntity;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.JustOnPageSelectedListener;
 import com.pribenex.utils.cgyutils.StrNumUtil;
 import com.pribenex.widget.MySimplePagerTitleView;
@@ -104,7 +104,7 @@ public class FragmentMoreMediaStreamLive extends FragmentMoreMediaStreamParent {
                             public void onPageSelected(int position) {
                                 // The position indexes navigatorTitles, which works because titles
                                 // and fragments are kept parallel.
-                                CMobClickAgentUtils.onEvent(mContext, "zhiboxiangqing_gengduozhibo_dianjilanmu", "lanmumingcheng", navigatorTitles.get(position));
+                                CMobclickAgentUtils.onEvent(mContext, "zhiboxiangqing_gengduozhibo_dianjilanmu", "lanmumingcheng", navigatorTitles.get(position));
                             }
                         });
                     }

@@ -17,7 +17,7 @@ import com.pribenex.R;
 import com.pribenex.mvp.model.entity.RelatedItemBean;
 import com.pribenex.mvp.view.base.fragment.BaseFragment;
 import com.cyletec.earthui.live.YFragmentStatePagerAdapter;
-import com.cyletec.libutils.ViewUtils;
+import com.pribenex.base.utilbox.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class FragmentRelatedVideoFullEntrance extends BaseFragment {
             // Reapplies immersive mode whenever the system bars change, so bars brought back by
             // the user hide again.
             window.getDecorView().setOnSystemUiVisibilityChangeListener(visibility ->
-                    com.pribenex.utils.ViewUtils.fullScreenImmersive(window));
+                    com.pribenex.base.utilbox.ViewUtils.fullScreenImmersive(window));
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
         super.onCreate(savedInstanceState);

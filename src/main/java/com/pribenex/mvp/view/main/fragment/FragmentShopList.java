@@ -35,7 +35,7 @@ import com.pribenex.mvp.presenter.ArticlePresenter;
 import com.pribenex.mvp.view.base.fragment.BaseFragment;
 import com.pribenex.mvp.view.main.adapter.ShopListAdapter;
 import com.pribenex.mvp.view.youzan.ActivityYouzanBrowser;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.DictionaryUtils;
 import com.pribenex.utils.PackageUtils;
 import com.pribenex.utils.Utils;
@@ -219,13 +219,13 @@ public class FragmentShopList extends ArticleContract.ArticleFragment implements
                 getActivity().finish();
                 break;
             case R.id.tv_go_buy:
-                CMobClickAgentUtils.onEvent(mContext, "zb-shangpin-goumai");
+                CMobclickAgentUtils.onEvent(mContext, "zb-shangpin-goumai");
                 // Passing -1 makes shopSource read the platform from liveShopListEntity instead of
                 // from a list row.
                 shopSource(liveShopListEntity.getDetail_url(), -1);
                 break;
             case R.id.rl_detail:
-                CMobClickAgentUtils.onEvent(mContext, "zb-shangpin-xiangqing");
+                CMobclickAgentUtils.onEvent(mContext, "zb-shangpin-xiangqing");
                 shopSource(liveShopListEntity.getDetail_url(), -1);
                 break;
         }
@@ -299,7 +299,7 @@ public class FragmentShopList extends ArticleContract.ArticleFragment implements
                     // banner's title and id.
                     headerAdIv.setOnClickListener(view -> {
                         Utils.jumpToUrl(getContext(), bean1.skip_url, bean1.skip_type, bean1.article_info, bean1);
-                        CMobClickAgentUtils.onEvent(mContext, "JQshouye_huodong", "HDname", bean1.title, "HDid", String.valueOf(bean1.id));
+                        CMobclickAgentUtils.onEvent(mContext, "JQshouye_huodong", "HDname", bean1.title, "HDid", String.valueOf(bean1.id));
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     });
                 }

@@ -30,7 +30,7 @@ import com.pribenex.mvp.view.base.fragment.BaseFragment;
 import com.pribenex.mvp.view.main.activity.MainActivity;
 import com.pribenex.mvp.view.main.adapter.EarthMarkerAdapter;
 import com.pribenex.mvp.view.search.adapter.WeatherAdapter;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.Utils;
 import com.pribenex.utils.cgyutils.CommonViewUtil;
 import com.pribenex.utils.cgyutils.GetValueUtil;
@@ -162,7 +162,7 @@ public class FragmentSiteDetail extends BaseFragment {
                 pop();
                 break;
             case R.id.container_top_weather:
-                CMobClickAgentUtils.onEvent(mContext, "didianxinagqing_dianjitianqi");
+                CMobclickAgentUtils.onEvent(mContext, "didianxinagqing_dianjitianqi");
                 container_top.setVisibility(View.INVISIBLE);
                 sitePanelViewContainer.setVisibility(View.INVISIBLE);
                 site_detail_view_fl_container_weather.setVisibility(View.VISIBLE);

@@ -31,7 +31,7 @@ import com.pribenex.mvp.view.main.activity.MainActivity;
 import com.pribenex.mvp.view.search.adapter.CommonAdapterUtil;
 import com.pribenex.mvp.view.search.adapter.LiveListAdapter;
 import com.pribenex.mvp.view.search.adapter.VideoListAdapter;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.JustOnPageSelectedListener;
 import com.pribenex.utils.ShenCeMaiDianUtils;
 import com.pribenex.utils.ShuJuMaiDianUtils;
@@ -184,7 +184,7 @@ public class FragmentTopicDetail extends BaseFragment<CommonPresenter> implement
                 if (mTopicsBean != null) {
                     ShareTopicandSpecialPop.shareIt(mContext, this, 7, mTopicsBean, null);
                 }
-                CMobClickAgentUtils.onEvent(mContext, "huatixiangqing_dianjifenxiang");
+                CMobclickAgentUtils.onEvent(mContext, "huatixiangqing_dianjifenxiang");
                 break;
             case R.id.iv_canyu:
                 // Set before the login check, so it is recorded even when the check stops here.
@@ -195,7 +195,7 @@ public class FragmentTopicDetail extends BaseFragment<CommonPresenter> implement
                 RxPermissionUtils.cameraStorage(getActivity(), aBoolean -> {
                     if (aBoolean) {
                         ChooseCreateContentPop.showPop(mContext, mTopicsBean, 9);
-                        CMobClickAgentUtils.onEvent(getContext(), "huatixiangqing_canyuhuati", "huatimingcheng", mTopicsBean.getTopic_name());
+                        CMobclickAgentUtils.onEvent(getContext(), "huatixiangqing_canyuhuati", "huatimingcheng", mTopicsBean.getTopic_name());
                     }
                 });
                 ShenCeMaiDianUtils.PageFuctionClick("发布");
@@ -318,7 +318,7 @@ public class FragmentTopicDetail extends BaseFragment<CommonPresenter> implement
             public void onPageSelected(int position) {
                 // A tab added without a matching appType entry would throw
                 // ArrayIndexOutOfBoundsException here.
-                CMobClickAgentUtils.onEvent(mContext, appType[position]);
+                CMobclickAgentUtils.onEvent(mContext, appType[position]);
                 // Pauses any playing video when the user changes tabs.
                 VideoListAdapter.pausePlayerForChangeTab();
             }

@@ -29,7 +29,7 @@ import com.pribenex.mvp.view.base.fragment.BaseFragment;
 import com.pribenex.mvp.view.main.activity.MainActivity;
 import com.pribenex.mvp.view.search.adapter.CommonAdapterUtil;
 import com.pribenex.mvp.view.user.fragment.FragmentUserDetail;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.GuideLoginAndShareDialogUtil;
 import com.pribenex.utils.RecommendClickHelper;
 import com.pribenex.utils.ShenCeMaiDianUtils;
@@ -89,7 +89,7 @@ public class FragmentVideoDetailRecommend extends FragmentVideoDetailParent {
         switch (view.getId()) {
             case R.id.bt_address: //点击地址的快捷入口
                 if (videoEntityForRecommend != null) {
-                    CMobClickAgentUtils.onEvent(mContext, "zhiboxiangqing_dianjididian", "didianmingcheng",
+                    CMobclickAgentUtils.onEvent(mContext, "zhiboxiangqing_dianjididian", "didianmingcheng",
                             videoEntityForRecommend.getShowPosition());
                     ArticleItem articleItemTemp = new ArticleItem();
                     articleItemTemp.setId(videoEntityForRecommend.getId());
@@ -128,7 +128,7 @@ public class FragmentVideoDetailRecommend extends FragmentVideoDetailParent {
                         }
                     });
 
-                    CMobClickAgentUtils.onEvent(mContext, "shipingxiangqing_guanzhu",
+                    CMobclickAgentUtils.onEvent(mContext, "shipingxiangqing_guanzhu",
                             "shipingid", videoEntityForRecommend.getId(),
                             "shipingbiati", videoEntityForRecommend.getVideo_name());
 
@@ -155,7 +155,7 @@ public class FragmentVideoDetailRecommend extends FragmentVideoDetailParent {
                 }
                 // Only the text entry opens the popup with the keyboard already up.
                 showCommentOnePop(view.getId() == R.id.bt_comment_tv);
-                CMobClickAgentUtils.onEvent(mContext, "shipingxiangqing_pinglun");
+                CMobclickAgentUtils.onEvent(mContext, "shipingxiangqing_pinglun");
                 break;
             case R.id.bt_like: //点击点赞按钮
             case R.id.bt_like_long:
@@ -193,7 +193,7 @@ public class FragmentVideoDetailRecommend extends FragmentVideoDetailParent {
                     // Like analytics are sent only when liking, not when unliking. They are sent
                     // as soon as the request is made, not after it succeeds.
                     if (doLike) {
-                        CMobClickAgentUtils.onEvent(mContext, "shipingxiangqing_dianzan",
+                        CMobclickAgentUtils.onEvent(mContext, "shipingxiangqing_dianzan",
                                 "shipingid", videoEntityForRecommend.getId(),
                                 "shipingbiati", videoEntityForRecommend.getVideo_name());
                         ShuJuMaiDianUtils.videoPageClick(videoEntityForRecommend.getUser_name(),
@@ -230,7 +230,7 @@ public class FragmentVideoDetailRecommend extends FragmentVideoDetailParent {
             case R.id.share_weixin:
             case R.id.share_wxcircle:
                 ShareVideoPop.shareForFragmentVideo(view.getId(), mContext, videoEntityForRecommend);
-                CMobClickAgentUtils.onEvent(mContext, "shipingxiangqing_didian",
+                CMobclickAgentUtils.onEvent(mContext, "shipingxiangqing_didian",
                         "shipingid", videoEntityForRecommend.getId(),
                         "shipingbiati", videoEntityForRecommend.getVideo_name());
                 break;
@@ -426,7 +426,7 @@ public class FragmentVideoDetailRecommend extends FragmentVideoDetailParent {
                                 showGuideView();
                             }
                             //获取到视频后为其添加到相关信息布局,然后才能看到相关信息的View
-                            CMobClickAgentUtils.onEvent(mContext, "zhiboxiangqing_xiangguanneirong_tuijian_neirong",
+                            CMobclickAgentUtils.onEvent(mContext, "zhiboxiangqing_xiangguanneirong_tuijian_neirong",
                                     "shipingid", videoEntity.getId(), "shipingid", videoEntity.getVideo_name());
                             GuideLoginAndShareDialogUtil.num_video(mContext);
                             container_related_info.setVisibility(View.VISIBLE);

@@ -9,7 +9,7 @@ import com.pribenex.mvp.model.entity.LiveEntity;
 import com.pribenex.mvp.model.entity.RelatedOtherBeanForView;
 import com.pribenex.mvp.model.entity.RelatedWonderfulBean;
 import com.pribenex.mvp.view.base.fragment.BaseFragment;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.GuideLoginAndShareDialogUtil;
 import com.pribenex.utils.cgyutils.DateUtil;
 
@@ -55,7 +55,7 @@ public class FragmentVideoDetailWonderful extends FragmentVideoDetailParent {
         setContainerPlayerHeight(false);
 
         // 3、获得统计需要的参数
-        CMobClickAgentUtils.onEvent(mContext, "zhiboxiangqing_xiangguanneirong_jingcaishike_neirong", "shipingid", itemBean.getPlayback_id(), "shipingid", itemBean.getTitle());
+        CMobclickAgentUtils.onEvent(mContext, "zhiboxiangqing_xiangguanneirong_jingcaishike_neirong", "shipingid", itemBean.getPlayback_id(), "shipingid", itemBean.getTitle());
         GuideLoginAndShareDialogUtil.num_video(mContext);
 
         // 4、把精彩视频基类因为差别大的属性放入

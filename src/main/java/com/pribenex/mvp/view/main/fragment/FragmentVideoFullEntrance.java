@@ -68,7 +68,7 @@ public class FragmentVideoFullEntrance extends BaseFragment {
             ViewUtils.fullScreenImmersive(window);
             // Re-applies immersive mode each time system UI visibility changes, so bars the user
             // reveals don't stay on screen.
-            window.getDecorView().setOnSystemUiVisibilityChangeListener(visibility -> com.pribenex.utils.ViewUtils.fullScreenImmersive(window));
+            window.getDecorView().setOnSystemUiVisibilityChangeListener(visibility -> com.pribenex.base.utilbox.ViewUtils.fullScreenImmersive(window));
 
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }

@@ -51,7 +51,7 @@ import com.pribenex.mvp.view.user.fragment.FragmentUserDetail;
 import com.pribenex.mvp.view.video.VideoCompleteView;
 import com.pribenex.mvp.view.video.VideoDetailInfoView;
 import com.pribenex.ugc.utils.ThreadUtils;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.RecommendClickHelper;
 import com.pribenex.utils.ScreenUtil;
 import com.pribenex.utils.ShenCeMaiDianUtils;
@@ -446,7 +446,7 @@ public class FragmentVideoVRDetail extends BaseFragment<CommonPresenter> impleme
                         return;
                     }
                     showCommentOnePop(view.getId() == R.id.bt_comment_tv);
-                    CMobClickAgentUtils.onEvent(mContext, "shipingxiangqing_pinglun");
+                    CMobclickAgentUtils.onEvent(mContext, "shipingxiangqing_pinglun");
                 }
                 break;
             case R.id.fragment_video_vr_detail_share_btn:
@@ -493,7 +493,7 @@ public class FragmentVideoVRDetail extends BaseFragment<CommonPresenter> impleme
                     map.put("neirongid", videoEntity.getId() + "");
                     map.put("neirongbiaoti", videoEntity.getVideo_name());
                     map.put("biaoqian", videoEntity.getTag_name());
-                    CMobClickAgentUtils.onEvent(mContext, "shipingxiangqing_guanbituoluoyi", map);
+                    CMobclickAgentUtils.onEvent(mContext, "shipingxiangqing_guanbituoluoyi", map);
                 }
                 break;
             case R.id.fragment_video_vr_detail_up:

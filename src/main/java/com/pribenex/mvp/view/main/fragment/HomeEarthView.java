@@ -55,7 +55,7 @@ import com.pribenex.mvp.view.main.component.IHomeView;
 import com.pribenex.mvp.view.main.component.gallery.EarthMarkerInfoShowAdapter;
 import com.pribenex.mvp.view.main.listener.HomeContentPanelListener;
 import com.pribenex.mvp.view.search.fragment.FragmentSearchEntrance;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.GuideLoginAndShareDialogUtil;
 import com.pribenex.utils.ShenCeMaiDianUtils;
 import com.pribenex.utils.ShuJuMaiDianUtils;
@@ -259,7 +259,7 @@ public class HomeEarthView extends FrameLayout implements IHomeView, IEarthView,
                 // ("dq-shoushisuoxiao"); an unchanged altitude counts as zoom-in. Any exception,
                 // including one from the analytics calls, is swallowed and skips the rest.
                 double altitude = mEarthView.getAltitude();
-                CMobClickAgentUtils.onEvent(mContext, mAltitude < altitude ? "dq-shoushisuoxiao" : "dq-shoushifangda");
+                CMobclickAgentUtils.onEvent(mContext, mAltitude < altitude ? "dq-shoushisuoxiao" : "dq-shoushifangda");
                 if (mAltitude < altitude) {
                     ShuJuMaiDianUtils.onEventEarthHandZoomOut();
                     ShenCeMaiDianUtils.PageFunctionUse("缩小");
@@ -286,7 +286,7 @@ public class HomeEarthView extends FrameLayout implements IHomeView, IEarthView,
         public void onMarkerTap(MarkerPoint markerPointGroup, Set<MarkerPoint> markerPoints) {
             // The base marker handling runs before the location header collapses.
             super.onMarkerTap(markerPointGroup, markerPoints);
-            CMobClickAgentUtils.onEvent(mContext, "diqiu_dianjineirongdian");
+            CMobclickAgentUtils.onEvent(mContext, "diqiu_dianjineirongdian");
             showUserLocationInfo(false, "");
         }
 
@@ -353,7 +353,7 @@ public class HomeEarthView extends FrameLayout implements IHomeView, IEarthView,
         mEarthStatusAdapter.restoreStatus();
         mPresenter.initGallery();
 
-        CMobClickAgentUtils.onEvent(mContext, "diqiu_fuyuan");
+        CMobclickAgentUtils.onEvent(mContext, "diqiu_fuyuan");
     }
 
     public void setGalleryListener(EarthContract.View.Gallery listener) {
@@ -365,7 +365,7 @@ public class HomeEarthView extends FrameLayout implements IHomeView, IEarthView,
     public void onSearch(View v) {
         // One handler serves both buttons. The source label depends on which id was clicked.
         FragmentSearchEntrance.start(v.getId() == R.id.bt_card_search ? "地球骰子" : "地球");
-        CMobClickAgentUtils.onEvent(mContext, "dq-sousuo");
+        CMobclickAgentUtils.onEvent(mContext, "dq-sousuo");
     }
 
     // 校正地图
@@ -380,7 +380,7 @@ public class HomeEarthView extends FrameLayout implements IHomeView, IEarthView,
         mEarthView.getSceneView()
                 .setViewpointCameraAsync(new Camera(pot_now.getY(), pot_now.getX(), pot_now.getZ(), 0, 0, 0), 2.0f);
 
-        CMobClickAgentUtils.onEvent(mContext, "dq-fangxiangguiwei");
+        CMobclickAgentUtils.onEvent(mContext, "dq-fangxiangguiwei");
         ShuJuMaiDianUtils.onEventEarthCompass();
     }
 
@@ -416,7 +416,7 @@ public class HomeEarthView extends FrameLayout implements IHomeView, IEarthView,
             }
 
         });
-        CMobClickAgentUtils.onEvent(mContext, "dq-neirong");
+        CMobclickAgentUtils.onEvent(mContext, "dq-neirong");
         ShenCeMaiDianUtils.PageFuctionClick("内容");
     }
 
@@ -441,7 +441,7 @@ public class HomeEarthView extends FrameLayout implements IHomeView, IEarthView,
     @OnClick(R.id.layerView)
     public void onLayers() {
         mEarthConfig.showLayerOptionMenu(show -> mEarthView.setAdapter(show ? mMarkerAdapter : mNoneMarkerAdapter));
-        CMobClickAgentUtils.onEvent(mContext, "dq-tuceng");
+        CMobclickAgentUtils.onEvent(mContext, "dq-tuceng");
         ShenCeMaiDianUtils.PageFuctionClick("图层");
     }
 
@@ -487,7 +487,7 @@ public class HomeEarthView extends FrameLayout implements IHomeView, IEarthView,
                         .setViewpointCameraAsync(new Camera(pot_now.getY(), pot_now.getX(), altitude, cameraNow.getHeading(), cameraNow.getPitch(), cameraNow.getRoll()), 1f);
             }
         }
-        CMobClickAgentUtils.onEvent(mContext, "dq-fangda");
+        CMobclickAgentUtils.onEvent(mContext, "dq-fangda");
         ShuJuMaiDianUtils.onEventEarthZoomIn();
         ShenCeMaiDianUtils.PageFuctionClick("+");
     }
@@ -518,7 +518,7 @@ public class HomeEarthView extends FrameLayout implements IHomeView, IEarthView,
                 showUserLocationInfo(false, "");
             }
         }
-        CMobClickAgentUtils.onEvent(mContext, "dq-suoxiao");
+        CMobclickAgentUtils.onEvent(mContext, "dq-suoxiao");
         ShuJuMaiDianUtils.onEventEarthZoomOut();
         ShenCeMaiDianUtils.PageFuctionClick("-");
     }
@@ -543,7 +543,7 @@ public class HomeEarthView extends FrameLayout implements IHomeView, IEarthView,
         // The address lookup runs only after location finishes and uses the coordinates stored in
         // Utils.mAddress.
         mPresenter.startLocation(() -> getUserPositionInfo(Utils.mAddress.getLongitude(), Utils.mAddress.getLatitude()));
-        CMobClickAgentUtils.onEvent(mContext, "dq-dingwei");
+        CMobclickAgentUtils.onEvent(mContext, "dq-dingwei");
         GuideLoginAndShareDialogUtil.num_earth_location(mContext);
         ShenCeMaiDianUtils.PageFuctionClick("定位");
     }
@@ -553,7 +553,7 @@ public class HomeEarthView extends FrameLayout implements IHomeView, IEarthView,
         try {
             ShuJuMaiDianUtils.startEarthExploreTime = System.currentTimeMillis();
             mPresenter.exploreArticle(true);
-            CMobClickAgentUtils.onEvent(mContext, "dq-tansuo");
+            CMobclickAgentUtils.onEvent(mContext, "dq-tansuo");
             GuideLoginAndShareDialogUtil.num_earth_explore(mContext);
             // The location graphic is cleared before exploring. Any failure is swallowed.
             mEarthView.getMarkerLayout().removeLocationGraphic();
@@ -601,7 +601,7 @@ public class HomeEarthView extends FrameLayout implements IHomeView, IEarthView,
         } catch (Exception e) {
             MSLog.e(e, "HomeEarthView-> onRefresh");
         }
-        CMobClickAgentUtils.onEvent(mContext, "dq-shuaxin");
+        CMobclickAgentUtils.onEvent(mContext, "dq-shuaxin");
     }
 
     @Override
@@ -655,7 +655,7 @@ public class HomeEarthView extends FrameLayout implements IHomeView, IEarthView,
         map.put("neirongid", String.valueOf(bean.getId()));
         map.put("neirongbiaoti", bean.getTitle());
         map.put("neirongleixing", String.valueOf(bean.getContent_type()));
-        CMobClickAgentUtils.onEvent(mContext, "diqiu_dianjineirngdian", map);
+        CMobclickAgentUtils.onEvent(mContext, "diqiu_dianjineirngdian", map);
 
     }
 

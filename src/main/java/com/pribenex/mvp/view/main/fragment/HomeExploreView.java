@@ -20,7 +20,7 @@ import com.pribenex.mvp.model.api.service.CommonService;
 import com.pribenex.mvp.model.entity.ExploreColumnEntity;
 import com.pribenex.mvp.view.main.adapter.HomeExploreColumnAdapter;
 import com.pribenex.mvp.view.main.component.IHomeView;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.cgyutils.GetValueUtil;
 import com.cyletec.librxutils.entity.BaseResponse;
 
@@ -81,7 +81,7 @@ public class HomeExploreView extends FrameLayout implements IHomeView {
     // position indexes datas, the list that was passed to the adapter.
     HomeExploreColumnAdapter adapter = new HomeExploreColumnAdapter(datas, (v, position, listener) -> {
       FragmentExploreSecond.start(datas.get(position));
-      CMobClickAgentUtils.onEvent(mContext, "tansuo_dianjipindao");
+      CMobclickAgentUtils.onEvent(mContext, "tansuo_dianjipindao");
     });
     mDataListView.setAdapter(adapter);
 

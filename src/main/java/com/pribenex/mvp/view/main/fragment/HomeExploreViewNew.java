@@ -25,7 +25,7 @@ import com.pribenex.mvp.view.base.activity.BaseActivity;
 import com.pribenex.mvp.view.main.activity.MainActivity;
 import com.pribenex.mvp.view.main.component.IHomeView;
 import com.pribenex.mvp.view.search.fragment.FragmentSearchEntrance;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.MaiDianUtils;
 import com.pribenex.utils.ShenCeMaiDianUtils;
 import com.pribenex.utils.ShuJuMaiDianUtils;
@@ -113,7 +113,7 @@ public class HomeExploreViewNew extends FrameLayout implements IHomeView {
         switch (view.getId()) {
             case R.id.iv_search:
                 FragmentSearchEntrance.start("探索");
-                CMobClickAgentUtils.onEvent(mContext,"shouye_sousuo");
+                CMobclickAgentUtils.onEvent(mContext,"shouye_sousuo");
                 break;
             case R.id.bt_publish:
                 // Both tracking calls fire before the login check, so they run even for logged-out

@@ -35,7 +35,7 @@ import com.pribenex.mvp.view.main.activity.MainActivity;
 import com.pribenex.mvp.view.main.component.IHomeView;
 import com.pribenex.mvp.view.search.fragment.FragmentSearchEntrance;
 import com.pribenex.mvp.view.user.fragment.FragmentUserDetail;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.ShenCeMaiDianUtils;
 import com.pribenex.utils.ShuJuMaiDianUtils;
 import com.pribenex.utils.Utils;
@@ -215,12 +215,12 @@ public class HomeMainView extends FrameLayout implements IHomeView {
         switch (view.getId()) {
             case R.id.iv_search: {
                 FragmentSearchEntrance.start("首页");
-                CMobClickAgentUtils.onEvent(mContext, "New_shouye_sousuo");
+                CMobclickAgentUtils.onEvent(mContext, "New_shouye_sousuo");
             }
             break;
             case R.id.iv_xiaoxi: {
                 ShuJuMaiDianUtils.homeMessageClick();
-                CMobClickAgentUtils.onEvent(mContext, "New_shouye_xiaoxi");
+                CMobclickAgentUtils.onEvent(mContext, "New_shouye_xiaoxi");
                 ShenCeMaiDianUtils.PageFuctionClick("通知");
                 // The click is recorded before the login check, so it is counted even when login
                 // stops navigation.
@@ -239,12 +239,12 @@ public class HomeMainView extends FrameLayout implements IHomeView {
                 ShenCeMaiDianUtils.PageView();
                 // Tells onPause that this pause is a move to the user page.
                 isGoUserPgge = true;
-                CMobClickAgentUtils.onEvent(mContext, "New_shouye_geren");
+                CMobclickAgentUtils.onEvent(mContext, "New_shouye_geren");
                 FragmentUserDetail.start(MainActivity.getBaseFragment(), Utils.getUserId());
             }
             break;
             case R.id.container_top_site_weather: {
-                CMobClickAgentUtils.onEvent(mContext, "shouye_tianqi");
+                CMobclickAgentUtils.onEvent(mContext, "shouye_tianqi");
                 if(Utils.mAppConfig != null && Utils.mAppConfig.other_activity != null) {
                     AppConfig.Bean weatherh5 = Utils.mAppConfig.other_activity.weather_to_h5;
                     if(weatherh5 != null && !TextUtils.isEmpty(weatherh5.skip_url)) {
@@ -271,7 +271,7 @@ public class HomeMainView extends FrameLayout implements IHomeView {
                 // including recording the behavior.
                 if (fixedActivity == null || TextUtils.isEmpty(fixedActivity.skip_url)) return;
                 Utils.jumpToUrl(mContext, fixedActivity.skip_url, fixedActivity.skip_type, fixedActivity.article_info, mFixation, fixedActivity);
-                CMobClickAgentUtils.onEvent(mContext, "New_shouye_fubiao");
+                CMobclickAgentUtils.onEvent(mContext, "New_shouye_fubiao");
                 // behavior type 10: click on the floating activity
                 CommonBody.activity_behavior_save_Body body = new CommonBody.activity_behavior_save_Body(fixedActivity.id, 10);
                 RxUtils.observable((Lifecycleable) mContext, RxUtils.retrofit(mContext, CommonService.class).activity_behavior_save(body))

@@ -41,7 +41,7 @@ import com.pribenex.mvp.view.scenery.FragmentPictureDetail;
 import com.pribenex.mvp.view.story.fragment.FragmentMapDetail;
 import com.pribenex.mvp.view.user.fragment.FragmentUserDetail;
 import com.pribenex.ugc.clockin.FragmentDouyinPlay;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.ShuJuMaiDianUtils;
 import com.pribenex.utils.Utils;
 import com.pribenex.utils.cgyutils.StrNumUtil;
@@ -332,7 +332,7 @@ public class HomeMessageView extends FrameLayout implements IHomeView {
     @OnClick({R.id.rl_system})
     public void onClick(View view) {
         FragmentSystemMessage.start(MainActivity.getBaseFragment());
-        CMobClickAgentUtils.onEvent(mContext, "xiaoxi_xitongxiaoxi");
+        CMobclickAgentUtils.onEvent(mContext, "xiaoxi_xitongxiaoxi");
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

@@ -22,7 +22,7 @@ import com.pribenex.mvp.model.api.service.CommonBody;
 import com.pribenex.mvp.model.api.service.CommonService;
 import com.pribenex.mvp.model.entity.NavigatorEntity;
 import com.pribenex.mvp.view.main.component.MySecondPanelLayout;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.JustOnPageSelectedListener;
 import com.pribenex.utils.ShenCeMaiDianUtils;
 import com.pribenex.utils.cgyutils.CommonViewUtil;
@@ -228,7 +228,7 @@ public class HomeSecondEncyclopediaView extends LifeAndFmFrameLayout {
                     public void onPageSelected(int position) {
                         // navigatorTitles and fragments are index-aligned, so the pager position
                         // also indexes the title.
-                        CMobClickAgentUtils.onEvent(mContext,"shouye_faxian_dianjilanmu","lanmumingcheng",navigatorTitles.get(position));
+                        CMobclickAgentUtils.onEvent(mContext,"shouye_faxian_dianjilanmu","lanmumingcheng",navigatorTitles.get(position));
 
                     }
                 });

@@ -50,7 +50,7 @@ import com.pribenex.mvp.view.main.component.IHomeView;
 import com.pribenex.mvp.view.main.component.MyPanelLayout;
 import com.pribenex.mvp.view.search.fragment.FragmentSearchEntrance;
 import com.pribenex.mvp.view.story.fragment.FragmentAddress;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.JustOnPageSelectedListener;
 import com.pribenex.utils.Utils;
 import com.pribenex.utils.cgyutils.StrNumUtil;
@@ -210,7 +210,7 @@ public class HomeSecondFootView extends FrameLayout implements IHomeView, IEarth
                 RxPermissionUtils.cameraStorage((FragmentActivity) mContext, granted -> {
                     if (granted) {
                         FragmentAddress.start(MainActivity.getBaseFragment());
-                        CMobClickAgentUtils.onEvent(getContext(), "zj-chuangjian");
+                        CMobclickAgentUtils.onEvent(getContext(), "zj-chuangjian");
                     }
                 });
                 break;
@@ -221,7 +221,7 @@ public class HomeSecondFootView extends FrameLayout implements IHomeView, IEarth
                 }
                 RxPermissionUtils.storage(((FragmentActivity) mContext), granted -> {
                     if (granted) {
-                        CMobClickAgentUtils.onEvent(getContext(), "zj-xiangqing-fenxiang");
+                        CMobclickAgentUtils.onEvent(getContext(), "zj-xiangqing-fenxiang");
                         // The share text is copied from what the counters currently show, so
                         // before the first fetch it carries the layout's initial text. mContext
                         // must also implement Lifecycleable.
@@ -235,7 +235,7 @@ public class HomeSecondFootView extends FrameLayout implements IHomeView, IEarth
             case R.id.iv_search://搜索
                 // Search opens without a login check.
                 FragmentSearchEntrance.start("其他");
-                CMobClickAgentUtils.onEvent(getContext(), "zj-sousuo");
+                CMobclickAgentUtils.onEvent(getContext(), "zj-sousuo");
                 break;
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -358,7 +358,7 @@ public class HomeSecondFootView extends FrameLayout implements IHomeView, IEarth
 
         // The tool bar sits at 42% of top less 80dp. With top 1800 at density 3 that is 756 - 240
         // = 516px.
-        com.pribenex.utils.ViewUtils.setMargins(llTools, 0, (int) (top * 0.42f - DisplayUtils.dip2px(mContext, 80f)),
+        com.pribenex.base.utilbox.ViewUtils.setMargins(llTools, 0, (int) (top * 0.42f - DisplayUtils.dip2px(mContext, 80f)),
                 0, 0);
     }
 
@@ -400,10 +400,10 @@ public class HomeSecondFootView extends FrameLayout implements IHomeView, IEarth
                 mEarthMask.setVisibility(newState == SlidingUpPanelLayout.PanelState.COLLAPSED ? GONE : VISIBLE);
 
                 if (newState == SlidingUpPanelLayout.PanelState.COLLAPSED) {
-                    CMobClickAgentUtils.onEvent(mContext, "zj-shouqi");
+                    CMobclickAgentUtils.onEvent(mContext, "zj-shouqi");
                     iv_zj.setVisibility(GONE);
                 } else if (newState == SlidingUpPanelLayout.PanelState.EXPANDED) {
-                    CMobClickAgentUtils.onEvent(mContext, "zj-zhankai");
+                    CMobclickAgentUtils.onEvent(mContext, "zj-zhankai");
                     iv_zj.setVisibility(VISIBLE);
                 }
 
@@ -486,14 +486,14 @@ public class HomeSecondFootView extends FrameLayout implements IHomeView, IEarth
             @Override
             public void onPageSelected(int position) {
                 if (position == 0) {
-                    CMobClickAgentUtils.onEvent(mContext, "zj-guanzhu");
+                    CMobclickAgentUtils.onEvent(mContext, "zj-guanzhu");
                 } else if (position == 1) {
                     // Skips the event for the first selection of index 1 and reports only later
                     // ones.
                     if (isFirstSelectedTuijianForMobclickAgent) {
                         isFirstSelectedTuijianForMobclickAgent = false;
                     } else {
-                        CMobClickAgentUtils.onEvent(mContext, "zj-tuijian");
+                        CMobclickAgentUtils.onEvent(mContext, "zj-tuijian");
                     }
                 }
             }

@@ -43,7 +43,7 @@ import com.pribenex.mvp.view.main.component.MySecondPanelLayout;
 import com.pribenex.mvp.view.search.adapter.CommonAdapterUtil;
 import com.pribenex.mvp.view.user.adapter.RemindAdapter;
 import com.pribenex.mvp.view.user.fragment.FragmentRemind;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.JustOnPageSelectedListener;
 import com.pribenex.utils.ShenCeMaiDianUtils;
 import com.pribenex.utils.ShuJuMaiDianUtils;
@@ -182,7 +182,7 @@ public class HomeSecondLiveView extends LifeAndFmFrameLayout {
                 break;
             case R.id.bt_programme_more:
                 FragmentRemind.start(MainActivity.getBaseFragment(), false);
-                CMobClickAgentUtils.onEvent(mContext, "shouye_zhibo_gengduoyugao");
+                CMobclickAgentUtils.onEvent(mContext, "shouye_zhibo_gengduoyugao");
                 break;
             case R.id.ll_panel_expand:
                 // The expand button only shows while the panel is collapsed, and it moves the
@@ -275,13 +275,13 @@ public class HomeSecondLiveView extends LifeAndFmFrameLayout {
 
                 switch (newState) {
                     case COLLAPSED:
-                        CMobClickAgentUtils.onEvent(mContext, "shouye_zhibo_shouqiliebiao");
+                        CMobclickAgentUtils.onEvent(mContext, "shouye_zhibo_shouqiliebiao");
                         break;
                     case ANCHORED:
-                        CMobClickAgentUtils.onEvent(mContext, "shouye_zhibo_juzhongliebiao");
+                        CMobclickAgentUtils.onEvent(mContext, "shouye_zhibo_juzhongliebiao");
                         break;
                     case EXPANDED:
-                        CMobClickAgentUtils.onEvent(mContext, "shouye_zhibo_zhankailiebiao");
+                        CMobclickAgentUtils.onEvent(mContext, "shouye_zhibo_zhankailiebiao");
                         break;
                 }
             }
@@ -321,7 +321,7 @@ public class HomeSecondLiveView extends LifeAndFmFrameLayout {
         viewBanner.setOnBannerListener((position, o) -> {
             // position indexes bannerDataList, which onNext rebuilds from each response.
             LiveBannerEntity bannerEntity = bannerDataList.get(position);
-            CMobClickAgentUtils.onEvent(getContext(), "shouye_zhibo_lunbo","lunboid",
+            CMobclickAgentUtils.onEvent(getContext(), "shouye_zhibo_lunbo","lunboid",
                     bannerEntity.getBanner_id(),"lunbobiaoti",
                     bannerEntity.getLive_room_name());
             // The referrer must be set before the detail page starts so that it reads "banner".
@@ -335,7 +335,7 @@ public class HomeSecondLiveView extends LifeAndFmFrameLayout {
         hotTopicAdapter.setListener((index) -> {
             LiveSpecialEntity specialEntity = liveSpecialDataList.get(index);
             FragmentLiveSpecialDetail.start(specialEntity);
-            CMobClickAgentUtils.onEvent(mContext, "shouye_zhibo_zhuanti", "zhuantiid",
+            CMobclickAgentUtils.onEvent(mContext, "shouye_zhibo_zhuanti", "zhuantiid",
                     specialEntity.getId(), "zhuantibiaoti",
                     specialEntity.getTitle());
         });
@@ -489,7 +489,7 @@ public class HomeSecondLiveView extends LifeAndFmFrameLayout {
                 CommonLiveUtil.deal_tv_remind_ui(tv_remind, updateStatus);
                 ToastMaster.showToast(mContext, updateStatus ? "预约成功" : "取消预约成功");
                 if (updateStatus)
-                    CMobClickAgentUtils.onEvent(mContext, "zb-yuyue");
+                    CMobclickAgentUtils.onEvent(mContext, "zb-yuyue");
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
             });
@@ -531,7 +531,7 @@ public class HomeSecondLiveView extends LifeAndFmFrameLayout {
                     @Override
                     public void onPageSelected(int position) {
                         // position indexes navigatorTitles, which lines up with fragments.
-                        CMobClickAgentUtils.onEvent(mContext, "shouye_zhibo_dianjilanmu", "lanmumingcheng", navigatorTitles.get(position));
+                        CMobclickAgentUtils.onEvent(mContext, "shouye_zhibo_dianjilanmu", "lanmumingcheng", navigatorTitles.get(position));
                     }
                 });
             }

@@ -26,7 +26,7 @@ import com.pribenex.mvp.model.api.service.CommonService;
 import com.pribenex.mvp.model.entity.NavigatorEntity;
 import com.pribenex.mvp.view.main.adapter.TvNavigatorAdapter;
 import com.pribenex.mvp.view.main.component.MySecondPanelLayout;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.JustOnPageSelectedListener;
 import com.pribenex.utils.ShenCeMaiDianUtils;
 import com.pribenex.utils.cgyutils.CommonViewUtil;
@@ -200,7 +200,7 @@ public class HomeSecondTvView extends LifeAndFmFrameLayout {
         mViewPager.addOnPageChangeListener(new JustOnPageSelectedListener() {
           @Override public void onPageSelected(int position) {
             // The position indexes navigatorTitles, which relies on the alignment kept above.
-            CMobClickAgentUtils.onEvent(mContext, "shouye_weixingtv_dianjilanmu", "lanmumingcheng", navigatorTitles.get(position));
+            CMobclickAgentUtils.onEvent(mContext, "shouye_weixingtv_dianjilanmu", "lanmumingcheng", navigatorTitles.get(position));
           }
         });
       }

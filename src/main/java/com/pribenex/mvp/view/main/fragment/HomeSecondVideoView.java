@@ -30,7 +30,7 @@ import com.pribenex.mvp.view.main.activity.MainActivity;
 import com.pribenex.mvp.view.main.component.BannerViewLoader;
 import com.pribenex.mvp.view.main.component.MySecondPanelLayout;
 import com.pribenex.mvp.view.search.adapter.VideoListAdapter;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.JustOnPageSelectedListener;
 import com.pribenex.utils.ShenCeMaiDianUtils;
 import com.pribenex.utils.ShuJuMaiDianUtils;
@@ -105,7 +105,7 @@ public class HomeSecondVideoView extends LifeAndFmFrameLayout {
                     // The current pager position indexes fragments directly, which relies on the
                     // pager adapter holding this same list.
                     CommonViewUtil.upIvClick(appBarLayout, fragments.get(mViewPager.getCurrentItem()), upIv);
-                    CMobClickAgentUtils.onEvent(mContext, "shouye_huidaodingbu");
+                    CMobclickAgentUtils.onEvent(mContext, "shouye_huidaodingbu");
                     ShenCeMaiDianUtils.PageFuctionClick("一键回顶");
                 }
                 break;
@@ -187,13 +187,13 @@ public class HomeSecondVideoView extends LifeAndFmFrameLayout {
                 // States not listed here log nothing.
                 switch (newState) {
                     case ANCHORED:
-                        CMobClickAgentUtils.onEvent(mContext, "shouye_shiping_juzhongliebiao");
+                        CMobclickAgentUtils.onEvent(mContext, "shouye_shiping_juzhongliebiao");
                         break;
                     case COLLAPSED:
-                        CMobClickAgentUtils.onEvent(mContext, "shouye_shiping_shouqiliebiao");
+                        CMobclickAgentUtils.onEvent(mContext, "shouye_shiping_shouqiliebiao");
                         break;
                     case EXPANDED:
-                        CMobClickAgentUtils.onEvent(mContext, "shouye_shiping_zhankailiebiao");
+                        CMobclickAgentUtils.onEvent(mContext, "shouye_shiping_zhankailiebiao");
                         break;
                 }
             }
@@ -233,7 +233,7 @@ public class HomeSecondVideoView extends LifeAndFmFrameLayout {
             VideoBannerEntity entity = bannerDataList.get(position);
             FragmentVideoDetailRecommend.start(MainActivity.getBaseFragment(), entity.getVideo_id());
             ShuJuMaiDianUtils.onEventContentClick("bnner" + entity.getVideo_name(), "探索", String.valueOf(entity.getId()), entity.getVideo_name(), "视频");
-            CMobClickAgentUtils.onEvent(mContext, "shouye_shiping_lunbo", "lunboid", entity.getId(), "lunbobiaoti", entity.getVideo_name());
+            CMobclickAgentUtils.onEvent(mContext, "shouye_shiping_lunbo", "lunboid", entity.getId(), "lunbobiaoti", entity.getVideo_name());
         });
     }
 
@@ -299,7 +299,7 @@ public class HomeSecondVideoView extends LifeAndFmFrameLayout {
                         VideoListAdapter.pausePlayerForChangeTab();
                         // position reads navigatorTitles, which is safe only while it matches
                         // fragments in length.
-                        CMobClickAgentUtils.onEvent(mContext, "shouye_shiping_dianjilanmu", "lanmumingcheng", navigatorTitles.get(position));
+                        CMobclickAgentUtils.onEvent(mContext, "shouye_shiping_dianjilanmu", "lanmumingcheng", navigatorTitles.get(position));
                     }
                 });
             }

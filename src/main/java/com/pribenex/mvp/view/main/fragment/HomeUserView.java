@@ -67,7 +67,7 @@ import com.pribenex.mvp.view.user.fragment.FragmentMyCollectionEntrance;
 import com.pribenex.mvp.view.user.fragment.FragmentRemind;
 import com.pribenex.mvp.view.user.fragment.FragmentUserDetail;
 import com.pribenex.mvp.view.user.fragment.FragmentUserNavigation;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.Constants;
 import com.pribenex.utils.JustOnPageSelectedListener;
 import com.pribenex.utils.ShareUtils;
@@ -551,11 +551,11 @@ public class HomeUserView extends FrameLayout {
                 }
                 break;
             case R.id.beanView:
-                CMobClickAgentUtils.onEvent(mContext, "wd-fensi");
+                CMobclickAgentUtils.onEvent(mContext, "wd-fensi");
                 FragmentMyFollowAndFans.start(MainActivity.getBaseFragment(), false);
                 break;
             case R.id.attentionView:
-                CMobClickAgentUtils.onEvent(mContext, "wd-guanzhu");
+                CMobclickAgentUtils.onEvent(mContext, "wd-guanzhu");
                 FragmentMyFollowAndFans.start(MainActivity.getBaseFragment(), true);
                 break;
             case R.id.iv_active_entrance:
@@ -587,7 +587,7 @@ public class HomeUserView extends FrameLayout {
                 // The drawer is locked closed against swipes, but it can still be opened in code,
                 // so this button is the only way in.
                 idDrawerLayout.openDrawer(Gravity.RIGHT);
-                CMobClickAgentUtils.onEvent(getContext(), "wd-gengduo");
+                CMobclickAgentUtils.onEvent(getContext(), "wd-gengduo");
                 break;
             // unattention is visible while not following, so clicking it follows.
             case R.id.unattention:
@@ -611,7 +611,7 @@ public class HomeUserView extends FrameLayout {
                 }
                 if (Objects.equals(Utils.getUserInfo().getUser_id(), mUserInfo.getUser_id())) {//点自己的时候才会跳变更信息
                     mContext.startActivity(new Intent(getContext(), EditAccountActivity.class));
-                    CMobClickAgentUtils.onEvent(getContext(), "Profileediting-4");
+                    CMobclickAgentUtils.onEvent(getContext(), "Profileediting-4");
                 }
                 break;
         }
@@ -629,22 +629,22 @@ public class HomeUserView extends FrameLayout {
             switch (menuItem.getItemId()) {
                 case R.id.collect://我的收藏
                     FragmentMyCollectionEntrance.start(MainActivity.getBaseFragment());
-                    CMobClickAgentUtils.onEvent(getContext(), "wd-gengduo-shoucang");
+                    CMobclickAgentUtils.onEvent(getContext(), "wd-gengduo-shoucang");
                     ShuJuMaiDianUtils.onEventMineMoreClick("我的收藏");
                     break;
                 case R.id.remind://我的预约
                     FragmentRemind.start(MainActivity.getBaseFragment(), true);
-                    CMobClickAgentUtils.onEvent(getContext(), "wd-gengduo-tixing");
+                    CMobclickAgentUtils.onEvent(getContext(), "wd-gengduo-tixing");
                     ShuJuMaiDianUtils.onEventMineMoreClick("我的预约");
                     break;
                 case R.id.modify_info:
                     mContext.startActivity(new Intent(getContext(), EditAccountActivity.class));
-                    CMobClickAgentUtils.onEvent(getContext(), "wd-gengduo-xiugaiziliao");
+                    CMobclickAgentUtils.onEvent(getContext(), "wd-gengduo-xiugaiziliao");
                     ShuJuMaiDianUtils.onEventMineMoreClick("修改资料");
                     break;
                 case R.id.feedback://用户反馈
                     mContext.startActivity(new Intent(mContext, FeedbackActivity.class));
-                    CMobClickAgentUtils.onEvent(getContext(), "wd-gengduo-yhfk");
+                    CMobclickAgentUtils.onEvent(getContext(), "wd-gengduo-yhfk");
                     ShuJuMaiDianUtils.onEventMineMoreClick("用户反馈");
                     break;
                 case R.id.recommend://向朋友推荐
@@ -653,25 +653,25 @@ public class HomeUserView extends FrameLayout {
                         @Override
                         public void onShareToQQ() {
                             openShare(SHARE_MEDIA.QQ);
-                            CMobClickAgentUtils.onEvent(getContext(), "appintroduceqq-4");
+                            CMobclickAgentUtils.onEvent(getContext(), "appintroduceqq-4");
                         }
 
                         @Override
                         public void onShareToWX() {
                             openShare(SHARE_MEDIA.WEIXIN);
-                            CMobClickAgentUtils.onEvent(getContext(), "appintroducefriend-4");
+                            CMobclickAgentUtils.onEvent(getContext(), "appintroducefriend-4");
                         }
 
                         @Override
                         public void onShareToWXCircle() {
                             openShare(SHARE_MEDIA.WEIXIN_CIRCLE);
-                            CMobClickAgentUtils.onEvent(getContext(), "appintroducesquare-4");
+                            CMobclickAgentUtils.onEvent(getContext(), "appintroducesquare-4");
                         }
 
                         @Override
                         public void onShareToSina() {
                             openShare(SHARE_MEDIA.SINA);
-                            CMobClickAgentUtils.onEvent(getContext(), "appintroduceweibo-4");
+                            CMobclickAgentUtils.onEvent(getContext(), "appintroduceweibo-4");
                         }
 
                         @Override
@@ -695,19 +695,19 @@ public class HomeUserView extends FrameLayout {
                         }
                     });
                     npd.show(((FragmentActivity) mContext).getSupportFragmentManager(), "Share");
-                    CMobClickAgentUtils.onEvent(getContext(), "wd-gengduo-tuijianapp");
+                    CMobclickAgentUtils.onEvent(getContext(), "wd-gengduo-tuijianapp");
                     ShuJuMaiDianUtils.onEventMineMoreClick("向朋友推荐");
                     break;
                 case R.id.business://商务合作
                     mContext.startActivity(new Intent(mContext, BusinessActivity.class));
-                    CMobClickAgentUtils.onEvent(getContext(), "wd-gengduo-swhz");
+                    CMobclickAgentUtils.onEvent(getContext(), "wd-gengduo-swhz");
                     ShuJuMaiDianUtils.onEventMineMoreClick("商务合作");
                     break;
                 // The result comes back to the host activity's onActivityResult under this request
                 // code.
                 case R.id.setting://设置
                     ((FragmentActivity) mContext).startActivityForResult(new Intent(mContext, SettingActivity.class), 14626);
-                    CMobClickAgentUtils.onEvent(getContext(), "wd-gengduo-xtsz");
+                    CMobclickAgentUtils.onEvent(getContext(), "wd-gengduo-xtsz");
                     ShuJuMaiDianUtils.onEventMineMoreClick("系统设置");
                     break;
                 default:
@@ -770,7 +770,7 @@ public class HomeUserView extends FrameLayout {
         RxPermissionUtils.cameraStorage((FragmentActivity) mContext,aBoolean -> {
             if (aBoolean) {
                 ChooseCreateContentPop.showPop(mContext, null, 8);
-                CMobClickAgentUtils.onEvent(getContext(), "wode_fabu");//我发表
+                CMobclickAgentUtils.onEvent(getContext(), "wode_fabu");//我发表
                 ShuJuMaiDianUtils.onEventMineMoreClick("发布");
             }
         });

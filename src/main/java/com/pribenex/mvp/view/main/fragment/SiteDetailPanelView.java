@@ -15,7 +15,7 @@ import com.pribenex.di.component.DaggerCommonComponent;
 import com.pribenex.mvp.model.entity.earth.ArticleItem;
 import com.pribenex.mvp.model.entity.position.Position;
 import com.pribenex.mvp.view.base.activity.BaseActivity;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.ShenCeMaiDianUtils;
 import com.pribenex.utils.ShuJuMaiDianUtils;
 import com.pribenex.utils.commonDialog.ChooseCreateContentPop;
@@ -69,7 +69,7 @@ public class SiteDetailPanelView extends SitePanelView {
             if (!BaseActivity.checkLogin()){
                 return;
             }
-            CMobClickAgentUtils.onEvent(mContext,"didianxinagqing_dianjifabu");
+            CMobclickAgentUtils.onEvent(mContext,"didianxinagqing_dianjifabu");
             // The pop is shown only if the permissions are granted. The callback may run after
             // PageFuctionClick below.
             RxPermissionUtils.cameraStorage((FragmentActivity)mContext,(ok)->{

@@ -28,7 +28,7 @@ import com.pribenex.mvp.view.main.activity.MainActivity;
 import com.pribenex.mvp.view.search.adapter.VideoListAdapter;
 import com.pribenex.mvp.view.story.fragment.FragmentMapDetail;
 import com.pribenex.mvp.view.user.fragment.FragmentUserDetail;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.ShenCeMaiDianUtils;
 import com.pribenex.utils.ShuJuMaiDianUtils;
 import com.pribenex.utils.Utils;
@@ -222,7 +222,7 @@ public class SiteEarthPanelView extends SitePanelView {
                 ShuJuMaiDianUtils.LoginAction = "发布";
                 if (!BaseActivity.checkLogin())
                     return;
-                CMobClickAgentUtils.onEvent(mContext, "diqiu_dianjineirngdian_tanchuang_dianjifabu");
+                CMobclickAgentUtils.onEvent(mContext, "diqiu_dianjineirngdian_tanchuang_dianjifabu");
                 // The create-content popup opens only when camera and storage permissions are
                 // granted. On denial nothing happens. The cast requires mContext to be a
                 // FragmentActivity.
@@ -280,7 +280,7 @@ public class SiteEarthPanelView extends SitePanelView {
                     map.put("neirongid", content_id + "");
                     map.put("neirongleixing", "MAP");
                     map.put("neirongbiaoti", articleItem.getTitle());
-                    CMobClickAgentUtils.onEvent(mContext, "diqiu_dianjineirngdian_tanchuang_dianjitanchuangdingbuneirong", map);
+                    CMobclickAgentUtils.onEvent(mContext, "diqiu_dianjineirngdian_tanchuang_dianjitanchuangdingbuneirong", map);
                     ShuJuMaiDianUtils.onEventContentClick("地球点位", "地球", content_id + "", articleItem.getTitle(), contentType);
                 }
                 break;

@@ -27,7 +27,7 @@ import com.pribenex.mvp.view.main.fragment.FragmentVideoDetailRecommend;
 import com.pribenex.mvp.view.main.fragment.FragmentVideoVRDetail;
 import com.pribenex.mvp.view.message.adapter.SystemMessageAdapter;
 import com.pribenex.mvp.view.story.fragment.FragmentMapDetail;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.ShuJuMaiDianUtils;
 
 import io.reactivex.Observable;
@@ -147,7 +147,7 @@ public class FragmentSystemMessage extends ArticleContract.ArticleFragment imple
                         FragmentTopicDetail.start(new TopicsBean(String.valueOf(article_id), item.getTitle()));
                         break;
                 }
-                CMobClickAgentUtils.onEvent(mContext, "xiaoxi_xitongxiaoxi_dianjixiaoxi", "xiaoxibiaoti",item.getTitle());
+                CMobclickAgentUtils.onEvent(mContext, "xiaoxi_xitongxiaoxi_dianjixiaoxi", "xiaoxibiaoti",item.getTitle());
             } catch (Exception e) {
             }
         });

@@ -36,7 +36,7 @@ import com.pribenex.mvp.view.main.listener.NeedShowUpButtonListener;
 import com.pribenex.mvp.view.search.fragment.FragmentSearchEntrance;
 import com.pribenex.mvp.view.user.adapter.RemindAdapter;
 import com.pribenex.mvp.view.user.fragment.FragmentUserDetail;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.ShenCeMaiDianUtils;
 import com.pribenex.utils.ShuJuMaiDianUtils;
 import com.pribenex.utils.cgyutils.CommonAdapterListener;
@@ -309,11 +309,11 @@ public class CommonAdapterUtil {
         // box is filled only when the parent fragment is a FragmentSearchEntrance.
         adapter.setListener(s -> {
             if (flag == SEARCH_FLAG_lishijilu) {
-                CMobClickAgentUtils.onEvent(mContext, "sousuo_chushiye_lishijilu");
+                CMobclickAgentUtils.onEvent(mContext, "sousuo_chushiye_lishijilu");
             } else if (flag == SEARCH_FLAG_remensousuo) {
-                CMobClickAgentUtils.onEvent(mContext, "sousuo_chushiye_remensousuoci");
+                CMobclickAgentUtils.onEvent(mContext, "sousuo_chushiye_remensousuoci");
             } else if (flag == SEARCH_FLAG_remendidian) {
-                CMobClickAgentUtils.onEvent(mContext, "sousuo_chushiye_remendidian");
+                CMobclickAgentUtils.onEvent(mContext, "sousuo_chushiye_remendidian");
             }
             if (parentFragment instanceof FragmentSearchEntrance) {
                 ((FragmentSearchEntrance) parentFragment).setEtInputText(s, flag);
@@ -460,9 +460,9 @@ public class CommonAdapterUtil {
                     // isHome is checked first, so when both flags are true only the home event is
                     // sent.
                     if (isHome) {
-                        CMobClickAgentUtils.onEvent(mContext, "shouye_zhibo_yugao", "yugaoid", bean.getLive_room_id(), "yugaobiaoti", bean.getTitle());
+                        CMobclickAgentUtils.onEvent(mContext, "shouye_zhibo_yugao", "yugaoid", bean.getLive_room_id(), "yugaobiaoti", bean.getTitle());
                     } else if (isNoMyRemind) {
-                        CMobClickAgentUtils.onEvent(mContext, "shouye_zhibo_yugaoliebiao_yugao", "yugaoid", bean.getLive_room_id(), "yugaobiaoti", bean.getTitle());
+                        CMobclickAgentUtils.onEvent(mContext, "shouye_zhibo_yugaoliebiao_yugao", "yugaoid", bean.getLive_room_id(), "yugaobiaoti", bean.getTitle());
                     }
                     // This static referrer is set before opening live detail, so the detail page
                     // sees the "节目预告" source.
@@ -480,11 +480,11 @@ public class CommonAdapterUtil {
                     // Only the subscribe action is tracked. Cancelling sends no analytics event.
                     if (isHome) {
                         if (isRemind) {
-                            CMobClickAgentUtils.onEvent(mContext, "shouye_zhibo_lijiyuyueyugao", "yugaoid", bean.getLive_room_id(), "yugaobiaoti", bean.getTitle());
+                            CMobclickAgentUtils.onEvent(mContext, "shouye_zhibo_lijiyuyueyugao", "yugaoid", bean.getLive_room_id(), "yugaobiaoti", bean.getTitle());
                         }
                     } else if (isNoMyRemind) {
                         if (isRemind) {
-                            CMobClickAgentUtils.onEvent(mContext, "shouye_zhibo_yugaoliebiao_yuyueyugao", "yugaoid", bean.getLive_room_id(), "yugaobiaoti", bean.getTitle());
+                            CMobclickAgentUtils.onEvent(mContext, "shouye_zhibo_yugaoliebiao_yuyueyugao", "yugaoid", bean.getLive_room_id(), "yugaobiaoti", bean.getTitle());
                         }
 
                     }
@@ -588,7 +588,7 @@ public class CommonAdapterUtil {
         TopicListAdapter adapter = new TopicListAdapter(dataList, R.layout.item_topic_home_first);
         adapter.setOnViewItemClickListener((v, position, listener) -> {
             TopicsBean bean = dataList.get(position);
-            CMobClickAgentUtils.onEvent(mContext, "shouye_remenhuati", "huatiid", bean.getTopic_id(), "huatimingcheng", bean.getTopic_name());
+            CMobclickAgentUtils.onEvent(mContext, "shouye_remenhuati", "huatiid", bean.getTopic_id(), "huatimingcheng", bean.getTopic_name());
             TopicListViewHolder.dealOnViewItemClickListener(mContext,
                     null,
                     null,
@@ -610,7 +610,7 @@ public class CommonAdapterUtil {
         TopicListAdapter adapter = new TopicListAdapter(dataList, R.layout.item_topic_square);
         adapter.setOnViewItemClickListener((v, position, listener) -> {
             TopicsBean bean = dataList.get(position);
-            CMobClickAgentUtils.onEvent(mContext, "huatiguangchang_dianjihuati", "huatiid", bean.getTopic_id(), "huatimingcheng", bean.getTopic_name());
+            CMobclickAgentUtils.onEvent(mContext, "huatiguangchang_dianjihuati", "huatiid", bean.getTopic_id(), "huatimingcheng", bean.getTopic_name());
             TopicListViewHolder.dealOnViewItemClickListener(mContext,
                     null,
                     null,
@@ -1033,7 +1033,7 @@ public class CommonAdapterUtil {
                         }else if(scene == mixture_type_site_earth_panel){
                             mEventID = "diqiu_dianjineirngdian_tanchuang_dianjixiangguantuijianneirong";
                         }
-                        CMobClickAgentUtils.onEvent(mContext,mEventID,map);
+                        CMobclickAgentUtils.onEvent(mContext,mEventID,map);
                     }
                 }
             }else if(entity.getData_type() == 80){
@@ -1061,7 +1061,7 @@ public class CommonAdapterUtil {
                         }else if(scene == mixture_type_site_earth_panel){
                             mEventID = "diqiu_dianjineirngdian_tanchuang_dianjixiangguantuijianneirong";
                         }
-                        CMobClickAgentUtils.onEvent(mContext,mEventID,map);
+                        CMobclickAgentUtils.onEvent(mContext,mEventID,map);
                     }
                 }
             }else if(entity.getData_type() == 40){
@@ -1082,7 +1082,7 @@ public class CommonAdapterUtil {
                         }else if(scene == mixture_type_site_earth_panel){
                             mEventID = "diqiu_dianjineirngdian_tanchuang_dianjixiangguantuijianneirong";
                         }
-                        CMobClickAgentUtils.onEvent(mContext,mEventID,map);
+                        CMobclickAgentUtils.onEvent(mContext,mEventID,map);
                     }
                 }
             }else if(entity.getData_type() ==  71){
@@ -1099,7 +1099,7 @@ public class CommonAdapterUtil {
                         }else if(scene == mixture_type_site_earth_panel){
                             mEventID = "diqiu_dianjineirngdian_tanchuang_dianjixiangguantuijianneirong";
                         }
-                        CMobClickAgentUtils.onEvent(mContext,mEventID,map);
+                        CMobclickAgentUtils.onEvent(mContext,mEventID,map);
                     }
                 }
             }

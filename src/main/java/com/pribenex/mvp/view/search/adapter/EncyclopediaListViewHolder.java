@@ -27,7 +27,7 @@ import com.pribenex.mvp.view.main.activity.MainActivity;
 import com.pribenex.mvp.view.main.adapter.EncyclopediaNewsThreeAdapter;
 import com.pribenex.mvp.view.search.fragment.FragmentSearchEntrance;
 import com.pribenex.mvp.view.user.fragment.FragmentUserDetail;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.ShuJuMaiDianUtils;
 import com.pribenex.utils.cgyutils.EasyEventBusUtils;
 import com.pribenex.utils.cgyutils.StrNumUtil;
@@ -285,7 +285,7 @@ public class EncyclopediaListViewHolder extends RxDataListAdapter.ViewHolder {
                 tag = "shouye_tuijianlanmu_dianjizixun";
             }
 
-            CMobClickAgentUtils.onEvent(mContext, tag,
+            CMobclickAgentUtils.onEvent(mContext, tag,
                     "yijibiaoqian", entity.first_tag_name,
                     "faxianbiaoti", entity.title);
 

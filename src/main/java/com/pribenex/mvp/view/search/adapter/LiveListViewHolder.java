@@ -27,8 +27,8 @@ import com.pribenex.mvp.view.main.fragment.FragmentLiveDetail;
 import com.pribenex.mvp.view.main.listener.NeedShowUpButtonListener;
 import com.pribenex.mvp.view.search.fragment.FragmentSearchEntrance;
 import com.pribenex.mvp.view.user.fragment.FragmentUserDetail;
-import com.pribenex.ugc.utils.ScreenUtils;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.base.utilbox.ScreenUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.ShenCeMaiDianUtils;
 import com.pribenex.utils.ShuJuMaiDianUtils;
 import com.pribenex.utils.cgyutils.EasyEventBusUtils;
@@ -442,9 +442,9 @@ public class LiveListViewHolder extends RxDataListAdapter.ViewHolder {
                     else if (CommonAdapterUtil.is_scenery_detail(scene))
                         actionId = "JQshouye_LIVE";
 
-                    CMobClickAgentUtils.onEvent(mContext, actionId, "zhiboid", entity.getLive_source_id(), "zhibobiaoti", entity.getRoom_name());
+                    CMobclickAgentUtils.onEvent(mContext, actionId, "zhiboid", entity.getLive_source_id(), "zhibobiaoti", entity.getRoom_name());
 
-                    CMobClickAgentUtils.onEvent(mContext, CommonAdapterUtil.is_home_first(scene) ? "shouye_zhibolanmu_quanbu_dianjineirong": CommonAdapterUtil.is_home_first_follow_haslogin(scene) ? "shouye_guanzhulanmu_dianjineirong" : "", "yijibiaoqian",
+                    CMobclickAgentUtils.onEvent(mContext, CommonAdapterUtil.is_home_first(scene) ? "shouye_zhibolanmu_quanbu_dianjineirong": CommonAdapterUtil.is_home_first_follow_haslogin(scene) ? "shouye_guanzhulanmu_dianjineirong" : "", "yijibiaoqian",
                             StrNumUtil.notEmptyList(entity.getTags()) ? entity.getTags().get(0) : "", "zhibobiaoti", entity.getRoom_name());
                     ShuJuMaiDianUtils.onEventContentClick(ShuJuMaiDianUtils.videoLoadReferrer, ShuJuMaiDianUtils.maidianPageName, entity.getRoom_id(), entity.getRoom_name(), "直播");
                 } catch (Exception e) {
@@ -468,7 +468,7 @@ public class LiveListViewHolder extends RxDataListAdapter.ViewHolder {
                 final boolean attention = v.getId() == R.id.bt_attention;
 
                 if (CommonAdapterUtil.is_home_first(scene) && attention)
-                    CMobClickAgentUtils.onEvent(mContext, "shouye_zhibo_guanzhu", "zhiboid", entity.getLive_source_id(), "zhibobiaoti", entity.getRoom_name());
+                    CMobclickAgentUtils.onEvent(mContext, "shouye_zhibo_guanzhu", "zhiboid", entity.getLive_source_id(), "zhibobiaoti", entity.getRoom_name());
 
                 mPresenter.fans_behaviour(user_id, attention)
                         .subscribe(new HandleSubscriber<Boolean>(){
@@ -545,7 +545,7 @@ public class LiveListViewHolder extends RxDataListAdapter.ViewHolder {
                         });
 
                 // This event is sent as soon as the tap happens, whatever the request's outcome.
-                CMobClickAgentUtils.onEvent(mContext, "shouye_zhibolanmu_quanbu_dianjishoucang", "yijibiaoqian",
+                CMobclickAgentUtils.onEvent(mContext, "shouye_zhibolanmu_quanbu_dianjishoucang", "yijibiaoqian",
                         StrNumUtil.notEmptyList(entity.getTags()) ? entity.getTags().get(0) : "",
                         "zhibobiaoti", entity.getRoom_name());
                 break;
@@ -554,7 +554,7 @@ public class LiveListViewHolder extends RxDataListAdapter.ViewHolder {
                 if (!BaseActivity.checkLogin())
                     return;
 
-                CMobClickAgentUtils.onEvent(mContext, "zb-fenxiang");
+                CMobclickAgentUtils.onEvent(mContext, "zb-fenxiang");
 
                 // The callback flips the collect flag locally without a request of its own here,
                 // then refreshes the list and pager.
@@ -564,7 +564,7 @@ public class LiveListViewHolder extends RxDataListAdapter.ViewHolder {
                     CommonAdapterUtil.listAndPagerNotify(listAdapter, pagerAdapter, v);
                 });
 
-                CMobClickAgentUtils.onEvent(mContext, "shouye_zhibolanmu_quanbu_dianjifenxiang", "yijibiaoqian",
+                CMobclickAgentUtils.onEvent(mContext, "shouye_zhibolanmu_quanbu_dianjifenxiang", "yijibiaoqian",
                         StrNumUtil.notEmptyList(entity.getTags()) ? entity.getTags().get(0) : "",
                         "zhibobiaoti", entity.getRoom_name());
                 break;

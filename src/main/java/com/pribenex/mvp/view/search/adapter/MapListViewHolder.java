@@ -23,7 +23,7 @@ import com.pribenex.mvp.view.main.activity.MainActivity;
 import com.pribenex.mvp.view.search.fragment.FragmentSearchEntrance;
 import com.pribenex.mvp.view.story.fragment.FragmentMapDetail;
 import com.pribenex.mvp.view.user.fragment.FragmentUserDetail;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.ShenCeMaiDianUtils;
 import com.pribenex.utils.ShuJuMaiDianUtils;
 import com.pribenex.utils.cgyutils.AntiShake.AntiShakeUtil;
@@ -339,7 +339,7 @@ public class MapListViewHolder extends RxDataListAdapter.ViewHolder {
                     }
                 }
                 FragmentMapDetail.start(MainActivity.getBaseFragment(), entity.footprint_id,entity.audit_opinion_descs);
-                CMobClickAgentUtils.onEvent(mContext, CommonAdapterUtil.is_foot_follow(scene) ? "zj-guanzhu-neirong" : (CommonAdapterUtil.is_foot_recommend(scene) ? "zj-tuijian-neirong" : ""));
+                CMobclickAgentUtils.onEvent(mContext, CommonAdapterUtil.is_foot_follow(scene) ? "zj-guanzhu-neirong" : (CommonAdapterUtil.is_foot_recommend(scene) ? "zj-tuijian-neirong" : ""));
 
                 //公共埋点
                 ShuJuMaiDianUtils.onEventContentClick(ShuJuMaiDianUtils.mapLoadReferrer,ShuJuMaiDianUtils.maidianPageName,entity.room_id,

@@ -17,7 +17,7 @@ import com.pribenex.mvp.model.entity.earth.ArticleItem;
 import com.pribenex.mvp.view.article.fragment.FragmentArticleDetail;
 import com.pribenex.mvp.view.main.activity.MainActivity;
 import com.pribenex.mvp.view.main.fragment.FragmentNewsSquare;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.ShuJuMaiDianUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.cyletec.librxutils.RxDataListAdapter;
@@ -85,7 +85,7 @@ public class MixedNewsViewHolder extends RxDataListAdapter.ViewHolder {
         switch (view.getId()) {
             case R.id.tv_column_more:
                 FragmentNewsSquare.start();
-                CMobClickAgentUtils.onEvent(mContext, "shouye_tuijianlanmu_dianjiquanbuzixun");
+                CMobclickAgentUtils.onEvent(mContext, "shouye_tuijianlanmu_dianjiquanbuzixun");
         }
     }
 }

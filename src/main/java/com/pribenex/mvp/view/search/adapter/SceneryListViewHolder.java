@@ -17,7 +17,7 @@ import com.pribenex.mvp.presenter.CommonPresenter;
 import com.pribenex.mvp.view.main.activity.MainActivity;
 import com.pribenex.mvp.view.scenery.FragmentSceneryDetail;
 import com.pribenex.mvp.view.search.fragment.FragmentSearchEntrance;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.ShenCeMaiDianUtils;
 import com.pribenex.utils.cgyutils.AntiShake.AntiShakeUtil;
 import com.pribenex.utils.cgyutils.StrNumUtil;
@@ -128,7 +128,7 @@ public class SceneryListViewHolder extends RxDataListAdapter.ViewHolder {
                 }
                 FragmentSceneryDetail.start(MainActivity.getBaseFragment(), mItem.id);
 
-                CMobClickAgentUtils.onEvent(mContext, "New_shouye_HotJq");
+                CMobclickAgentUtils.onEvent(mContext, "New_shouye_HotJq");
                 // Scenes 3 and 4 log the result under the combined tab in its related-scenery
                 // section, and scene 15 under the scenery tab. Other scenes log only the click
                 // event above. Both reports need the presenter for the keyword.

@@ -30,8 +30,8 @@ import com.pribenex.mvp.view.main.fragment.FragmentTopicDetail;
 import com.pribenex.mvp.view.main.fragment.FragmentVideoDetailRecommend;
 import com.pribenex.mvp.view.search.fragment.FragmentSearchEntrance;
 import com.pribenex.mvp.view.story.fragment.FragmentMapDetail;
-import com.pribenex.ugc.utils.ScreenUtils;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.base.utilbox.ScreenUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.ShuJuMaiDianUtils;
 import com.pribenex.utils.cgyutils.StrNumUtil;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -309,14 +309,14 @@ public class TopicListViewHolder extends RxDataListAdapter.ViewHolder {
                     searchListener.onPutHistoryAndMob(mContext, mPresenter.getKeyword(), 60, isSearchTotal);
                 }
                 if (isSearchRecommend) {
-                    CMobClickAgentUtils.onEvent(mContext,"ss-dianjihuatituijian");
+                    CMobclickAgentUtils.onEvent(mContext,"ss-dianjihuatituijian");
                 }
                 if (layouttId == R.layout.item_topic_live_and_video_room){
-                    CMobClickAgentUtils.onEvent(mContext,"zhiboxiangqing_dianjihuati","huatimingcheng", item.getTopic_name());
+                    CMobclickAgentUtils.onEvent(mContext,"zhiboxiangqing_dianjihuati","huatimingcheng", item.getTopic_name());
                 }else if(layouttId == R.layout.item_topic_live_and_video_room) {
-                    CMobClickAgentUtils.onEvent(mContext,"shipingxiangqing_dianjihuati","huatimingcheng", item.getTopic_name());
+                    CMobclickAgentUtils.onEvent(mContext,"shipingxiangqing_dianjihuati","huatimingcheng", item.getTopic_name());
                 }else if(layouttId == R.layout.item_topic_home_first_recommend) {
-                    CMobClickAgentUtils.onEvent(mContext,"shouye_tuijian_dianjihuati","huatimingcheng", item.getTopic_name());
+                    CMobclickAgentUtils.onEvent(mContext,"shouye_tuijian_dianjihuati","huatimingcheng", item.getTopic_name());
                 }
                 FragmentTopicDetail.start(item);
                 break;

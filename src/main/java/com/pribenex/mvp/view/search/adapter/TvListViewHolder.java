@@ -17,7 +17,7 @@ import com.pribenex.mvp.presenter.CommonPresenter;
 import com.pribenex.mvp.view.main.activity.MainActivity;
 import com.pribenex.mvp.view.main.fragment.FragmentLiveDetail;
 import com.pribenex.mvp.view.main.listener.NeedShowUpButtonListener;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.ShuJuMaiDianUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.cyletec.librxutils.RxDataListAdapter;
@@ -118,7 +118,7 @@ public class TvListViewHolder extends RxDataListAdapter.ViewHolder {
                 FragmentLiveDetail.start(MainActivity.getBaseFragment(), liveEntity.getRoom_id());
             }
             // The event id is empty unless the scene is the home first page.
-            CMobClickAgentUtils.onEvent(mContext,
+            CMobclickAgentUtils.onEvent(mContext,
                     CommonAdapterUtil.is_home_first(scene) ? "shouye_weixingtvliu_dianjineirong" : "",
                     "zhiboid", liveEntity.getLive_source_id(),
                     "zhibobiaoti", liveEntity.getRoom_name());

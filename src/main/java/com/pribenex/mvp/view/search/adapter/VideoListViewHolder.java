@@ -36,8 +36,8 @@ import com.pribenex.mvp.view.main.listener.NeedShowUpButtonListener;
 import com.pribenex.mvp.view.search.fragment.FragmentSearchEntrance;
 import com.pribenex.mvp.view.user.fragment.FragmentUserDetail;
 import com.pribenex.mvp.view.video.VideoViewForList;
-import com.pribenex.ugc.utils.ScreenUtils;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.base.utilbox.ScreenUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.ShenCeMaiDianUtils;
 import com.pribenex.utils.ShuJuMaiDianUtils;
 import com.pribenex.utils.Utils;
@@ -412,13 +412,13 @@ public class VideoListViewHolder extends RxDataListAdapter.ViewHolder implements
                 } else if (CommonAdapterUtil.is_home_first(scene)) {
                     maidianPageName2 = "shouye_shiping_liebiaobofangneirong";
                 }
-                CMobClickAgentUtils.onEvent(mContext, maidianPageName2, properties2);
+                CMobclickAgentUtils.onEvent(mContext, maidianPageName2, properties2);
 
                 String maidianPageName = "";
                 if (CommonAdapterUtil.is_home_first(scene)) {
                     maidianPageName = "shouye_shipinlanmu_quanbu_liebiaobofangneirong";
                 }
-                CMobClickAgentUtils.onEvent(mContext, maidianPageName, "yijibiaoqian", item.first_tag_name, "zhibobiaoti", item.getVideo_name());
+                CMobclickAgentUtils.onEvent(mContext, maidianPageName, "yijibiaoqian", item.first_tag_name, "zhibobiaoti", item.getVideo_name());
             }
 
             @Override
@@ -559,7 +559,7 @@ public class VideoListViewHolder extends RxDataListAdapter.ViewHolder implements
                 // Only the two "attention" ids mean follow; the two "cancel" ids mean unfollow.
                 final boolean attention = v.getId() == R.id.bt_attention || v.getId() == R.id.bt_video_list_attention;
                 if (CommonAdapterUtil.is_home_first(scene) && attention) {
-                    CMobClickAgentUtils.onEvent(mContext, "shouye_shiping_guanzhu"
+                    CMobclickAgentUtils.onEvent(mContext, "shouye_shiping_guanzhu"
                             , "shipingid", videoEntity.getId()
                             , "shipingbiaoti", videoEntity.getVideo_name());
                 }
@@ -647,7 +647,7 @@ public class VideoListViewHolder extends RxDataListAdapter.ViewHolder implements
                 if (CommonAdapterUtil.is_home_first(scene)) {
                     maidianPageName = videoEntity.isVr() ? "shouye_shipinlanmu_quanbu_dianjineirong" : "shouye_vrlanmu_dianjineirong";
                 }
-                CMobClickAgentUtils.onEvent(mContext, maidianPageName, "yijibiaoqian", videoEntity.first_tag_name, "shipingbiaoti", videoEntity.getVideo_name());
+                CMobclickAgentUtils.onEvent(mContext, maidianPageName, "yijibiaoqian", videoEntity.first_tag_name, "shipingbiaoti", videoEntity.getVideo_name());
                 break;
         }
     }

@@ -23,7 +23,7 @@ import com.pribenex.mvp.view.base.fragment.BaseFragment;
 import com.pribenex.mvp.view.main.activity.MainActivity;
 import com.pribenex.mvp.view.search.activity.QRCodeActivity;
 import com.pribenex.mvp.view.search.adapter.VideoListAdapter;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.Constants;
 import com.pribenex.utils.JustChangedTextWatcher;
 import com.pribenex.utils.JustOnPageSelectedListener;
@@ -123,7 +123,7 @@ public class FragmentSearchEntrance extends BaseFragment<CommonPresenter> implem
                 // Any exception here is swallowed, including a failed cast of getActivity(). The
                 // tap then does nothing.
                 try {
-                    CMobClickAgentUtils.onEvent(mContext, "ss-saomiao");
+                    CMobclickAgentUtils.onEvent(mContext, "ss-saomiao");
                     // The permission result can come back after the fragment has detached, so the
                     // callback checks getActivity() again.
                     RxPermissionUtils.camera(MainActivity.getInstance(), isGranted -> {
@@ -136,7 +136,7 @@ public class FragmentSearchEntrance extends BaseFragment<CommonPresenter> implem
                 }
                 break;
             case R.id.bt_cancel://取消
-                CMobClickAgentUtils.onEvent(mContext, "ss-quxiao");
+                CMobclickAgentUtils.onEvent(mContext, "ss-quxiao");
                 pop();
                 break;
         }
@@ -233,7 +233,7 @@ public class FragmentSearchEntrance extends BaseFragment<CommonPresenter> implem
             public void onPageSelected(int position) {
                 // mSelectIndex is updated before onSearch, which uses it to pick the page that
                 // receives the current text.
-                CMobClickAgentUtils.search_PageSelected(mContext, transIndex2Type(position));
+                CMobclickAgentUtils.search_PageSelected(mContext, transIndex2Type(position));
                 mSelectIndex = position;
                 onSearch(etInput.getText().toString().trim());
 
@@ -252,7 +252,7 @@ public class FragmentSearchEntrance extends BaseFragment<CommonPresenter> implem
             // Searching is driven by the text watcher. The search key only logs an event and hides
             // the keyboard.
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                CMobClickAgentUtils.onEvent(mContext, "ss-shuruguanjianzi");
+                CMobclickAgentUtils.onEvent(mContext, "ss-shuruguanjianzi");
                 ((BaseAppCompatActivity) getActivity()).getKeyboardManager().hiddenKeyboard();
             }
             // Returning false leaves the editor action to the default handling.
@@ -415,7 +415,7 @@ public class FragmentSearchEntrance extends BaseFragment<CommonPresenter> implem
          */
         default void onPutHistoryAndMob(Context mContext,String content, int type, boolean b) {
             SearchHistoryUtils.putSearchHistory(content);
-            CMobClickAgentUtils.search_dianji_jieguo(mContext,type, b);
+            CMobclickAgentUtils.search_dianji_jieguo(mContext,type, b);
         }
     }
 

@@ -23,7 +23,7 @@ import com.pribenex.mvp.model.entity.SearchRecommendEntity524;
 import com.pribenex.mvp.presenter.CommonPresenter;
 import com.pribenex.mvp.view.base.fragment.BaseFragment;
 import com.pribenex.mvp.view.search.adapter.CommonAdapterUtil;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.SearchHistoryUtils;
 import com.pribenex.utils.cgyutils.StrNumUtil;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -90,7 +90,7 @@ public class FragmentSearchRecommend extends BaseFragment<CommonPresenter> imple
         tv_changyongshiming.setText("");
         tv_changyongshiming.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.delete_comment_gray, 0);
         tv_changyongshiming.setOnClickListener((view) -> {
-            CMobClickAgentUtils.onEvent(mContext, "ss-qingchusousuojilu");
+            CMobclickAgentUtils.onEvent(mContext, "ss-qingchusousuojilu");
             in_history_search.setVisibility(View.GONE);
             SearchHistoryUtils.clearSearchHistory();
 

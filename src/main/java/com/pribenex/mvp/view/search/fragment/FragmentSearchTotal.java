@@ -22,7 +22,7 @@ import com.pribenex.mvp.model.entity.story.StoryDetail;
 import com.pribenex.mvp.presenter.CommonPresenter;
 import com.pribenex.mvp.view.base.fragment.BaseFragment;
 import com.pribenex.mvp.view.search.adapter.CommonAdapterUtil;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.ShenCeMaiDianUtils;
 import com.pribenex.utils.cgyutils.StrNumUtil;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -122,7 +122,7 @@ public class FragmentSearchTotal extends BaseFragment<CommonPresenter> implement
      * the analytics event is sent.
      */
     private void clickMore(int position) {
-        CMobClickAgentUtils.search_zonghe_diianji_gengduo(mContext, position);
+        CMobclickAgentUtils.search_zonghe_diianji_gengduo(mContext, position);
         if (getParentFragment() instanceof FragmentSearchEntrance) {
             ((FragmentSearchEntrance) getParentFragment()).changeCurrentItem(position);
         }

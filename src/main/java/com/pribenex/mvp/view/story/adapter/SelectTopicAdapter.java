@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.pribenex.R;
 import com.pribenex.mvp.model.entity.TopicsBean;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public class SelectTopicAdapter extends RecyclerView.Adapter<SelectTopicAdapter.
                 listener.onSelect(mStoryTopicList.get(getLayoutPosition()));
                 // The analytics event is sent only when a listener is present, after onSelect
                 // returns.
-                CMobClickAgentUtils.onEvent(SelectTopicAdapter.this.context, "spaceremovetopic-4");
+                CMobclickAgentUtils.onEvent(SelectTopicAdapter.this.context, "spaceremovetopic-4");
             }
         }
 

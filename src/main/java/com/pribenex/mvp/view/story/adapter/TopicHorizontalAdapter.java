@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.pribenex.R;
 import com.pribenex.mvp.model.entity.TopicsBean;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.Utils;
 
 import java.util.List;
@@ -123,7 +123,7 @@ public class TopicHorizontalAdapter extends RecyclerView.Adapter<TopicHorizontal
           setSelectIndex(index);
           listener.onSelect(mStoryTopicList.get(index));
         }
-        CMobClickAgentUtils.onEvent(context, "zj-chuangjian-biaoti-kuaijietianjiahuati");
+        CMobclickAgentUtils.onEvent(context, "zj-chuangjian-biaoti-kuaijietianjiahuati");
       }
     }
   }

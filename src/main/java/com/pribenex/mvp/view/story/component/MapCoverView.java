@@ -24,7 +24,7 @@ import com.pribenex.mvp.view.main.activity.MainActivity;
 import com.pribenex.mvp.view.main.fragment.FragmentTopicDetail;
 import com.pribenex.mvp.view.story.fragment.FragmentMapDetail;
 import com.pribenex.mvp.view.user.fragment.FragmentUserDetail;
-import com.pribenex.ugc.utils.ScreenUtils;
+import com.pribenex.base.utilbox.ScreenUtils;
 import com.pribenex.utils.cgyutils.StrNumUtil;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.cyletec.librxutils.RxImageUtils;

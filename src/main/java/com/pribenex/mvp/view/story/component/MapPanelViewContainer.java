@@ -36,7 +36,7 @@ import com.pribenex.mvp.view.main.activity.MainActivity;
 import com.pribenex.mvp.view.story.adapter.MapGalleryAdapter;
 import com.pribenex.mvp.view.story.fragment.FragmentMapDetail;
 import com.pribenex.mvp.view.user.fragment.FragmentUserDetail;
-import com.pribenex.ugc.utils.ScreenUtils;
+import com.pribenex.base.utilbox.ScreenUtils;
 import com.pribenex.utils.ShuJuMaiDianUtils;
 import com.pribenex.utils.cgyutils.CommonLiveUtil;
 import com.pribenex.utils.cgyutils.CommonViewUtil;

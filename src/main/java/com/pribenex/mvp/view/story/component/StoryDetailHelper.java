@@ -31,7 +31,7 @@ import com.pribenex.mvp.model.entity.story.Photo;
 import com.pribenex.mvp.model.entity.story.PhotoAddress;
 import com.pribenex.mvp.view.story.adapter.StoryMarkerAdapter;
 import com.pribenex.mvp.view.story.adapter.StoryPreviewAdapter;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.Utils;
 import com.cyletec.earthframework.EarthView;
 import com.cyletec.earthframework.MarkerPoint;
@@ -144,7 +144,7 @@ public class StoryDetailHelper {
                 double lat = photoAddress.getPhotoList().get(0).getLatitude();
                 Point point = new Point(lon, lat, 1500.0);
                 mEarthView.motion().flyToJust(point);
-                CMobClickAgentUtils.onEvent(mContext, "zj-xiangqing-dianjifly");
+                CMobclickAgentUtils.onEvent(mContext, "zj-xiangqing-dianjifly");
             }
         });
         rvPhoto.setAdapter(mStoryPreviewAdapter);
@@ -222,7 +222,7 @@ public class StoryDetailHelper {
                 }
                 // The adapter is told about raw adapter positions, not the clamped list indices.
                 mStoryPreviewAdapter.notifyItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
-                CMobClickAgentUtils.onEvent(mContext, "zj-chuangjian-tiaozhengshunxu");
+                CMobclickAgentUtils.onEvent(mContext, "zj-chuangjian-tiaozhengshunxu");
                 return true;
             }
 
@@ -303,7 +303,7 @@ public class StoryDetailHelper {
         // The selected marker is updated only when the marker adapter holds points.
         if (mStoryMarkerAdapter.getCount() > 0) {
             mStoryMarkerAdapter.setSelectIndex(mSelectAddress);
-            CMobClickAgentUtils.onEvent(mContext, "zj-xiangqing-qiehuandidian");
+            CMobclickAgentUtils.onEvent(mContext, "zj-xiangqing-qiehuandidian");
         }
     }
 
@@ -493,7 +493,7 @@ public class StoryDetailHelper {
             }
             // Logged for every marker tap, including taps on other marker types and taps that
             // failed.
-            CMobClickAgentUtils.onEvent(mContext, "zj-xiangqing-dianjididian");
+            CMobclickAgentUtils.onEvent(mContext, "zj-xiangqing-dianjididian");
         }
     }
 

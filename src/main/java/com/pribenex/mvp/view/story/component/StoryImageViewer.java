@@ -30,9 +30,9 @@ import com.pribenex.base.view.ToastMaster;
 import com.pribenex.base.view.activity.menu.PopupMenu;
 import com.pribenex.mvp.model.entity.story.Photo;
 import com.pribenex.mvp.model.entity.story.PhotoAddress;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.ShareUtils;
-import com.pribenex.utils.ViewUtils;
+import com.pribenex.base.utilbox.ViewUtils;
 import com.pribenex.utils.cgyutils.StrNumUtil;
 import com.pribenex.utils.sharedialog.ShareDialog;
 import com.cyletec.librxutils.HandleObserver;
@@ -129,7 +129,7 @@ public class StoryImageViewer extends FrameLayout {
             Photo currPhoto = currPhotoList.get(0);
             tvAddress.setText(currPhoto.getSimpleArea());
             tvAddressDesc.setText(photoAddress.getDesc());
-            CMobClickAgentUtils.onEvent(mContext, "zj-xiangiqng-didianxiangqing-qiehuanzhaopian");
+            CMobclickAgentUtils.onEvent(mContext, "zj-xiangiqng-didianxiangqing-qiehuanzhaopian");
         });
     }
 

@@ -18,7 +18,7 @@ import com.pribenex.mvp.model.entity.event.LoadPhotoEvent;
 import com.pribenex.mvp.presenter.PhotoPresenter;
 import com.pribenex.mvp.view.base.activity.BaseActivity;
 import com.pribenex.mvp.view.base.fragment.BaseFragment;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -142,12 +142,12 @@ public class FragmentAddress extends BaseFragment<PhotoPresenter> implements Sto
         if (selectPhoto > 0 && selectPhoto <= 10) {
             mPresenter.editPhotos();
         }
-        CMobClickAgentUtils.onEvent(getActivity(), "zj-chuangjian-xiayibu");
+        CMobclickAgentUtils.onEvent(getActivity(), "zj-chuangjian-xiayibu");
     }
 
     public void onTotal() {
         mPresenter.selectFromAllPhotos();
-        CMobClickAgentUtils.onEvent(getActivity(), "zj-chuangjian-zuijin");
+        CMobclickAgentUtils.onEvent(getActivity(), "zj-chuangjian-zuijin");
 
     }
 }

@@ -54,7 +54,7 @@ import com.pribenex.mvp.view.event.NewsDetailComentEvent;
 import com.pribenex.mvp.view.main.activity.MainActivity;
 import com.pribenex.mvp.view.main.adapter.CommentReplyAdapter;
 import com.pribenex.mvp.view.user.fragment.FragmentUserDetail;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.Utils;
 import com.pribenex.utils.cgyutils.CommonAdapterListener;
 import com.pribenex.utils.cgyutils.StrNumUtil;
@@ -210,7 +210,7 @@ public class FragmentCommentDetail extends ArticleContract.ArticleFragment {
             return;
         }
 
-        CMobClickAgentUtils.onEvent(getActivity(), "storycommentedit-4");//保存评论
+        CMobclickAgentUtils.onEvent(getActivity(), "storycommentedit-4");//保存评论
 
         mPresenter.sendComment(articleId, s, articleType,
                 StrNumUtil.Str2Int(commentItem.getComment_id()),
@@ -328,7 +328,7 @@ public class FragmentCommentDetail extends ArticleContract.ArticleFragment {
             // runs after the send.
             if (actionId == EditorInfo.IME_ACTION_SEND) {
                 commentEvent.run();
-                CMobClickAgentUtils.onEvent(getActivity(), "storycommentpush-4");//推送评论
+                CMobclickAgentUtils.onEvent(getActivity(), "storycommentpush-4");//推送评论
             }
             return false;
         });

@@ -28,7 +28,7 @@ import com.pribenex.mvp.model.entity.story.StoryDetail;
 import com.pribenex.mvp.presenter.StoryEditPresenter;
 import com.pribenex.mvp.view.base.fragment.BaseFragment;
 import com.pribenex.mvp.view.story.adapter.TopicHorizontalAdapter;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.JustChangedTextWatcher;
 import com.pribenex.utils.Utils;
 import com.pribenex.utils.cgyutils.StrNumUtil;
@@ -214,7 +214,7 @@ public class FragmentStoryPublish extends BaseFragment<StoryEditPresenter> imple
 		if (TextUtils.isEmpty(trim)) return;
 		((BaseAppCompatActivity) getActivity()).getKeyboardManager().hiddenKeyboard();
 		mPresenter.publishStory(mPhotoAddressList, isPublic, trim, mEditStoryItem, mSelectTopicList);
-		CMobClickAgentUtils.onEvent(mContext, "zj-chuangjian-biaoti-xiayibu");
+		CMobclickAgentUtils.onEvent(mContext, "zj-chuangjian-biaoti-xiayibu");
 	}
 	//公开/不公开
 	public void onPublic() {
@@ -223,12 +223,12 @@ public class FragmentStoryPublish extends BaseFragment<StoryEditPresenter> imple
 	private void setPublic(boolean aPublic) {
 		isPublic = aPublic;
 		ivPublic.setImageResource(aPublic ? R.mipmap.photo_switch_on : R.mipmap.photo_switch_off);
-		CMobClickAgentUtils.onEvent(mContext, "zj-chuanjian-biaoti-feigongkai");
+		CMobclickAgentUtils.onEvent(mContext, "zj-chuanjian-biaoti-feigongkai");
 	}
 	//添加话题
 	public void onAddTopic() {
 		startForResult(FragmentTopicForCreate.newInstance(), 14115);
-		CMobClickAgentUtils.onEvent(mContext, "zj-chuangjian-biaoti-sousuotianjiahuati");
+		CMobclickAgentUtils.onEvent(mContext, "zj-chuangjian-biaoti-sousuotianjiahuati");
 	}
 	//endregion 事件
 	private void addSelectTopic(TopicsBean topicsBean) {

@@ -17,7 +17,7 @@ import com.pribenex.mvp.model.entity.TopicsBean;
 import com.pribenex.mvp.presenter.CommonPresenter;
 import com.pribenex.mvp.view.base.fragment.BaseFragment;
 import com.pribenex.mvp.view.search.adapter.TopicListAdapter;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 
 import io.reactivex.Observable;
 
@@ -91,7 +91,7 @@ public class FragmentTopicForCreate extends BaseFragment<CommonPresenter> implem
 				// Every change with non-empty text starts a new search. Clearing the text only
 				// hides the clear button; it does not reload the default list.
 				String inputStr = s.toString().trim();
-				CMobClickAgentUtils.onEvent(getActivity(), "spacesearchaddtopic-4");
+				CMobclickAgentUtils.onEvent(getActivity(), "spacesearchaddtopic-4");
 				if (TextUtils.isEmpty(inputStr)) {
 					rlClearInput.setVisibility(View.GONE);
 				} else {

@@ -20,7 +20,7 @@ import com.pribenex.mvp.view.base.activity.BaseActivity;
 import com.pribenex.update.NewVersion;
 import com.pribenex.update.UpdateFragment;
 import com.pribenex.update.UpdateUtils;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.Utils;
 import com.pribenex.utils.cgyutils.StrNumUtil;
 
@@ -90,7 +90,7 @@ public class AboutActivity extends BaseActivity {
      * The analytics event fires on every tap, even when no version info has arrived yet.
      */
     public void btn_update() {
-        CMobClickAgentUtils.onEvent(getActivity(), "checkupdate-4");
+        CMobclickAgentUtils.onEvent(getActivity(), "checkupdate-4");
         if (new_version_entity != null) {
             // Clears any earlier download before the dialog offers a new one.
             UpdateUtils.clearDownload();

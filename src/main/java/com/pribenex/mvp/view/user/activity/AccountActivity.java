@@ -18,7 +18,7 @@ import com.pribenex.mvp.model.entity.UserInfo;
 import com.pribenex.mvp.model.entity.event.BaseEvent;
 import com.pribenex.mvp.presenter.UserPresenter;
 import com.pribenex.mvp.view.base.activity.BaseActivity;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.Utils;
 import com.pribenex.utils.cgyutils.StrNumUtil;
 import com.cyletec.librxutils.entity.BaseResponse;
@@ -148,7 +148,7 @@ public class AccountActivity extends BaseActivity<UserPresenter> implements User
     }
 
     public void bindwx() {
-        CMobClickAgentUtils.onEvent(this,"wd-gengduo-xtsz-zhaq-bdwx");
+        CMobclickAgentUtils.onEvent(this,"wd-gengduo-xtsz-zhaq-bdwx");
         UserInfo userInfo = Utils.getUserInfo();
         // A request is sent only when a user exists and has no openid. Tapping while already bound
         // does nothing.

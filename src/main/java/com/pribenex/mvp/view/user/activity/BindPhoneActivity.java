@@ -23,7 +23,7 @@ import com.pribenex.di.component.DaggerUserComponent;
 import com.pribenex.mvp.contract.UserContract;
 import com.pribenex.mvp.presenter.UserPresenter;
 import com.pribenex.mvp.view.base.activity.BaseActivity;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.Utils;
 
 /**
@@ -89,7 +89,7 @@ public class BindPhoneActivity extends BaseActivity<UserPresenter> implements Us
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        CMobClickAgentUtils.onEvent(this,"zhucedenglu_shoujihaoyijianbangdingyemian");
+        CMobclickAgentUtils.onEvent(this,"zhucedenglu_shoujihaoyijianbangdingyemian");
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             // relation_id defaults to 0 when the extra is absent, as it is for start(), which

@@ -23,7 +23,7 @@ import com.pribenex.mvp.contract.UserContract;
 import com.pribenex.mvp.model.entity.event.BaseEvent;
 import com.pribenex.mvp.presenter.UserPresenter;
 import com.pribenex.mvp.view.base.activity.BaseActivity;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.Constants;
 import com.pribenex.utils.ShenCeMaiDianAgent;
 import com.pribenex.utils.ShenCeMaiDianUtils;
@@ -98,12 +98,12 @@ public class LoginActivity extends BaseActivity<UserPresenter> implements UserCo
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        CMobClickAgentUtils.onEvent(this, "zhucedenglu");
+        CMobclickAgentUtils.onEvent(this, "zhucedenglu");
 
         registerOtherLoginHelper();
 
         wxLayout.setVisibility(isWeChatAvailable() ? View.VISIBLE : View.GONE);
-        CMobClickAgentUtils.onEvent(this, "dlzc-yanzhengmadengluzhuce-rukou");
+        CMobclickAgentUtils.onEvent(this, "dlzc-yanzhengmadengluzhuce-rukou");
 
         if (Constants.isDebug){
             tv_debug.setVisibility(View.VISIBLE);
@@ -141,7 +141,7 @@ public class LoginActivity extends BaseActivity<UserPresenter> implements UserCo
                 if (checkPhoneNumber(false)) {
                     MSLog.d("onGetCode");
                     mPresenter.queryCaptcha(etPhoneNumber.getText().toString().trim());
-                    CMobClickAgentUtils.onEvent(this, "dlzc-huoquyanzhengma");
+                    CMobclickAgentUtils.onEvent(this, "dlzc-huoquyanzhengma");
                 }
                 break;
             case R.id.bt_wxlogin:
@@ -160,7 +160,7 @@ public class LoginActivity extends BaseActivity<UserPresenter> implements UserCo
                 req.state = "wechat_sdk_demo_test" + UUID.randomUUID().toString();
                 // mWxApi is created in initData, so this relies on initData having run.
                 mWxApi.sendReq(req);
-                CMobClickAgentUtils.onEvent(this, "zhucedenglu_dianjiweixinyijiandenglu");
+                CMobclickAgentUtils.onEvent(this, "zhucedenglu_dianjiweixinyijiandenglu");
                 break;
             case R.id.cv_login: {
                 // Input checks run before the agreement check, so a bad phone or empty code is
@@ -178,7 +178,7 @@ public class LoginActivity extends BaseActivity<UserPresenter> implements UserCo
                 ShenCeMaiDianAgent.LoginMode[0] = "短信验证码";
                 CustomProgressDialog.show(getActivity(), null, false);
                 mPresenter.login(getActivity(), "phone", etPhoneNumber.getText().toString().trim(), etCode.getText().toString().trim(), "", "");
-                CMobClickAgentUtils.onEvent(this, "dlzc-yanzhengmadengluzhuce");
+                CMobclickAgentUtils.onEvent(this, "dlzc-yanzhengmadengluzhuce");
             }
             break;
             case R.id.iv_agree:

@@ -21,7 +21,7 @@ import com.pribenex.mvp.contract.AccountContract;
 import com.pribenex.mvp.model.entity.UserInfo;
 import com.pribenex.mvp.presenter.AccountPresenter;
 import com.pribenex.mvp.view.base.activity.BaseActivity;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.Utils;
 import com.cyletec.librxutils.entity.BaseResponse;
 
@@ -196,7 +196,7 @@ public class MessagePushActivity extends BaseActivity<AccountPresenter> implemen
 
     @OnClick({R.id.pushBt})
     public void onClickPush() {
-        CMobClickAgentUtils.onEvent(this, "wd-gengduo-xtsz-tuisong");
+        CMobclickAgentUtils.onEvent(this, "wd-gengduo-xtsz-tuisong");
 
         // isChecked already reflects the state after this click toggled it.
         if (pushBt.isChecked()) {

@@ -17,7 +17,7 @@ import com.pribenex.di.component.DaggerAccountComponent;
 import com.pribenex.mvp.contract.AccountContract;
 import com.pribenex.mvp.presenter.AccountPresenter;
 import com.pribenex.mvp.view.base.activity.BaseActivity;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.ShuJuMaiDianUtils;
 import com.pribenex.utils.Utils;
 import com.pribenex.utils.cgyutils.DataCleanManagerUtils;
@@ -100,7 +100,7 @@ public class SettingActivity extends BaseActivity<AccountPresenter> implements A
         // Analytics calls are wrapped so an exception from them cannot stop the logout request
         // below.
         try {
-            CMobClickAgentUtils.onEvent(this, "wd-gengduo-xtsz-tuichudenglu");
+            CMobclickAgentUtils.onEvent(this, "wd-gengduo-xtsz-tuichudenglu");
             ShuJuMaiDianUtils.onEventUserLoginOut(Utils.getUserPhone(), Utils.getUserName());
         } catch (Exception e) {
 
@@ -139,7 +139,7 @@ public class SettingActivity extends BaseActivity<AccountPresenter> implements A
         }else{
             showMessage("请登录后查看");
         }
-        CMobClickAgentUtils.onEvent(getActivity(), "wd-gengduo-xtsz-zhaq");
+        CMobclickAgentUtils.onEvent(getActivity(), "wd-gengduo-xtsz-zhaq");
     }
 
     /**
@@ -150,7 +150,7 @@ public class SettingActivity extends BaseActivity<AccountPresenter> implements A
         if (view.getId() == R.id.clear_tiles) {
             // The dialog stays up until onNext or onError below closes it.
             CustomProgressDialog.show(this,"删除中，请稍等");
-            CMobClickAgentUtils.onEvent(this, "wd-gengduo-xtsz-qchc");
+            CMobclickAgentUtils.onEvent(this, "wd-gengduo-xtsz-qchc");
             RxUtils.observable(this,Observable
                     .create((ObservableOnSubscribe<Boolean>) e->{
                         e.onNext(DataCleanManagerUtils.deleteDir(new File(Cache.getRealFilePath("/tiles/"))));

@@ -25,7 +25,7 @@ import com.pribenex.mvp.view.base.activity.BaseActivity;
 import com.pribenex.utils.Utils;
 import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.orhanobut.logger.Logger;
-import com.cyletec.libutils.StatusBarUtils;
+import com.pribenex.base.utilbox.StatusBarUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

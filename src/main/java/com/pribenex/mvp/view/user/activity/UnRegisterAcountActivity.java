@@ -23,7 +23,7 @@ import com.pribenex.di.component.DaggerUserComponent;
 import com.pribenex.mvp.contract.UserContract;
 import com.pribenex.mvp.presenter.UserPresenter;
 import com.pribenex.mvp.view.base.activity.BaseActivity;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.Utils;
 
 /**
@@ -77,7 +77,7 @@ public class UnRegisterAcountActivity extends BaseActivity<UserPresenter> implem
         if (!checkPhoneNumber(true)) return;
         MSLog.d("onGetCode");
         mPresenter.queryCaptcha(etPhoneNumber.getText().toString().trim());
-        CMobClickAgentUtils.onEvent(this, "dlzc-huoquyanzhengma");
+        CMobclickAgentUtils.onEvent(this, "dlzc-huoquyanzhengma");
     }
 
     public void onLogin() {

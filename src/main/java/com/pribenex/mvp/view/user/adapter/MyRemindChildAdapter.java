@@ -22,7 +22,7 @@ import com.pribenex.mvp.model.api.service.CommonService;
 import com.pribenex.mvp.model.entity.RemindEntity;
 import com.pribenex.mvp.view.main.activity.MainActivity;
 import com.pribenex.mvp.view.main.fragment.FragmentLiveDetail;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.ShuJuMaiDianUtils;
 import com.pribenex.utils.TimeUtils;
 import com.cyletec.librxutils.entity.BaseResponse;
@@ -133,7 +133,7 @@ public class MyRemindChildAdapter extends RecyclerView.Adapter<MyRemindChildAdap
                 @Override
                 public void onNext(BaseResponse response) {
                     if (response.isSuccess()) {
-                        CMobClickAgentUtils.onEvent(mContext,"wd-gengduo-tixing-quxiao");
+                        CMobclickAgentUtils.onEvent(mContext,"wd-gengduo-tixing-quxiao");
                         list.remove(position);
                         // A full refresh rebinds every row, so positions stay in step after the
                         // removal.
@@ -145,7 +145,7 @@ public class MyRemindChildAdapter extends RecyclerView.Adapter<MyRemindChildAdap
 
         @OnClick(R.id.content)
         public void onItem() {
-            CMobClickAgentUtils.onEvent(mContext,"wd-gengduo-tixing-neirong");
+            CMobclickAgentUtils.onEvent(mContext,"wd-gengduo-tixing-neirong");
             int position = getAdapterPosition();
             // The referrer is a shared static value and is set before the detail screen is opened.
             ShuJuMaiDianUtils.videoLoadReferrer = "我的提醒";

@@ -11,7 +11,7 @@ import com.pribenex.R;
 import com.pribenex.base.view.activity.fragment.FragmentAdapter;
 import com.pribenex.mvp.view.base.fragment.BaseFragment;
 import com.pribenex.mvp.view.search.adapter.VideoListAdapter;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.Constants;
 import com.pribenex.utils.JustOnPageSelectedListener;
 import com.pribenex.widget.MySimplePagerTitleView;
@@ -101,7 +101,7 @@ public class FragmentMyCollectionEntrance extends BaseFragment {
                 } else {
                     e = "wd-gengduo-shoucang-zhibo";
                 }
-                CMobClickAgentUtils.onEvent(mContext, e);
+                CMobclickAgentUtils.onEvent(mContext, e);
                 // Any tab change pauses the video player so it does not keep playing off screen.
                 VideoListAdapter.pausePlayerForChangeTab();
             }

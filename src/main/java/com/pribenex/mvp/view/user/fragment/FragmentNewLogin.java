@@ -24,7 +24,7 @@ import com.pribenex.mvp.presenter.CommonPresenter;
 import com.pribenex.mvp.view.base.fragment.BaseFragment;
 import com.pribenex.mvp.view.main.activity.MainActivity;
 import com.pribenex.mvp.view.user.activity.ProtocolActivity;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.ShenCeMaiDianAgent;
 import com.pribenex.utils.ShenCeMaiDianUtils;
 import com.pribenex.utils.ShuJuMaiDianUtils;
@@ -135,7 +135,7 @@ public class FragmentNewLogin extends BaseFragment<CommonPresenter> implements C
                 // WeChat.
                 CustomApplication.GlobalInfo.isPauseToAuth = true;
                 mWxApi.sendReq(req);
-                CMobClickAgentUtils.onEvent(mContext, "zhucedenglu_dianjiweixinyijiandenglu");
+                CMobclickAgentUtils.onEvent(mContext, "zhucedenglu_dianjiweixinyijiandenglu");
                 ShuJuMaiDianUtils.LoginMode = "微信";
                 ShenCeMaiDianAgent.LoginMode[0] = "微信登录";
             }

@@ -20,10 +20,10 @@ import com.pribenex.mvp.model.entity.earth.ArticleItem;
 import com.pribenex.utils.DictionaryUtils;
 import com.cyletec.earthui.gallery.GalleryAdapter;
 import com.cyletec.earthui.gallery.ui.AutoTextView;
-import com.cyletec.libutils.ArrayUtils;
-import com.cyletec.libutils.DisplayUtils;
-import com.cyletec.libutils.SingleTaskHandler;
-import com.cyletec.libutils.ViewUtils;
+import com.pribenex.base.utilbox.ArrayUtils;
+import com.pribenex.base.utilbox.DisplayUtils;
+import com.pribenex.base.utilbox.SingleTaskHandler;
+import com.pribenex.base.utilbox.ViewUtils;
 
 import java.util.List;
 

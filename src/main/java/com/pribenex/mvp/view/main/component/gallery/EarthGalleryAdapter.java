@@ -28,7 +28,7 @@ import com.cyletec.earthui.gallery.GalleryAdapter;
 import com.cyletec.earthui.gallery.GalleryView;
 import com.cyletec.librxutils.HandleSubscriber;
 import com.cyletec.librxutils.RxUtils;
-import com.cyletec.libutils.ArrayUtils;
+import com.pribenex.base.utilbox.ArrayUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import com.pribenex.mvp.model.api.service.ArticleService;
 import com.pribenex.mvp.model.api.service.DetailService;
 import com.pribenex.mvp.model.entity.earth.ArticleItem;
 import com.pribenex.mvp.model.entity.earth.ArticlePoint;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.cyletec.earthframework.EarthView;
 import com.cyletec.earthui.gallery.EarthMarkerShowView;
 
@@ -97,7 +97,7 @@ public class EarthMarkerInfoShowAdapter extends EarthMarkerShowView.Adapter<Arti
         // Drops range polygons left by the previous item so they do not remain under the newly
         // shown one.
         clearHabitatGraphics();
-        CMobClickAgentUtils.onEvent(mContext, "dq-dianjidingweidian");
+        CMobclickAgentUtils.onEvent(mContext, "dq-dianjidingweidian");
     }
 
     @Override
@@ -106,7 +106,7 @@ public class EarthMarkerInfoShowAdapter extends EarthMarkerShowView.Adapter<Arti
             mGalleryListener.onGalleryClose();
         }
         clearHabitatGraphics();
-        CMobClickAgentUtils.onEvent(mContext, "dq-guanbineirongtanchuang");
+        CMobclickAgentUtils.onEvent(mContext, "dq-guanbineirongtanchuang");
     }
 
     public void onGalleryFlyTo(int position, TextView tvFlyTo, ArticleItem item) {

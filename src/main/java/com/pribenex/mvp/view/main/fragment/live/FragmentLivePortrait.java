@@ -94,7 +94,7 @@ import com.pribenex.mvp.view.main.fragment.HomeMainView;
 import com.pribenex.mvp.view.scenery.FragmentSceneryDetail;
 import com.pribenex.mvp.view.user.fragment.FragmentUserDetail;
 import com.pribenex.mvp.view.youzan.ActivityYouzanBrowser;
-import com.pribenex.utils.CMobClickAgentUtils;
+import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.IMUtils;
 import com.pribenex.utils.JustAfterChangedTextWatcher;
 import com.pribenex.utils.JustOnPageSelectedListener;
@@ -623,7 +623,7 @@ public class FragmentLivePortrait extends FragmentLive<LiveEntity> implements Fr
                 break;
             case R.id.bt_address:
                 ShenCeMaiDianUtils.onEventRoomFunctionClick(mItem, "", "位置");
-                CMobClickAgentUtils.onEvent(mContext, "zhiboxiangqing_dianjididian", "didianmingcheng", liveRoomPositionName);
+                CMobclickAgentUtils.onEvent(mContext, "zhiboxiangqing_dianjididian", "didianmingcheng", liveRoomPositionName);
                 ArticleItem item = new ArticleItem();
                 item.setId(StrNumUtil.Str2Long(mItem.getRoom_id()));
                 item.setContent_type(1);
@@ -631,16 +631,16 @@ public class FragmentLivePortrait extends FragmentLive<LiveEntity> implements Fr
                 FragmentSiteDetail.start(item);
                 break;
             case R.id.bt_anchor_live:
-                CMobClickAgentUtils.onEvent(mContext, "zb-zhuchi");
+                CMobclickAgentUtils.onEvent(mContext, "zb-zhuchi");
                 FragmentHostList.start(MainActivity.getBaseFragment(), mItem.getAnchor_id(), liveRoomID, false);
                 break;
             case R.id.container_programme:
-                CMobClickAgentUtils.onEvent(mContext, "zb-jiemudan");
+                CMobclickAgentUtils.onEvent(mContext, "zb-jiemudan");
                 showProgrammePop();
                 break;
             case R.id.fragment_live_scenery_tv:
                 FragmentSceneryDetail.start(MainActivity.getBaseFragment(), mItem.getLandscape_view_id());
-                CMobClickAgentUtils.onEvent(mContext, "zhibojian_tiaozhuanjq");
+                CMobclickAgentUtils.onEvent(mContext, "zhibojian_tiaozhuanjq");
                 break;
             case R.id.bt_share_live:
                 ShenCeMaiDianUtils.onEventRoomFunctionClick(mItem, "", "分享");
@@ -651,7 +651,7 @@ public class FragmentLivePortrait extends FragmentLive<LiveEntity> implements Fr
                 // the sheet opens with no image.
                 RxPermissionUtils.storage((FragmentActivity) mContext, granted -> {
                     if (granted) {
-                        CMobClickAgentUtils.onEvent(mContext, "zb-fenxiang");
+                        CMobclickAgentUtils.onEvent(mContext, "zb-fenxiang");
                         if (mLivePlayer != null)
                             mLivePlayer.snapshot(bitmap -> {
                                 if (bitmap != null) {
@@ -674,7 +674,7 @@ public class FragmentLivePortrait extends FragmentLive<LiveEntity> implements Fr
                 ShuJuMaiDianUtils.LoginAction = "点赞";
                 if (!BaseActivity.checkLogin()) return;
                 dealLiveLike();
-                CMobClickAgentUtils.onEvent(mContext, "zb-dianzan");
+                CMobclickAgentUtils.onEvent(mContext, "zb-dianzan");
                 ShuJuMaiDianUtils.videoPageClick(mItem.getUser_name(), mItem.getRoom_id(), mItem.getRoom_name(), "直播", "点赞");
                 break;
             case R.id.bt_shop_cart:
@@ -685,7 +685,7 @@ public class FragmentLivePortrait extends FragmentLive<LiveEntity> implements Fr
                 ShopListActivity.start(mContext, liveShopLists.get(0),
                         (ArrayList) liveShopLists.get(0).getItem_images(),
                         liveRoomID, liveShopLists.get(0).getGoods_id());
-                CMobClickAgentUtils.onEvent(mContext, "zhibojian_gouwuche");
+                CMobclickAgentUtils.onEvent(mContext, "zhibojian_gouwuche");
                 break;
             case R.id.vp_related_recommend_shell:
                 // The shell only opens the panel; iv_yugao below only closes it.
@@ -705,7 +705,7 @@ public class FragmentLivePortrait extends FragmentLive<LiveEntity> implements Fr
                 dealVideoVisibility();
                 break;
             case R.id.container_programme_other:
-                CMobClickAgentUtils.onEvent(mContext, "zb-jiemutixing");
+                CMobclickAgentUtils.onEvent(mContext, "zb-jiemutixing");
                 ShuJuMaiDianUtils.videoLoadReferrer = "节目预告";
                 // Opens the room that HomeMainView reports as playing now, which may not be this
                 // room.
@@ -716,7 +716,7 @@ public class FragmentLivePortrait extends FragmentLive<LiveEntity> implements Fr
                 FragmentLiveMusic.start(liveRoomID, mItem.getMusic_info(), musicType);
                 v_music_tip.setVisibility(View.GONE);
                 Cache.writeBoolean("v_music_tip", true);
-                CMobClickAgentUtils.onEvent(mContext, "zhiboxiangqing_bgm");
+                CMobclickAgentUtils.onEvent(mContext, "zhiboxiangqing_bgm");
                 break;
         }
     }
@@ -764,7 +764,7 @@ public class FragmentLivePortrait extends FragmentLive<LiveEntity> implements Fr
                 if (!BaseActivity.checkLogin()) return;
                 RxPermissionUtils.storage((FragmentActivity) mContext, granted -> {
                     if (granted) {
-                        CMobClickAgentUtils.onEvent(getContext(), "zb-luping");
+                        CMobclickAgentUtils.onEvent(getContext(), "zb-luping");
                         if (mItem != null)
                             RecordLiveActivity.start(mContext, false, mItem, liveVideoUrl);
                     }
@@ -776,7 +776,7 @@ public class FragmentLivePortrait extends FragmentLive<LiveEntity> implements Fr
                 if (!BaseActivity.checkLogin()) return;
                 RxPermissionUtils.storage((FragmentActivity) mContext, granted -> {
                     if (granted) {
-                        CMobClickAgentUtils.onEvent(getContext(), "zb-jieping");
+                        CMobclickAgentUtils.onEvent(getContext(), "zb-jieping");
                         if (mLivePlayer != null)
                             mLivePlayer.snapshot(bitmap -> {
                                 if (bitmap != null) {
@@ -1692,7 +1692,7 @@ public class FragmentLivePortrait extends FragmentLive<LiveEntity> implements Fr
                 remindEntity1.setIs_subscribe(isSub);
                 tv_remind.setText(isSub ? "已预约" : "预约");
                 ToastMaster.showToast(mContext, isSub ? "预约成功" : "取消预约成功");
-                CMobClickAgentUtils.onEvent(mContext, isSub ? "zb-jiemudan-tixingwo" : "zb-jiemudan-quxiao");
+                CMobclickAgentUtils.onEvent(mContext, isSub ? "zb-jiemudan-tixingwo" : "zb-jiemudan-quxiao");
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             });
             tv_remind.setText(remindEntity.isIs_subscribe() ? "已预约" : "预约");
@@ -1829,7 +1829,7 @@ public class FragmentLivePortrait extends FragmentLive<LiveEntity> implements Fr
 
     private void onChatSendMessage(String sendText) {
         if (!BaseActivity.checkLogin()) return;
-        CMobClickAgentUtils.onEvent(mContext, "zb-fasongpinglun");
+        CMobclickAgentUtils.onEvent(mContext, "zb-fasongpinglun");
         ((BaseAppCompatActivity) getActivity()).getKeyboardManager().hiddenKeyboard();
         // Pending media takes priority, goes out with whatever text is present, and is then
         // cleared. Plain text is sent only when it is non-empty.
@@ -1895,7 +1895,7 @@ public class FragmentLivePortrait extends FragmentLive<LiveEntity> implements Fr
     private void showChatInput() {
         ShuJuMaiDianUtils.LoginAction = "评论";
         if (!BaseActivity.checkLogin()) return;
-        CMobClickAgentUtils.onEvent(mContext, "zb-pinglun");
+        CMobclickAgentUtils.onEvent(mContext, "zb-pinglun");
         FragmentActivity context = getActivity();
         if (context == null) return;
         // The overlay is built once and attached to the activity; later calls only make it visible
@@ -2014,7 +2014,7 @@ public class FragmentLivePortrait extends FragmentLive<LiveEntity> implements Fr
                                 RxImageUtils.loadImage(mContext, adInfo.media_urls[0], liveAdIv, R.mipmap.ic_default);
                                 adLayoutView.setOnClickListener(v -> {
                                     Utils.jumpToUrl(getContext(), adInfo.skip_url, adInfo.skip_type, adInfo.article_info, adInfo);
-                                    CMobClickAgentUtils.onEvent(mContext, "zhibojian_fubiao");
+                                    CMobclickAgentUtils.onEvent(mContext, "zhibojian_fubiao");
                                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                 });
                             }

@@ -1,5 +1,0 @@
-package com.pribenex.utils;
-
-/*SKELETON*/
-public class ViewUtils {
-}
