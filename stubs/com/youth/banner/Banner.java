@@ -1,6 +1,6 @@
 /* Stand-in for Banner 1.4's Banner (library not served): a FrameLayout with a looping ViewPager of
  * images (loaded by the app's image loader) and a row of dots. With auto play on it advances a page
- * every delay time with a Handler, pausing while touched or off screen; a tap reports the page's
+ * every delay time with a Handler, pausing while touched or detached; a tap reports the page's
  * index through OnBannerListener. */
 package com.youth.banner;
 
@@ -247,7 +247,7 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
 
     public void startAutoPlay() {
         handler.removeCallbacks(task);
-        playing = started && isAutoPlay && count > 1 && isAttachedToWindow() && getWindowVisibility() == VISIBLE;
+        playing = started && isAutoPlay && count > 1 && isAttachedToWindow();
         if (playing) {
             handler.postDelayed(task, delayTime);
         }
@@ -287,16 +287,6 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
     protected void onDetachedFromWindow() {
         stopAutoPlay();
         super.onDetachedFromWindow();
-    }
-
-    @Override
-    protected void onWindowVisibilityChanged(int visibility) {
-        super.onWindowVisibilityChanged(visibility);
-        if (visibility == VISIBLE) {
-            startAutoPlay();
-        } else {
-            stopAutoPlay();
-        }
     }
 
     // ---- pager -------------------------------------------------------------------------------

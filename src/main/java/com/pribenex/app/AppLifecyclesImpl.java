@@ -9,17 +9,20 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.cyletec.earthui.tiles.GoogleLayerBuilder;
 import com.jess.arms.base.delegate.AppLifecycles;
 import com.pribenex.base.logger.MSLog;
 import com.pribenex.base.logger.MSLogUtil;
 import com.pribenex.base.permission.RxPermissionUtils;
+import com.pribenex.base.utilbox.Cache;
 import com.pribenex.base.utilbox.ResponseErrorListenerImpl;
+import com.pribenex.base.utilbox.Utils;
 import com.pribenex.utils.ShenCeMaiDianUtils;
 
 /**
- * The start-up work of the app's libraries, run by CustomApplication: logging, the permission
- * helper's error handling and the analytics SDK (which stays off until the privacy policy has been
- * accepted, see ShenCeMaiDianUtils.init).
+ * The start-up work of the app's libraries, run by CustomApplication: the utilities' application
+ * and cache, logging, the permission helper's error handling, the globe's tiles and the analytics
+ * SDK (which stays off until the privacy policy has been accepted, see ShenCeMaiDianUtils.init).
  */
 public class AppLifecyclesImpl implements AppLifecycles {
 
@@ -32,6 +35,11 @@ public class AppLifecyclesImpl implements AppLifecycles {
      */
     public static final String DEFAULT_CHANNEL = "official";
 
+    /**
+     * The ArcGIS runtime licence of the globe.
+     */
+    private static final String ARCGIS_LICENSE_KEY = "YOUR_ARCGIS_LICENSE_KEY";
+
     private static String sChannelName;
 
     @Override
@@ -40,6 +48,9 @@ public class AppLifecyclesImpl implements AppLifecycles {
 
     @Override
     public void onCreate(@NonNull Application application) {
+        // First, so the activity list of the utilities holds every activity from the launcher on.
+        Utils.init(application);
+        Cache.initialize(application, Cache.DEFAULT_DIR);
         MSLogUtil.initLogger();
         RxPermissionUtils.init(application, new ResponseErrorListenerImpl());
         try {
@@ -47,6 +58,14 @@ public class AppLifecyclesImpl implements AppLifecycles {
         } catch (Exception e) {
             // Analytics must never stop the app from starting.
             MSLog.e("AppLifecyclesImpl init analytics", e);
+        }
+        try {
+            // The globe's tiles: their file area, the bundled low-zoom tiles and whether layers
+            // that need a signed-in user may load.
+            GoogleLayerBuilder.initialize(application, ARCGIS_LICENSE_KEY,
+                    com.pribenex.utils.Utils::checkLogin);
+        } catch (Exception e) {
+            MSLog.e("AppLifecyclesImpl init globe tiles", e);
         }
         MSLog.d("app start, channel:" + getChannelName(application));
     }

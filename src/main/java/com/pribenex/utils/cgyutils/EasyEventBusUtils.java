@@ -33,25 +33,8 @@ public class EasyEventBusUtils {
     private EasyEventBusUtils() {
     }
 
-    /**
-     * A bus message: a BaseResponse that carries a code and its payload.
-     */
-    static class BusEvent extends BaseResponse<Object> {
-        private final Object payload;
-
-        BusEvent(int code, Object payload) {
-            super(code);
-            this.payload = payload;
-        }
-
-        @Override
-        public Object getData() {
-            return payload;
-        }
-    }
-
     private static void post(int code, Object data) {
-        EventBus.getDefault().post(new BusEvent(code, data));
+        EventBus.getDefault().post(new BaseResponse<Object>(code, null, data));
     }
 
     private static void post(int code) {

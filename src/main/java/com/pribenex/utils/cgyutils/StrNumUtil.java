@@ -257,7 +257,7 @@ public class StrNumUtil {
 
     /**
      * Like numDividewan with a step for thousands: below 1000 as is, 1000..9999 in 千 and from
-     * 10000 in 万, each with one decimal: 999 gives "999", 1234 gives "1.2千", 56789 gives "5.7万".
+     * 10000 in 万, each with one decimal: 999 gives "999", 1234 gives "1.2千", 56789 gives "5.6万".
      */
     public static String numDivideqianhewan(int num) {
         if (num < 1000) {

@@ -17,7 +17,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.Lifecycle;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.EventBusManager;
@@ -106,6 +105,7 @@ public abstract class BaseActivity<P extends IPresenter> extends BaseAppCompatAc
     private TitleBarLayout mTitleBarLayout;
     private int mRootContainerId;
     private final List<Runnable> mTasksOnResume = new ArrayList<>();
+    private boolean mResumed;
 
     @NonNull
     @Override
@@ -204,6 +204,7 @@ public abstract class BaseActivity<P extends IPresenter> extends BaseAppCompatAc
     @Override
     protected void onResume() {
         super.onResume();
+        mResumed = true;
         if (!mTasksOnResume.isEmpty()) {
             List<Runnable> tasks = new ArrayList<>(mTasksOnResume);
             mTasksOnResume.clear();
@@ -211,6 +212,12 @@ public abstract class BaseActivity<P extends IPresenter> extends BaseAppCompatAc
                 task.run();
             }
         }
+    }
+
+    @Override
+    protected void onPause() {
+        mResumed = false;
+        super.onPause();
     }
 
     @Override
@@ -235,7 +242,7 @@ public abstract class BaseActivity<P extends IPresenter> extends BaseAppCompatAc
         if (task == null) {
             return;
         }
-        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+        if (mResumed) {
             task.run();
         } else {
             mTasksOnResume.add(task);

@@ -299,6 +299,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public int initView(Bundle savedInstanceState) {
         mActivity = this;
+        showSplash();
         return R.layout.activity_main;
     }
 
