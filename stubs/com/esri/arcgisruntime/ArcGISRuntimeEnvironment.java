@@ -12,8 +12,4 @@ public final class ArcGISRuntimeEnvironment {
     public static void setLicense(String licenseKey) {
         sLicense = licenseKey;
     }
-
-    public static String getLicense() {
-        return sLicense;
-    }
 }

@@ -36,9 +36,9 @@ public class AppLifecyclesImpl implements AppLifecycles {
     public static final String DEFAULT_CHANNEL = "official";
 
     /**
-     * The ArcGIS runtime licence of the globe.
+     * The ArcGIS runtime licence of the globe: none is held here, so the runtime stays unlicensed.
      */
-    private static final String ARCGIS_LICENSE_KEY = "YOUR_ARCGIS_LICENSE_KEY";
+    private static final String ARCGIS_LICENSE_KEY = null;
 
     private static String sChannelName;
 

@@ -51,13 +51,13 @@ public class CustomApplication extends Application implements App {
          * playing there (LeboManagerActivity sets them once casting has started).
          */
         public static boolean hasCast;
-        public static String castPlayId;
+        public static String castPlayId = "";
         public static int castType;
         /**
          * The topic a new map or clock-in post is published under, picked before publishing.
          */
-        public static String ugcTopicId;
-        public static String ugcTopicName;
+        public static String ugcTopicId = "";
+        public static String ugcTopicName = "";
         /**
          * Whether videos that auto-play in lists play with sound.
          */

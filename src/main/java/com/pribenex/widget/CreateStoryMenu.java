@@ -37,7 +37,7 @@ public class CreateStoryMenu implements CommonPopupWindow.ViewInterface {
                 .create();
         // Shown at the bottom of the activity's content root. The full width comes from
         // MATCH_PARENT above.
-        popupWindow.showAtLocation(mContext.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) mContext.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         return true;
     }
 

@@ -3,7 +3,8 @@
  * play state machine (normal, preparing, playing, buffering, pause, complete, error), the control
  * views (found in the subclass layout by the library's id names: surface_container, start, thumb,
  * title, back, fullscreen, layout_top, layout_bottom, bottom_progressbar, progress, current, total,
- * loading, lock_screen; built in code when getLayoutId() is 0), progress updates, auto-hiding
+ * loading, lock_screen; built in code when getLayoutId() is 0; hidden stand-ins for the ones a
+ * layout lacks), progress updates, auto-hiding
  * controls, tap/double-tap/drag-to-seek gestures, audio focus and window fullscreen. */
 package com.shuyu.gsyvideoplayer.video.base;
 
@@ -346,19 +347,18 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
         return type.isInstance(v) ? (T) v : null;
     }
 
-    /** Views the callers expect to exist get hidden stand-ins when the layout lacks them. */
+    /**
+     * Views the callers expect to exist get hidden stand-ins when the layout lacks them (a layout
+     * of the app that has its own controls), so the player and its subclasses never meet null.
+     */
     private void ensureViews(Context context) {
         if (mTextureViewContainer == null) {
             FrameLayout surface = new FrameLayout(context);
             addView(surface, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             mTextureViewContainer = surface;
         }
-        FrameLayout hidden = null;
-        if (mTitleTextView == null || mBackButton == null || mFullscreenButton == null) {
-            hidden = new FrameLayout(context);
-            hidden.setVisibility(GONE);
-            addView(hidden, new LayoutParams(0, 0));
-        }
+        FrameLayout hidden = new FrameLayout(context);
+        hidden.setVisibility(GONE);
         if (mTitleTextView == null) {
             mTitleTextView = new TextView(context);
             hidden.addView(mTitleTextView);
@@ -370,6 +370,25 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
         if (mFullscreenButton == null) {
             mFullscreenButton = new ImageView(context);
             hidden.addView(mFullscreenButton);
+        }
+        if (mStartButton == null) {
+            mStartButton = new View(context);
+            hidden.addView(mStartButton);
+        }
+        if (mTopContainer == null) {
+            mTopContainer = new FrameLayout(context);
+            hidden.addView(mTopContainer);
+        }
+        if (mBottomContainer == null) {
+            mBottomContainer = new FrameLayout(context);
+            hidden.addView(mBottomContainer);
+        }
+        if (mBottomProgressBar == null) {
+            mBottomProgressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
+            hidden.addView(mBottomProgressBar);
+        }
+        if (hidden.getChildCount() > 0) {
+            addView(hidden, new LayoutParams(0, 0));
         }
     }
 

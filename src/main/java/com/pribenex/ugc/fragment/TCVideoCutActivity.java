@@ -199,7 +199,7 @@ public class TCVideoCutActivity extends BaseActivity {
                 long end = (long) (rightValue * 1000);
                 if (end - start > MAX_CUT_DURATION) {
                     // Keep the window at 5 minutes: the other end follows the dragged one.
-                    if (view.getLeftSeekBar().getProgress() * 1000 == start && start != mCutStart) {
+                    if (start != mCutStart) {
                         end = start + MAX_CUT_DURATION;
                     } else {
                         start = end - MAX_CUT_DURATION;

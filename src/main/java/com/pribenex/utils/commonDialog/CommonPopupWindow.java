@@ -14,8 +14,9 @@ import android.widget.PopupWindow;
 
 /**
  * PopupWindow built from a layout through {@link Builder}: the layout is inflated, handed to the
- * {@link ViewInterface} to wire its buttons, and shown with the given size, animation and
- * background dim (the host activity's window alpha, restored on dismiss).
+ * {@link ViewInterface} to wire its buttons, and given the size, animation and background dim
+ * (the host activity's window alpha, set by create() and restored on dismiss). Callers show it
+ * with the platform show methods right after create().
  */
 public class CommonPopupWindow extends PopupWindow {
 
@@ -30,18 +31,6 @@ public class CommonPopupWindow extends PopupWindow {
 
     private CommonPopupWindow(Context context) {
         controller = new PopupController(context, this);
-    }
-
-    @Override
-    public void showAtLocation(View parent, int gravity, int x, int y) {
-        controller.applyBackGroundLevel();
-        super.showAtLocation(parent, gravity, x, y);
-    }
-
-    @Override
-    public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
-        controller.applyBackGroundLevel();
-        super.showAsDropDown(anchor, xoff, yoff, gravity);
     }
 
     /**
@@ -256,6 +245,8 @@ public class CommonPopupWindow extends PopupWindow {
                 listener.getChildView(popupWindow.controller.mPopupView, 0);
             }
             measureWidthAndHeight(popupWindow.controller.mPopupView);
+            // The host is dimmed from here (callers show the popup right away) until dismiss.
+            popupWindow.controller.applyBackGroundLevel();
             return popupWindow;
         }
     }

@@ -20,7 +20,6 @@ import com.jess.arms.integration.lifecycle.FragmentLifecycleable;
 import com.jess.arms.mvp.IPresenter;
 import com.jess.arms.utils.ArmsUtils;
 import com.pribenex.R;
-import com.pribenex.base.utilbox.StatusBarUtils;
 import com.pribenex.base.view.ToastMaster;
 import com.pribenex.base.view.activity.fragment.fragmentation.ISupportFragment;
 import com.pribenex.base.view.dialog.CustomProgressDialog;
@@ -50,6 +49,13 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
         FragmentLifecycleable {
 
     private final BehaviorSubject<FragmentEvent> mLifecycleSubject = BehaviorSubject.create();
+
+    /**
+     * Launch modes of start(ISupportFragment, int).
+     */
+    public static final int STANDARD = 0;
+    public static final int SINGLETOP = 1;
+    public static final int SINGLETASK = 2;
 
     @Inject
     @Nullable
@@ -144,13 +150,10 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
     }
 
     /**
-     * Sets the status bar for this page each time it becomes visible. Pages show dark status bar
-     * icons unless they say otherwise; nested fragments leave the status bar to their page.
+     * Sets the status bar for this page each time the page becomes visible. By default the status
+     * bar stays as it is (the first page sets it in initData).
      */
     protected void initStatusBar() {
-        if (getParentFragment() == null && getActivity() != null) {
-            StatusBarUtils.setStatusBarDarkTheme(getActivity(), true);
-        }
     }
 
     /**
@@ -422,6 +425,21 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
      */
     public void start(ISupportFragment toFragment) {
         FragmentStack.start(this, (Fragment) toFragment, FragmentStack.NO_REQUEST);
+    }
+
+    /**
+     * Like start, with a launch mode: STANDARD, SINGLETOP (a page of the same class on top gets
+     * the new arguments through onNewBundle instead) or SINGLETASK (the newest page of the same
+     * class in the stack comes back to the top, getting the new arguments).
+     */
+    public void start(ISupportFragment toFragment, int launchMode) {
+        FragmentStack.start(this, (Fragment) toFragment, FragmentStack.NO_REQUEST, launchMode);
+    }
+
+    /**
+     * A start in launch mode SINGLETOP or SINGLETASK came back to this page with these arguments.
+     */
+    public void onNewBundle(@Nullable Bundle args) {
     }
 
     /**

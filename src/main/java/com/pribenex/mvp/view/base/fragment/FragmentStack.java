@@ -48,6 +48,43 @@ public final class FragmentStack {
     }
 
     /**
+     * Like start(from, to, requestCode) for a launch mode: BaseFragment.STANDARD always adds
+     * {@code to}; SINGLETOP gives the arguments of {@code to} to the top page instead when that
+     * page is of the same class; SINGLETASK does so for the newest page of that class in the stack,
+     * popping the pages above it.
+     */
+    static void start(Fragment from, Fragment to, int requestCode, int launchMode) {
+        if (launchMode == BaseFragment.SINGLETOP || launchMode == BaseFragment.SINGLETASK) {
+            Fragment page = pageOf(from);
+            if (page != null && page.isAdded()) {
+                FragmentManager fm = page.getParentFragmentManager();
+                Fragment top = top(fm, page.getId());
+                Fragment existing = null;
+                if (top != null && top.getClass() == to.getClass()) {
+                    existing = top;
+                } else if (launchMode == BaseFragment.SINGLETASK) {
+                    existing = newestOfClass(fm, page.getId(), to.getClass());
+                }
+                if (existing != null) {
+                    if (existing != top) {
+                        String entry = entryOf(existing);
+                        if (entry != null) {
+                            fm.popBackStack(entry, 0);
+                        } else {
+                            popToRoot(fm);
+                        }
+                    }
+                    if (existing instanceof BaseFragment) {
+                        ((BaseFragment<?>) existing).onNewBundle(to.getArguments());
+                    }
+                    return;
+                }
+            }
+        }
+        start(from, to, requestCode);
+    }
+
+    /**
      * Adds {@code to} on top of the stack that {@code from} belongs to. With a request code other
      * than NO_REQUEST, {@code from} gets onFragmentResult once {@code to} is popped.
      */
@@ -172,6 +209,25 @@ public final class FragmentStack {
             }
         }
         return fm.findFragmentById(containerId);
+    }
+
+    /**
+     * The newest page of the class in the container: the last started one, or the first page.
+     */
+    @Nullable
+    private static Fragment newestOfClass(FragmentManager fm, int containerId, Class<?> cls) {
+        String prefix = cls.getName() + ENTRY_SEPARATOR;
+        for (int i = fm.getBackStackEntryCount() - 1; i >= 0; i--) {
+            String name = fm.getBackStackEntryAt(i).getName();
+            if (name != null && name.startsWith(prefix)) {
+                Fragment f = fm.findFragmentByTag(name);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        Fragment root = rootOf(fm, containerId);
+        return root != null && root.getClass() == cls ? root : null;
     }
 
     @Nullable

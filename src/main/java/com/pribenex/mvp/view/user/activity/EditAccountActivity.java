@@ -221,7 +221,7 @@ public class EditAccountActivity extends BaseActivity<SettingsPresenter>
                 .setViewOnclickListener(this)
                 .create();
 
-        popupWindow.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
     }
 
     public void upload() {
