@@ -15,8 +15,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.cyletec.html.components.SWebComponent;
-import com.cyletec.html.components.SWebView;
+import com.pribenex.base.html.SWebComponent;
+import com.pribenex.base.html.SWebView;
 import com.pribenex.base.html.WebProgress;
 import com.pribenex.base.view.activity.BaseAppCompatActivity;
 

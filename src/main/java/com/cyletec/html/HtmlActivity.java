@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.cyletec.html.components.SWebComponent;
+import com.pribenex.base.html.SWebComponent;
 import com.pribenex.base.view.activity.BaseAppCompatActivity;
 
 public class HtmlActivity extends BaseAppCompatActivity {

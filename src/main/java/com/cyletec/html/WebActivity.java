@@ -9,8 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.cyletec.html.components.SWebComponent;
-import com.cyletec.html.components.SWebView;
+import com.pribenex.base.html.SWebComponent;
+import com.pribenex.base.html.SWebView;
 import com.pribenex.base.html.WebProgress;
 import com.pribenex.base.view.activity.BaseAppActivity;
 

@@ -102,6 +102,14 @@ public class BaseAppActivity extends BaseAppCompatActivity {
     }
 
     /**
+     * Colours the status bar of window (screens that draw under their own colour call it).
+     */
+    protected void setStatusBarColor(Window window, int color) {
+        window.addFlags(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(color);
+    }
+
+    /**
      * The title bar's back arrow; closes the screen like the back key.
      */
     protected void onTitleBack() {

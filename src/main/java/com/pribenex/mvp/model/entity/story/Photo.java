@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.provider.MediaStore;
 
 import com.pribenex.mvp.model.entity.geo.Address;
+import com.pribenex.mvp.model.greendao.LatLngAddress;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -124,6 +125,8 @@ public class Photo extends Address implements Serializable {
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
+        // A cached address at the same coordinates (StoryModel looks a photo up in a list of them).
+        if (o instanceof LatLngAddress) return o.equals(this);
         if (!(o instanceof Photo)) return false;
         return Objects.equals(filePath, ((Photo) o).filePath);
     }

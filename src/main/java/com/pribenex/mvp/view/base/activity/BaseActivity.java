@@ -29,7 +29,7 @@ import com.pribenex.app.CustomApplication;
 import com.pribenex.base.logger.MSLog;
 import com.pribenex.base.utilbox.StatusBarUtils;
 import com.pribenex.base.view.ToastMaster;
-import com.pribenex.base.view.activity.BaseAppCompatActivity;
+import com.pribenex.base.imageviewer.imageviewer.ImageViewerActivity;
 import com.pribenex.base.view.activity.fragment.fragmentation.ISupportFragment;
 import com.pribenex.base.view.dialog.CustomProgressDialog;
 import com.pribenex.mvp.model.entity.event.BaseEvent;
@@ -65,7 +65,7 @@ import io.reactivex.subjects.Subject;
  * pages use: the login entry points, the common alert dialogs and the floating cast and publish
  * views.
  */
-public abstract class BaseActivity<P extends IPresenter> extends BaseAppCompatActivity
+public abstract class BaseActivity<P extends IPresenter> extends ImageViewerActivity
         implements IView, ActivityLifecycleable {
 
     /**
@@ -170,9 +170,11 @@ public abstract class BaseActivity<P extends IPresenter> extends BaseAppCompatAc
 
     // region lifecycle
 
+    /**
+     * Run once from BaseAppActivity's onCreate; replaces its set-up with this one.
+     */
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    protected void initActivity(@Nullable Bundle savedInstanceState) {
         setupActivityComponent(ArmsUtils.obtainAppComponentFromContext(this));
         if (useEventBus()) {
             EventBusManager.getInstance().register(this);

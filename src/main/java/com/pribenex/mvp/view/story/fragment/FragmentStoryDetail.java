@@ -74,7 +74,7 @@ import com.cyletec.earthui.gallery.PullFrameLayout;
 import com.pribenex.base.view.activity.BaseAppCompatActivity;
 import com.cyletec.librxpermission.RxPermissionUtils;
 import com.cyletec.librxutils.HandleSubscriber;
-import com.cyletec.librxutils.RxDataListView;
+import com.pribenex.base.view.recyclerview.RxDataListView;
 import com.cyletec.librxutils.RxImageUtils;
 import com.cyletec.librxutils.RxUtils;
 import com.cyletec.librxutils.entity.BaseResponse;

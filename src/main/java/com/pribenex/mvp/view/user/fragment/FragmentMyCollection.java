@@ -12,7 +12,7 @@ import com.pribenex.mvp.presenter.CommonPresenter;
 import com.pribenex.mvp.view.base.fragment.BaseFragment;
 import com.pribenex.mvp.view.search.adapter.CommonAdapterUtil;
 import com.pribenex.utils.cgyutils.CommonViewUtil;
-import com.cyletec.librxutils.RxDataListView;
+import com.pribenex.base.view.recyclerview.RxDataListView;
 
 import java.util.ArrayList;
 

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.pribenex.R;
-import com.cyletec.librxutils.RxDataListView;
+import com.pribenex.base.view.recyclerview.RxDataListView;
 
 /**
  * Binds data_list into mDataListView. unbind clears it and may run only once.

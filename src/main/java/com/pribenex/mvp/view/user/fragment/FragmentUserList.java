@@ -18,7 +18,7 @@ import com.pribenex.mvp.view.story.fragment.FragmentAddress;
 import com.pribenex.utils.cgyutils.CommonViewUtil;
 import com.pribenex.utils.cgyutils.GetValueUtil;
 import com.cyletec.librecyclerview.DataLoadingView;
-import com.cyletec.librxutils.RxDataListView;
+import com.pribenex.base.view.recyclerview.RxDataListView;
 
 import java.util.ArrayList;
 
