@@ -1,0 +1,46 @@
+package com.pribenex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+
+/**
+ * Job 3, the home shell: after the start the home page (FragmentHome) holds the bottom bar, and
+ * tapping its tabs shows the explore, earth and live tab views one at a time.
+ */
+public class HomeTabsTest extends AppTestCase {
+
+    @Test
+    public void bottomBarSwitchesTheThreeTabs() throws Exception {
+        Activity main = startApp();
+        assertNotNull(describeScreen(main), findFragment(main, "FragmentHome"));
+        View bar = main.findViewById(R.id.bottom_bar);
+
+        tap(bar, "地球");
+        assertShown(main, R.id.home_earth);
+        tap(bar, "直播");
+        assertShown(main, R.id.fragment_home_main_view);
+        tap(bar, "探索");
+        assertShown(main, R.id.home_explore);
+    }
+
+    private void tap(View bar, String tab) {
+        TextView view = findViewByText(bar, tab);
+        assertNotNull("bottom bar tab " + tab, view);
+        view.performClick();
+        idleFor(300);
+    }
+
+    /** The tab view with that id is the one shown; the other two are gone. */
+    private static void assertShown(Activity main, int shownId) {
+        for (int id : new int[]{R.id.home_explore, R.id.home_earth, R.id.fragment_home_main_view}) {
+            assertEquals(main.getResources().getResourceEntryName(id),
+                    id == shownId ? View.VISIBLE : View.GONE, main.findViewById(id).getVisibility());
+        }
+    }
+}
