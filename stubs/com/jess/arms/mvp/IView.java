@@ -5,4 +5,10 @@ import androidx.annotation.NonNull;
 
 public interface IView {
     void showMessage(@NonNull String message);
+
+    /**
+     * Shows that a request is running; views without a loading indicator keep this no-op.
+     */
+    default void showLoading() {
+    }
 }

@@ -38,6 +38,24 @@ public abstract class RxDataListAdapter<T, VH extends RxDataListAdapter.ViewHold
      */
     protected Context mContext;
 
+    /**
+     * Called with the item and its position when a row is tapped; null means rows take no taps.
+     */
+    public interface OnItemClickListener<T> {
+        void onItemClick(T item, int position);
+    }
+
+    protected OnItemClickListener<T> mOnItemClickListener;
+
+    /**
+     * Makes every row tappable: a tap on the row's view hands its item and position to the
+     * listener.
+     */
+    public void setOnItemClickListener(OnItemClickListener<T> listener) {
+        mOnItemClickListener = listener;
+        notifyDataSetChanged();
+    }
+
     public RxDataListAdapter() {
         mList = new ArrayList<>();
     }
@@ -91,6 +109,14 @@ public abstract class RxDataListAdapter<T, VH extends RxDataListAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position) {
+        if (mOnItemClickListener != null) {
+            holder.itemView.setOnClickListener(v -> {
+                int pos = holder.getAdapterPosition();
+                if (mOnItemClickListener != null && pos != RecyclerView.NO_POSITION) {
+                    mOnItemClickListener.onItemClick(getItem(pos), pos);
+                }
+            });
+        }
         convert(holder, position, getItem(position));
     }
 
@@ -157,9 +183,10 @@ public abstract class RxDataListAdapter<T, VH extends RxDataListAdapter.ViewHold
     }
 
     /**
-     * Base holder; finds and caches child views by id.
+     * Base holder; finds and caches child views by id. Holders that route their child views'
+     * taps to themselves override onClick.
      */
-    public static class ViewHolder extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private final SparseArray<View> mViews = new SparseArray<>();
 
@@ -179,6 +206,10 @@ public abstract class RxDataListAdapter<T, VH extends RxDataListAdapter.ViewHold
 
         public Context getContext() {
             return itemView.getContext();
+        }
+
+        @Override
+        public void onClick(View v) {
         }
     }
 }

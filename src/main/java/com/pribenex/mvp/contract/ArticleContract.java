@@ -137,7 +137,7 @@ public interface ArticleContract {
          * 删除评论
          * @return Observable
          */
-        Observable<BaseResponse> deleteComment(String contentType, String contentDetail, int contentIndex, int commentIndex);
+        Observable<BaseResponse> deleteComment(String comment_id, String article_id, int article_type, String parent_id);
 
         /**
          * 评论举报

@@ -10,6 +10,11 @@ public class InterestInfoBean implements Serializable {
 
     private int tag_id;
     private String tag_name;
+    /**
+     * Selection on the interest screen (1 selected, 0 not); kept on the screen only, not sent by
+     * the server.
+     */
+    private transient int VMSelectStatus;
 
     public int getTag_id() {
         return tag_id;
@@ -17,5 +22,13 @@ public class InterestInfoBean implements Serializable {
 
     public String getTag_name() {
         return tag_name;
+    }
+
+    public int getVMSelectStatus() {
+        return VMSelectStatus;
+    }
+
+    public void setVMSelectStatus(int VMSelectStatus) {
+        this.VMSelectStatus = VMSelectStatus;
     }
 }

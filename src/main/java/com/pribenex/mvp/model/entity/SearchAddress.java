@@ -15,6 +15,10 @@ public class SearchAddress implements Serializable {
     protected String area;
     protected double lon;
     protected double lat;
+    /**
+     * The district part of the region; the site-detail jump clears it before opening the place.
+     */
+    protected String district;
 
     public String getName() {
         return name;
@@ -42,5 +46,9 @@ public class SearchAddress implements Serializable {
 
     public double getLat() {
         return lat;
+    }
+
+    public void setDistrict(String district) {
+        this.district = district;
     }
 }

@@ -100,6 +100,16 @@ public class TitleBarLayout extends LinearLayout {
         mBackView.setOnClickListener(listener);
     }
 
+    /**
+     * Dark title bar with a white title, back button and menu text.
+     */
+    public void setDarkTheme() {
+        mTitleBar.setBackgroundColor(Color.parseColor("#1A1A1A"));
+        mBackView.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+        mTitleView.setTextColor(Color.WHITE);
+        ((TextView) mMenuView.findViewById(R.id.tv_menu)).setTextColor(Color.WHITE);
+    }
+
     public void hideTitleBar() {
         mTitleBar.setVisibility(GONE);
     }

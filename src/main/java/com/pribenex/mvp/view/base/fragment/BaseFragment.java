@@ -26,6 +26,9 @@ import com.pribenex.base.view.dialog.CustomProgressDialog;
 import com.pribenex.mvp.view.base.TitleBarLayout;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.inject.Inject;
 
 import butterknife.ButterKnife;
@@ -80,6 +83,7 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
     private boolean mDataReady;
     private boolean mLazyInitDone;
     private boolean mSupportVisible;
+    private final List<Runnable> mTasksOnResume = new ArrayList<>();
 
     private Fragment mResultTarget;
     private int mResultCode = RESULT_CANCELED;
@@ -125,6 +129,20 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
      * Runs once the view is created and bound.
      */
     protected void initData() {
+    }
+
+    /**
+     * Same as initData, with the page's view; runs right after initData().
+     */
+    protected void initData(@Nullable View view) {
+    }
+
+    /**
+     * True for a page whose title bar (see initContentView) is dark, with a light title and back
+     * button; by default the title bar is light.
+     */
+    protected boolean titleBakThemeIsDark() {
+        return false;
     }
 
     /**
@@ -243,6 +261,9 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
         int contentId = initContentView();
         if (contentId != 0) {
             mTitleBarLayout = new TitleBarLayout(inflater.getContext()).setContent(contentId);
+            if (titleBakThemeIsDark()) {
+                mTitleBarLayout.setDarkTheme();
+            }
             mTitleBarLayout.setOnBackClickListener(v -> {
                 if (!onTitleBackPressed()) {
                     pop();
@@ -275,6 +296,7 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
         mDataReady = true;
         onEnterAnimationEnd(mSavedInstanceState);
         initData();
+        initData(getView());
         updateSupportVisible();
     }
 
@@ -321,6 +343,7 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
         mTitleBarLayout = null;
         rootView = null;
         mDataReady = false;
+        mTasksOnResume.clear();
         super.onDestroyView();
     }
 
@@ -367,6 +390,7 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
             isPaused = false;
             resume();
             onFragmentResume();
+            runTasksOnResume();
         } else {
             isPaused = true;
             pause();
@@ -389,6 +413,27 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
             return ((BaseFragment<?>) parent).mSupportVisible;
         }
         return parent.isResumed() && !parent.isHidden() && parent.getUserVisibleHint();
+    }
+
+    /**
+     * Runs the task now when the user sees this page, otherwise the next time the page becomes
+     * visible (see resume()); tasks still waiting when the view is destroyed are dropped.
+     */
+    protected void postOnResume(Runnable task) {
+        if (task == null) {
+            return;
+        }
+        if (mSupportVisible) {
+            task.run();
+        } else {
+            mTasksOnResume.add(task);
+        }
+    }
+
+    private void runTasksOnResume() {
+        while (mSupportVisible && !mTasksOnResume.isEmpty()) {
+            mTasksOnResume.remove(0).run();
+        }
     }
 
     /**

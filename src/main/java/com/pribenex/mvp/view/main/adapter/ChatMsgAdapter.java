@@ -222,7 +222,7 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<ChatMsgAdapter.ViewHold
       builder.closeDialog();
     };
 
-    View reportView = CommonDialogEmpty.getCommentPopSingleReportView(context, clickListener);
+    View reportView = CommonDialogEmpty.getCommentPopSingleReportView(context, clickListener::onClick);
 
     builder.setContainer(reportView)
         .create()

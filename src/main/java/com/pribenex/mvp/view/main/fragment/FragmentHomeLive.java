@@ -1299,7 +1299,7 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
                     public void onNext(IMCustomMsgWithCome data) {
                         if(rvChatRoom == null) return;
                         if(data==null) return;
-                        List<V2TIMMessage> v2TIMMessageList = data.getMessage();
+                        List<IMCustomMsg> v2TIMMessageList = data.getMessage();
                         if(v2TIMMessageList!=null) {
                             MSLog.d("getImHistory onSuccess, groupId:" + liveRoomID + "，room_name" + liveRoomPositionName + "，list_size"+v2TIMMessageList.size());
                             MSLog.d("room_name" + liveRoomPositionName + "list：" + new Gson().toJson(v2TIMMessageList));

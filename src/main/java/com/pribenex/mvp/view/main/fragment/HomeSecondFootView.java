@@ -293,7 +293,7 @@ public class HomeSecondFootView extends FrameLayout implements IHomeView, IEarth
         if (userInfo != null) {
             String user_id = userInfo.getUser_id();
             if (!TextUtils.isEmpty(user_id)) {
-                Observable<FootprintInfoEntity> networkObservable1 = RxUtils.retrofit(
+                Observable<BaseResponse<FootprintInfoEntity>> networkObservable1 = RxUtils.retrofit(
                         mContext, CommonService.class)
                         .footprint_base_get(0L, user_id);
                 RxUtils.observableData(networkObservable1)
@@ -424,7 +424,7 @@ public class HomeSecondFootView extends FrameLayout implements IHomeView, IEarth
      */
     public void initFragmentManagerAndGetNavigator(FragmentManager fragmentManager, Lifecycleable lifecycleable) {
         CommonBody.columns_list_get_Body mBody = new CommonBody.columns_list_get_Body();
-        Observable<NavigatorEntity> networkObservable = RxUtils.retrofit(
+        Observable<BaseResponse<NavigatorEntity>> networkObservable = RxUtils.retrofit(
                 mContext, CommonService.class)
                 .columns_list_get(mBody);
         RxUtils.observableData(lifecycleable, networkObservable)

@@ -417,7 +417,7 @@ public class LiveListViewHolder extends RxDataListAdapter.ViewHolder {
                         listAll.addAll(dataList);
                         finalPage = position;
                     }
-                    FragmentLiveDetail.realStart(MainActivity.getBaseFragment(), 0, listAll, finalPage, true, loadMoreListener);
+                    FragmentLiveDetail.realStart(MainActivity.getBaseFragment(), 0, (ArrayList) listAll, finalPage, true, loadMoreListener);
                 }
                 else {
                     if (entity.getRoom_id() != null)

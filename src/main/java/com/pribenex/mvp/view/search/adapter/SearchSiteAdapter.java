@@ -24,13 +24,8 @@ public class SearchSiteAdapter extends RxDataListAdapter<SearchAddress, SearchSi
 
     private static final int KEYWORD_COLOR = 0xff2257ff;
 
-    public interface OnItemClickListener {
-        void onItemClick(SearchAddress address, int position);
-    }
-
     private final int scene;
     private final CommonPresenter mPresenter;
-    private OnItemClickListener mListener;
 
     /**
      * The list becomes the adapter's own list, the one its list view fills. mPresenter may be
@@ -40,10 +35,6 @@ public class SearchSiteAdapter extends RxDataListAdapter<SearchAddress, SearchSi
         super(list);
         this.scene = scene;
         this.mPresenter = mPresenter;
-    }
-
-    public void setOnItemClickListener(OnItemClickListener listener) {
-        this.mListener = listener;
     }
 
     @Override
@@ -102,11 +93,11 @@ public class SearchSiteAdapter extends RxDataListAdapter<SearchAddress, SearchSi
             tv_name = itemView.findViewById(R.id.tv_name);
             tv_address = itemView.findViewById(R.id.tv_address);
             cell.setOnClickListener(v -> {
-                if (mListener != null && v.getTag() instanceof Integer) {
+                if (mOnItemClickListener != null && v.getTag() instanceof Integer) {
                     int position = (Integer) v.getTag();
                     SearchAddress address = getItem(position);
                     if (address != null) {
-                        mListener.onItemClick(address, position);
+                        mOnItemClickListener.onItemClick(address, position);
                     }
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -1114,7 +1114,7 @@ public class FragmentLivePortrait extends FragmentLive<LiveEntity> implements Fr
                     public void onNext(IMCustomMsgWithCome data) {
                         if (rvChatRoom == null) return;
                         if (data == null) return;
-                        List<V2TIMMessage> list = data.getMessage();
+                        List<IMCustomMsg> list = data.getMessage();
                         if (list != null) {
                             MSLog.d("getImHistory onSuccess, groupId:" + liveRoomID + "，room_name" + liveRoomPositionName + "，list_size" + list.size());
                             MSLog.d("room_name" + liveRoomPositionName + "list：" + new Gson().toJson(list));
