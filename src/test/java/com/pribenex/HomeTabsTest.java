@@ -11,7 +11,8 @@ import org.junit.Test;
 
 /**
  * Job 3, the home shell: after the start the home page (FragmentHome) holds the bottom bar, and
- * tapping its tabs shows the explore, earth and live tab views one at a time.
+ * shows the explore tab; tapping the bar's tabs shows the explore, earth and live tab views one at
+ * a time.
  */
 public class HomeTabsTest extends AppTestCase {
 
@@ -19,6 +20,7 @@ public class HomeTabsTest extends AppTestCase {
     public void bottomBarSwitchesTheThreeTabs() throws Exception {
         Activity main = startApp();
         assertNotNull(describeScreen(main), findFragment(main, "FragmentHome"));
+        assertShown(main, R.id.home_explore);
         View bar = main.findViewById(R.id.bottom_bar);
 
         tap(bar, "地球");

@@ -162,6 +162,23 @@ public class ViewUtils {
         return bitmap;
     }
 
+    /**
+     * Measures a (usually detached) view at its wrap-content size, but at most the screen's width
+     * and height, lays it out and draws it into a bitmap. Null when it measures empty.
+     */
+    public static Bitmap getViewBitmapAtMost(View view) {
+        if (view == null) return null;
+        view.measure(View.MeasureSpec.makeMeasureSpec(ScreenUtils.getWidth(), View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(ScreenUtils.getHeight(), View.MeasureSpec.AT_MOST));
+        int width = view.getMeasuredWidth();
+        int height = view.getMeasuredHeight();
+        if (width <= 0 || height <= 0) return null;
+        view.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
     public static Activity getActivity(Context context) {
         Context c = context;
         while (c instanceof ContextWrapper) {

@@ -11,6 +11,7 @@ import com.pribenex.mvp.view.main.fragment.FragmentHostListEntrance;
 import com.pribenex.mvp.view.main.fragment.FragmentShopList;
 import com.pribenex.mvp.view.message.fragment.FragmentSystemMessage;
 import com.pribenex.mvp.view.story.fragment.FragmentCommentDetail;
+import com.pribenex.mvp.view.story.fragment.FragmentStoryDetail;
 import com.pribenex.utils.ShareUtils;
 
 import dagger.BindsInstance;
@@ -27,6 +28,7 @@ public interface ArticleComponent {
     void inject(FragmentHostListEntrance fragment);
     void inject(FragmentShopList fragment);
     void inject(FragmentCommentDetail fragment);
+    void inject(FragmentStoryDetail fragment);
     void inject(FragmentHostCommentDetail fragment);
     void inject(FragmentSystemMessage fragment);
     void inject(ArticleActionHelper helper);

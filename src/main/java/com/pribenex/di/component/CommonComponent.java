@@ -41,6 +41,7 @@ import com.pribenex.mvp.view.main.fragment.FragmentTopicDetailNavigation;
 import com.pribenex.mvp.view.main.fragment.FragmentTopicSquare;
 import com.pribenex.mvp.view.main.fragment.FragmentVideoDetailParent;
 import com.pribenex.mvp.view.main.fragment.FragmentVideoFull;
+import com.pribenex.mvp.view.main.fragment.FragmentRelatedVideoFull;
 import com.pribenex.mvp.view.main.fragment.FragmentVideoVRDetail;
 import com.pribenex.mvp.view.main.fragment.FragmentWeather;
 import com.pribenex.mvp.view.main.fragment.HomeSecondEncyclopediaView;
@@ -134,6 +135,7 @@ public interface CommonComponent {
     void inject(FragmentLiveSpecialDetail fragment);
     void inject(FragmentLiveMusic fragment);
     void inject(FragmentVideoFull fragment);
+    void inject(FragmentRelatedVideoFull fragment);
     void inject(FragmentVideoDetailParent fragment);
     void inject(FragmentVideoVRDetail fragment);
     void inject(FragmentHotScenery fragment);

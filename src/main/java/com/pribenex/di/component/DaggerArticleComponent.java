@@ -42,6 +42,7 @@ import com.pribenex.mvp.view.message.fragment.FragmentSystemMessage;
 import com.pribenex.mvp.view.message.fragment.FragmentSystemMessage_MembersInjector;
 import com.pribenex.mvp.view.story.fragment.FragmentCommentDetail;
 import com.pribenex.mvp.view.story.fragment.FragmentCommentDetail_MembersInjector;
+import com.pribenex.mvp.view.story.fragment.FragmentStoryDetail;
 import com.pribenex.utils.ShareUtils;
 
 import dagger.internal.DoubleCheck;
@@ -149,6 +150,11 @@ public final class DaggerArticleComponent implements ArticleComponent {
   }
 
   @Override
+  public void inject(FragmentStoryDetail fragment) {
+    injectFragmentStoryDetail(fragment);
+  }
+
+  @Override
   public void inject(FragmentHostCommentDetail fragment) {
     injectFragmentHostCommentDetail(fragment);
   }
@@ -193,6 +199,11 @@ public final class DaggerArticleComponent implements ArticleComponent {
   private FragmentCommentDetail injectFragmentCommentDetail(FragmentCommentDetail instance) {
     BaseFragment_MembersInjector.injectMPresenter(instance, articlePresenterProvider.get());
     FragmentCommentDetail_MembersInjector.injectMCommentList(instance, commentEntityListProvider.get());
+    return instance;
+  }
+
+  private FragmentStoryDetail injectFragmentStoryDetail(FragmentStoryDetail instance) {
+    BaseFragment_MembersInjector.injectMPresenter(instance, articlePresenterProvider.get());
     return instance;
   }
 

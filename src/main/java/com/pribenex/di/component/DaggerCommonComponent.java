@@ -45,6 +45,7 @@ import com.pribenex.mvp.view.main.fragment.FragmentTopicDetailNavigation;
 import com.pribenex.mvp.view.main.fragment.FragmentTopicSquare;
 import com.pribenex.mvp.view.main.fragment.FragmentVideoDetailParent;
 import com.pribenex.mvp.view.main.fragment.FragmentVideoFull;
+import com.pribenex.mvp.view.main.fragment.FragmentRelatedVideoFull;
 import com.pribenex.mvp.view.main.fragment.FragmentVideoVRDetail;
 import com.pribenex.mvp.view.main.fragment.FragmentWeather;
 import com.pribenex.mvp.view.main.fragment.HomeSecondEncyclopediaView;
@@ -220,6 +221,11 @@ public final class DaggerCommonComponent implements CommonComponent {
   @Override
   public void inject(FragmentVideoFull fragment) {
     injectFragmentVideoFull(fragment);
+  }
+
+  @Override
+  public void inject(FragmentRelatedVideoFull fragment) {
+    injectFragmentRelatedVideoFull(fragment);
   }
 
   @Override
@@ -645,6 +651,12 @@ public final class DaggerCommonComponent implements CommonComponent {
   }
 
   private FragmentVideoFull injectFragmentVideoFull(FragmentVideoFull instance) {
+    BaseFragment_MembersInjector.injectMPresenter(instance, commonPresenterProvider.get());
+    return instance;
+  }
+
+  private FragmentRelatedVideoFull injectFragmentRelatedVideoFull(
+      FragmentRelatedVideoFull instance) {
     BaseFragment_MembersInjector.injectMPresenter(instance, commonPresenterProvider.get());
     return instance;
   }

@@ -24,6 +24,7 @@ import com.pribenex.mvp.view.user.activity.LoginActivity;
 import com.pribenex.mvp.view.user.activity.MyAttention;
 import com.pribenex.mvp.view.user.activity.MyAttention_MembersInjector;
 import com.pribenex.mvp.view.user.activity.UnRegisterAcountActivity;
+import com.pribenex.mvp.view.user.activity.UnReginsterAcountActivity;
 import com.pribenex.mvp.view.user.fragment.FragmentUserDetail;
 
 import dagger.internal.DoubleCheck;
@@ -90,6 +91,11 @@ public final class DaggerUserComponent implements UserComponent {
   }
 
   @Override
+  public void inject(UnReginsterAcountActivity unReginsterAcountActivity) {
+    injectUnReginsterAcountActivity(unReginsterAcountActivity);
+  }
+
+  @Override
   public void inject(BindPhoneActivity bindPhoneActivity) {
     injectBindPhoneActivity(bindPhoneActivity);
   }
@@ -141,6 +147,11 @@ public final class DaggerUserComponent implements UserComponent {
   }
 
   private UnRegisterAcountActivity injectUnRegisterAcountActivity(UnRegisterAcountActivity instance) {
+    BaseActivity_MembersInjector.injectMPresenter(instance, getUserPresenter());
+    return instance;
+  }
+
+  private UnReginsterAcountActivity injectUnReginsterAcountActivity(UnReginsterAcountActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(instance, getUserPresenter());
     return instance;
   }

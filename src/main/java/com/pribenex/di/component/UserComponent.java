@@ -11,6 +11,7 @@ import com.pribenex.mvp.view.user.activity.BindPhoneActivity;
 import com.pribenex.mvp.view.user.activity.LoginActivity;
 import com.pribenex.mvp.view.user.activity.MyAttention;
 import com.pribenex.mvp.view.user.activity.UnRegisterAcountActivity;
+import com.pribenex.mvp.view.user.activity.UnReginsterAcountActivity;
 import com.pribenex.mvp.view.user.fragment.FragmentUserDetail;
 
 import dagger.BindsInstance;
@@ -26,6 +27,8 @@ public interface UserComponent {
     void inject(LoginActivity loginActivity);
 
     void inject(UnRegisterAcountActivity unRegisterAcountActivity);
+
+    void inject(UnReginsterAcountActivity unReginsterAcountActivity);
 
     void inject(BindPhoneActivity bindPhoneActivity);
 

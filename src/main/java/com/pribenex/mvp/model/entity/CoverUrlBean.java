@@ -3,16 +3,16 @@ package com.pribenex.mvp.model.entity;
 import java.io.Serializable;
 
 /**
- * A media address with its thumbnail and pixel size. width and height are floats so that height / width
- * gives the aspect ratio without integer division.
+ * A media address with its thumbnail and pixel size. width and height are whole pixels: publishing
+ * an edited story hands them on as the image_width/image_height of its items.
  */
 public class CoverUrlBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public String url;
     public String thumb;
-    public float width;
-    public float height;
+    public int width;
+    public int height;
 
     public CoverUrlBean() {
     }

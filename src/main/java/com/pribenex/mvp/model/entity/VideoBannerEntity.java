@@ -11,6 +11,10 @@ public class VideoBannerEntity implements Serializable {
     private long id;
     private long video_id;
     private String video_name;
+    /**
+     * The banner picture; BannerViewLoader shows it on the banner page.
+     */
+    private String cover_url;
 
     public long getId() {
         return id;
@@ -22,5 +26,9 @@ public class VideoBannerEntity implements Serializable {
 
     public String getVideo_name() {
         return video_name;
+    }
+
+    public String getCover_url() {
+        return cover_url;
     }
 }

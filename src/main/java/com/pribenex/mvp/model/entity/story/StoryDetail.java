@@ -383,5 +383,10 @@ public class StoryDetail implements Serializable {
             // The play URL is media_url.thumb, the same field used as the image thumbnail.
             return media_url == null ? "" : media_url.thumb;
         }
+
+        public String getSimpleArea() {
+            String area = android.text.TextUtils.isEmpty(city) ? province : city;
+            return android.text.TextUtils.isEmpty(position_name) || position_name.equalsIgnoreCase(area) ? area : area + "·" + position_name;
+        }
     }
 }

@@ -80,6 +80,7 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
      */
     protected boolean isPaused;
 
+    private boolean mComponentReady;
     private boolean mDataReady;
     private boolean mLazyInitDone;
     private boolean mSupportVisible;
@@ -100,7 +101,8 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
 
     /**
      * Builds the Dagger component of this page and injects it. Either this or
-     * setupFragmentComponent is overridden; both run in onCreate.
+     * setupFragmentComponent is overridden; both run once, when the first view has been created
+     * and bound (before onInitView and initData).
      */
     public void setupDaggerComponent(@NonNull AppComponent appComponent) {
     }
@@ -242,9 +244,6 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponent appComponent = ArmsUtils.obtainAppComponentFromContext(requireContext());
-        setupDaggerComponent(appComponent);
-        setupFragmentComponent(appComponent);
         if (useEventBus()) {
             EventBusManager.getInstance().register(this);
         }
@@ -280,6 +279,14 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
         rootView = view;
         mSavedInstanceState = savedInstanceState;
         mUnbinder = ButterKnife.bind(this, view);
+        // The component is built once, after binding: a page's module may be handed a bound view
+        // (FragmentAddress gives its list view to StoryComponent).
+        if (!mComponentReady) {
+            mComponentReady = true;
+            AppComponent appComponent = ArmsUtils.obtainAppComponentFromContext(requireContext());
+            setupDaggerComponent(appComponent);
+            setupFragmentComponent(appComponent);
+        }
         onInitView(view);
         if (lazyToAnimationEnd()) {
             // No enter animation runs here, so the transition is over once this frame is drawn.

@@ -83,7 +83,7 @@ public class HomeLiveView extends FrameLayout implements IHomeView {
     public void onFixation() {
         AppConfig.Bean fixed_activity = Utils.mAppConfig.fixed_activity;
         if (fixed_activity != null && !TextUtils.isEmpty(fixed_activity.skip_url)) {
-            Utils.jumpToUrl(mContext, fixed_activity.skip_url, fixed_activity.skip_type, fixed_activity.article_info, mFixation);
+            Utils.jumpToUrl(mContext, fixed_activity.skip_url, fixed_activity.skip_type, fixed_activity.article_info, mFixation, fixed_activity);
             CMobclickAgentUtils.onEvent(mContext, "huodongrukou");
             CommonBody.activity_behavior_save_Body body = new CommonBody.activity_behavior_save_Body(fixed_activity.id, 10);
             // mContext must implement Lifecycleable for this cast to work.

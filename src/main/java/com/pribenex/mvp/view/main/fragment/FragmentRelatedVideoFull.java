@@ -303,6 +303,11 @@ public class FragmentRelatedVideoFull extends BaseFragment<CommonPresenter> impl
             }
 
             @Override
+            public void onNetDisconnect() {
+                playLoading();
+            }
+
+            @Override
             public void playBegin() {
                 if (video_play_end == null) return;
                 video_play_end.setVisibility(View.GONE);

@@ -54,7 +54,7 @@ import com.pribenex.mvp.view.search.fragment.FragmentStoryTopicShow;
 import com.pribenex.mvp.view.story.adapter.StoryPreviewAdapter;
 import com.pribenex.mvp.view.story.component.StoryDetailHelper;
 import com.pribenex.mvp.view.story.component.StoryImageViewer;
-import com.pribenex.mvp.view.user.fragment.FragmentOtherPersenter;
+import com.pribenex.mvp.view.user.fragment.FragmentUserDetail;
 import com.pribenex.utils.JustAfterChangedTextWatcher;
 import com.pribenex.utils.Utils;
 import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
@@ -400,7 +400,7 @@ public class FragmentStoryDetail extends ArticleContract.ArticleFragment impleme
     }
 
     public void onAvatar() {
-        FragmentOtherPersenter.start(this, mStoryDetail.user_id);
+        FragmentUserDetail.start(this, mStoryDetail.user_id);
         CMobclickAgentUtils.onEvent(mContext, "zj-xiangqing-dianjididianxiangqing");
 
     }
@@ -538,7 +538,7 @@ public class FragmentStoryDetail extends ArticleContract.ArticleFragment impleme
         rvComments.initLinearLayoutManager();
         adapter = new DetailCommentAdapter(mContext, commentEntityList);
         rvComments.setAdapter(adapter);
-        adapter.setOnItemClickListener((v, position) -> {
+        adapter.setOnItemClickListener((v, position, listener) -> {
             // Holds the tapped comment for the reply branch, which passes it to the comment detail
             // page.
             commentList = commentEntityList.get(position);
@@ -578,7 +578,7 @@ public class FragmentStoryDetail extends ArticleContract.ArticleFragment impleme
                     showNoticeAlert(commentEntityList.get(position).getComment_id(), position);
                     break;
                 case R.id.iv_avatar:
-                    FragmentOtherPersenter.start(MainActivity.getBaseFragment(), commentEntityList.get(position).getUser_id());
+                    FragmentUserDetail.start(MainActivity.getBaseFragment(), commentEntityList.get(position).getUser_id());
                     hideComment();
                     break;
             }
@@ -816,10 +816,10 @@ public class FragmentStoryDetail extends ArticleContract.ArticleFragment impleme
                 // The share pop needs storage permission; if it is denied, nothing is shown.
                 RxPermissionUtils.storage(((FragmentActivity)mContext), granted -> {
                     if (granted) {
-                        ShareFootPop.showShareFootPopSingle(mContext, FragmentStoryDetail.this, mStoryDetail
+                        ShareFootPop.showPopSingle(mContext, FragmentStoryDetail.this, mStoryDetail
                                 , String.valueOf(footprintInfoEntity.getNation_count())
                                 , String.valueOf(footprintInfoEntity.getCity_count())
-                                , String.valueOf(footprintInfoEntity.getLocation_count()));
+                                , String.valueOf(footprintInfoEntity.getLocation_count()), null);
                     }
                 });
             }

@@ -109,7 +109,7 @@ public class UnReginsterAcountActivity extends BaseActivity<UserPresenter> imple
             case 7: {
                 // Cancelling stops lower-priority subscribers from also handling this event.
                 EventBus.getDefault().cancelEventDelivery(event);
-                mPresenter.login("wechat", "", "", (String) event.getData(), "");
+                mPresenter.login(getActivity(), "wechat", "", "", (String) event.getData(), "");
             }
             break;
         }
