@@ -19,7 +19,8 @@
  * items whose id matches.
  * Login: "…/captcha/get" issues a random code for a phone number (captchaFor() tells it to a test or
  * the console); "…/user/login" with that phone and code answers the user record of that phone with a
- * new token; a wrong or missing code gets errcode 1001.
+ * new token; a wrong or missing code gets errcode 1001. "…/captcha/check" answers {is_valid} for a
+ * phone and code; "…/user/logout" ends the token's session.
  */
 package backend;
 
@@ -194,6 +195,16 @@ public class BackendServer {
         }
         if (path.endsWith("/user/login")) {
             return login(p);
+        }
+        if (path.endsWith("/user/logout")) {
+            if (token != null) tokens.remove(token);
+            return envelope(0, "ok", null);
+        }
+        if (path.endsWith("/captcha/check")) {
+            String code = str(p, "captcha");
+            JsonObject check = new JsonObject();
+            check.addProperty("is_valid", !code.isEmpty() && code.equals(captchas.get(str(p, "phone_number"))));
+            return envelope(0, "ok", check);
         }
         if (authPaths.contains(path) && (token == null || !tokens.containsKey(token))) {
             return envelope(401, "login required", null);

@@ -110,9 +110,15 @@ public abstract class RxDataListAdapter<T, VH extends RxDataListAdapter.ViewHold
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position) {
         if (mOnItemClickListener != null) {
+            // A list that wraps this adapter (XRecyclerView: refresh header and header views
+            // first) counts the rows before the items too; the shift taken at bind time turns the
+            // holder's position back into this adapter's item position.
+            int bound = holder.getAdapterPosition();
+            final int shift = bound == RecyclerView.NO_POSITION ? 0 : Math.max(0, bound - position);
             holder.itemView.setOnClickListener(v -> {
                 int pos = holder.getAdapterPosition();
-                if (mOnItemClickListener != null && pos != RecyclerView.NO_POSITION) {
+                if (pos != RecyclerView.NO_POSITION) pos -= shift;
+                if (mOnItemClickListener != null && pos >= 0) {
                     mOnItemClickListener.onItemClick(getItem(pos), pos);
                 }
             });

@@ -187,12 +187,20 @@ public class ShuJuMaiDianUtils {
 
     public static void videoLoadForLive(long duration, boolean isLoadSuc, String failReason, LiveEntity live) {
         // videoDateTime is always empty and videoType is fixed to "直播".
+        if (live == null) { // a live that failed to load is reported without one
+            videoLoad(duration, isLoadSuc, failReason, "", "", "", "直播");
+            return;
+        }
         videoLoad(duration, isLoadSuc, failReason, live.getRoom_id(), live.getRoom_name(), "", "直播");
     }
 
     public static void videoLoadForVideo(long duration, boolean isLoadSuc, String failReason, VideoEntity video) {
         // Concatenating with "" turns the numeric id into a String, so 42 becomes "42".
         // videoDateTime is always empty.
+        if (video == null) { // a refused video is reported without one
+            videoLoad(duration, isLoadSuc, failReason, "", "", "", "视频");
+            return;
+        }
         videoLoad(duration, isLoadSuc, failReason, "" + video.getId(), video.getVideo_name(), "", (video.isVr() ? "VR" : "视频"));
     }
 

@@ -20,8 +20,12 @@ public class LelinkSourceSDK {
     private static final int CONNECT_FAILED = 212000;
     /** onError "what" for playback that could not start. */
     private static final int PLAY_FAILED = 210000;
+    /** How long a search runs before it reports; callers that search again on "no device" wait that long. */
+    private static final long BROWSE_MS = 3000;
 
     private static final LelinkSourceSDK INSTANCE = new LelinkSourceSDK();
+
+    private static final Object BROWSE_TOKEN = new Object();
 
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private IBrowseListener mBrowseListener;
@@ -47,15 +51,18 @@ public class LelinkSourceSDK {
         mPlayerListener = listener;
     }
 
-    /** Reports a finished search with an empty device list. */
+    /** Reports a finished search with an empty device list once the search time has passed. */
     public void startBrowse() {
         final IBrowseListener listener = mBrowseListener;
         if (listener != null) {
-            mMainHandler.post(() -> listener.onBrowse(BROWSE_SUCCESS, new ArrayList<>()));
+            mMainHandler.removeCallbacksAndMessages(BROWSE_TOKEN);
+            mMainHandler.postAtTime(() -> listener.onBrowse(BROWSE_SUCCESS, new ArrayList<>()), BROWSE_TOKEN,
+                    android.os.SystemClock.uptimeMillis() + BROWSE_MS);
         }
     }
 
     public void stopBrowse() {
+        mMainHandler.removeCallbacksAndMessages(BROWSE_TOKEN);
     }
 
     /** Reports that the connection could not be made. */

@@ -146,7 +146,7 @@ public final class FragmentStack {
 
     /**
      * Removes the page of {@code fragment}, and any page above it. The first page of the stack
-     * stays: popping it does nothing.
+     * stays: popping it takes the top page off, as Fragmentation's pop() does.
      */
     static void pop(Fragment fragment) {
         Fragment page = pageOf(fragment);
@@ -157,6 +157,10 @@ public final class FragmentStack {
         String entry = entryOf(page);
         if (entry != null && indexOfEntry(fm, entry) >= 0) {
             fm.popBackStack(entry, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        } else if (entry == null && fm.getBackStackEntryCount() > 0) {
+            // The first page holds no entry: its pop() takes the top page off its stack (callers
+            // close a started page through MainActivity.getBaseFragment().pop()).
+            fm.popBackStack();
         }
     }
 
