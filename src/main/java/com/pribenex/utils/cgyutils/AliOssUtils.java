@@ -68,6 +68,16 @@ public class AliOssUtils {
         conf.setSocketTimeout(15 * 1000);
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(maxErrorRetry);
+        // For an endpoint it takes for an IP address the SDK sends ipWithHeader as the Host
+        // header (and fails without one): that is the endpoint's own host and port.
+        try {
+            java.net.URI uri = java.net.URI.create(endpoint.contains("://") ? endpoint : "http://" + endpoint);
+            if (uri.getHost() != null) {
+                conf.setIpWithHeader(uri.getPort() > 0 ? uri.getHost() + ":" + uri.getPort() : uri.getHost());
+            }
+        } catch (IllegalArgumentException e) {
+            Log.w(TAG, "endpoint is no address: " + endpoint);
+        }
         return new OSSClient(context.getApplicationContext(), endpoint, provider, conf);
     }
 

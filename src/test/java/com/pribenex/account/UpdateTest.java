@@ -1,0 +1,59 @@
+package com.pribenex.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.pribenex.update.UpdateFragment;
+import com.pribenex.update.UpdateUtils;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/**
+ * Job 43, app update: when the config names a newer version the update dialog shows after the
+ * start; "update now" downloads the package from the download address (the backend's host) into
+ * the download folder. A forced update offers no "later" and can't be dismissed.
+ */
+public class UpdateTest extends AccountTestCase {
+
+    @Test
+    public void newerVersionIsOfferedAndDownloaded() throws Exception {
+        backend.put("media/app.apk", "{\"package\": \"pribenex-9.9.9\"}");
+        backend.put("v5/content/app_config/get", "{\"new_version\": {\"version_name\": \"9.9.9\", \"update_logic\": 20,"
+                + " \"update_content\": \"新增地球夜景\", \"download_url\": \"" + backend.baseUrl() + "media/app.apk\"}}");
+        Activity main = startApp();
+
+        assertNotNull("the update dialog shows\n" + describeScreen(main), findViewByText("发现新版本 V9.9.9"));
+        assertNotNull(findViewByText("新增地球夜景"));
+        assertNotNull("a recommended update can wait", findViewByText("以后再说"));
+
+        findViewByText("立即更新").performClick();
+        File apk = new File(UpdateUtils.apkPath("com.pribenex", "9.9.9"));
+        assertTrue("the package is downloaded\n" + describeScreen(main), idleUntil(apk::isFile, 8000));
+        assertTrue("it is what the download address serves",
+                new String(Files.readAllBytes(apk.toPath()), "UTF-8").contains("pribenex-9.9.9"));
+    }
+
+    @Test
+    public void forcedUpdateCannotBeDismissed() throws Exception {
+        backend.put("v5/content/app_config/get", "{\"new_version\": {\"version_name\": \"9.9.10\", \"update_logic\": 40,"
+                + " \"download_url\": \"" + backend.baseUrl() + "media/app.apk\"}}");
+        Activity main = startApp();
+        DialogFragment update = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager()
+                .findFragmentByTag(UpdateFragment.TAG);
+        assertNotNull(describeScreen(main), update);
+        assertFalse("a forced update can't be cancelled", update.isCancelable());
+        assertNull("no later button", findViewByText("以后再说"));
+        assertEquals(true, findViewByText("立即更新") != null);
+    }
+}

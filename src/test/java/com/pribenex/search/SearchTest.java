@@ -1,0 +1,70 @@
+package com.pribenex.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+
+import com.pribenex.R;
+import com.pribenex.mvp.view.search.fragment.FragmentSearchEntrance;
+
+import org.junit.Test;
+
+/**
+ * Job 25, search: the live tab's search button opens FragmentSearchEntrance, whose recommend pane
+ * shows the backend's hot words and hot places; tapping a hot word fills the search box, the
+ * combined tab (FragmentSearchTotal) shows the sections the search answered, and a place opens
+ * its site detail. Then the rule of the combined tab: no results in any section shows the empty
+ * state.
+ */
+public class SearchTest extends SearchTestCase {
+
+    @Test
+    public void hotWordSearchShowsTheCombinedResults() throws Exception {
+        backend.put("v5/content/search/main_page/5.2.4/get", "{\"hot_search_words\": [{\"word\": \"西湖\", \"is_hot\": 1},"
+                + " {\"word\": \"长城\"}], \"hot_search_sites\": [{\"word\": \"故宫博物院\"}]}");
+        backend.put("v5/content/search", "{\"sites\": [{\"name\": \"西湖风景名胜区\", \"nation\": \"中国\","
+                + " \"province\": \"浙江省\", \"city\": \"杭州市\", \"lon\": 120.14, \"lat\": 30.24}]}");
+        openSearch();
+        assertNotNull(screen(), waitForText("热门搜索"));
+        assertNotNull(findViewByText("热门地点"));
+        assertNotNull(findViewByText("故宫博物院"));
+
+        tapRow("西湖");
+        FragmentSearchEntrance entrance = (FragmentSearchEntrance) findFragment(main, "FragmentSearchEntrance");
+        assertEquals("西湖", entrance.etInput.getText().toString());
+        assertEquals(View.GONE, entrance.getView().findViewById(R.id.search_story_fl_recommend).getVisibility());
+        assertNotNull(screen(), waitForText("相关地点"));
+        assertNull("no section without results", findViewByText("相关话题"));
+        assertNull("users are not part of the combined tab", findViewByText("相关用户"));
+
+        tapRow("西湖风景名胜区");
+        assertNotNull("the place opens its site detail\n" + screen(), waitFor(
+                com.pribenex.mvp.view.main.fragment.FragmentSiteDetail.class));
+        assertNotNull(screen(), waitForText("西湖风景名胜区"));
+    }
+
+    @Test
+    public void searchWithoutResultsShowsTheEmptyState() throws Exception {
+        backend.put("v5/content/search/main_page/5.2.4/get", "{\"hot_search_words\": [], \"hot_search_sites\": []}");
+        backend.put("v5/content/search", "{\"sites\": [], \"users\": []}");
+        openSearch();
+        FragmentSearchEntrance entrance = waitFor(FragmentSearchEntrance.class);
+        assertNull("no hot words, no hot column", findViewByText("热门搜索"));
+
+        entrance.etInput.setText("无此地名");
+        idleFor(1000);
+        View total = findFragment(main, "FragmentSearchTotal").getView();
+        assertEquals(screen(), View.VISIBLE, total.findViewById(R.id.empty_container).getVisibility());
+        assertNull(findViewByText("相关地点"));
+    }
+
+    /** Switches to the live tab and taps its search button. */
+    private void openSearch() throws Exception {
+        home();
+        tapRow("直播");
+        tap(main.findViewById(R.id.fragment_home_main_view), R.id.iv_search);
+        idleFor(500);
+    }
+}
