@@ -28,4 +28,13 @@ public class FragmentAdapter extends FragmentPagerAdapter {
     public int getCount() {
         return mFragments.size();
     }
+
+    /**
+     * Each fragment's own id, not its position: a new adapter over other fragments (set on the same
+     * pager) must show them, not the ones kept under the old position tags.
+     */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(mFragments.get(position));
+    }
 }

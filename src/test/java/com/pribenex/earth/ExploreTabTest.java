@@ -1,0 +1,87 @@
+package com.pribenex.earth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.pribenex.base.view.activity.fragment.FragmentAdapter;
+import com.pribenex.mvp.model.entity.ExploreColumnEntity;
+import com.pribenex.mvp.view.main.fragment.FragmentExploreSecond;
+import com.pribenex.mvp.view.main.fragment.FragmentHomeFirst;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+import org.junit.Test;
+
+/**
+ * Job 5, the explore tab: the home columns of the server (all but the first two) become the tabs
+ * over the explore pages, the live column is selected first, and tapping a tab shows its page; a
+ * second-level explore screen shows its column's header and the column's entries.
+ */
+public class ExploreTabTest extends HomeScreenCase {
+
+    static final String COLUMNS = "[{\"column_name\": \"地球\", \"column_type\": 0}, {\"column_name\": \"热门\", \"column_type\": 0},"
+            + " {\"column_name\": \"关注\", \"column_type\": 64}, {\"column_name\": \"推荐\", \"column_type\": 99},"
+            + " {\"column_name\": \"正在直播\", \"column_type\": 1}, {\"column_name\": \"短视频\", \"column_type\": 8},"
+            + " {\"column_name\": \"卫星TV\", \"column_type\": 16}, {\"column_name\": \"百科\", \"column_type\": 4}]";
+
+    @Test
+    public void columnsBecomeTabsThatSwitchThePages() throws Exception {
+        backend.put("v5/content/columns/get/home/column", COLUMNS);
+        Activity main = startApp();
+        idleFor(1500);
+
+        View tabs = findAll(main.findViewById(com.pribenex.R.id.home_explore), MagicIndicator.class).get(0);
+        for (String title : new String[]{"关注", "推荐", "正在直播", "短视频", "卫星TV", "百科"}) {
+            assertTrue("tab " + title + "\n" + screen(main), shows(tabs, title));
+        }
+        assertFalse("the first two columns get no tab", shows(tabs, "热门"));
+        assertEquals("the live column opens first", "FragmentHomeFirstLive", currentPage());
+
+        tap(findViewByText(tabs, "短视频"));
+        assertEquals("FragmentHomeFirstVideo", currentPage());
+        tap(findViewByText(tabs, "百科"));
+        assertEquals("FragmentHomeFirstNews", currentPage());
+    }
+
+    @Test
+    public void secondLevelExploreShowsItsColumnEntries() throws Exception {
+        backend.put("v5/content/encyclopedia/list/get", "[{\"id\": 1, \"column_id\": 7, \"title\": \"周庄的石桥\", \"list_layout\": 6003},"
+                + " {\"id\": 2, \"column_id\": 8, \"title\": \"珠峰大本营\", \"list_layout\": 6003},"
+                + " {\"id\": 3, \"column_id\": 7, \"title\": \"乌镇的水巷\", \"list_layout\": 6003}]");
+        Activity main = startApp();
+
+        ExploreColumnEntity column = new ExploreColumnEntity();
+        column.column_id = 7;
+        column.column_name = "古镇探秘";
+        column.column_desc = "江南水乡的古镇";
+        FragmentExploreSecond.start(column);
+        idleFor(2000);
+
+        assertNotNull(screen(main), findFragment(main, "FragmentExploreSecond"));
+        assertNotNull(screen(main), findViewByText("古镇探秘"));
+        assertNotNull(findViewByText("江南水乡的古镇"));
+        assertNotNull("the column's entries are listed\n" + screen(main), findViewByText("周庄的石桥"));
+        assertNotNull(findViewByText("乌镇的水巷"));
+        assertEquals("entries of other columns are not", null, findViewByText("珠峰大本营"));
+    }
+
+    /** The view of the explore page the pager shows. */
+    static View currentPageView() {
+        FragmentAdapter adapter = (FragmentAdapter) FragmentHomeFirst.mViewPager.getAdapter();
+        return adapter.getItem(FragmentHomeFirst.mViewPager.getCurrentItem()).getView();
+    }
+
+    /** The class of the explore page the pager shows. */
+    static String currentPage() {
+        FragmentAdapter adapter = (FragmentAdapter) FragmentHomeFirst.mViewPager.getAdapter();
+        Fragment page = adapter.getItem(FragmentHomeFirst.mViewPager.getCurrentItem());
+        return page.getClass().getSimpleName();
+    }
+}

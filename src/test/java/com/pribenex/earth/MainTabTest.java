@@ -1,0 +1,56 @@
+package com.pribenex.earth;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+
+import com.pribenex.R;
+
+import org.junit.Test;
+
+/**
+ * Job 6, the live (main) tab: its scenery feed shows the topic icons and the hot scenery; a topic
+ * opens its detail with the topic's classifications and their live rooms; "more" of the hot
+ * scenery opens the hot scenery list.
+ */
+public class MainTabTest extends HomeScreenCase {
+
+    @Test
+    public void topicsAndHotSceneryOpenTheirScreens() throws Exception {
+        backend.put("v5/content/theme/list/get", "{\"layout_type\": 10, \"docs\": ["
+                + "{\"theme_id\": 11, \"theme_name\": \"雪山\"}, {\"theme_id\": 12, \"theme_name\": \"湖泊\"}]}");
+        backend.put("v5/content/theme/classification/list/get", "{\"docs\": ["
+                + "{\"theme_id\": 11, \"classification_id\": 111, \"classification_name\": \"梅里雪山\"},"
+                + " {\"theme_id\": 11, \"classification_id\": 112, \"classification_name\": \"玉龙雪山\"},"
+                + " {\"theme_id\": 12, \"classification_id\": 121, \"classification_name\": \"纳木错\"}]}");
+        backend.put("v5/content/theme/classification/live_room/list", "{\"docs\": ["
+                + "{\"room_id\": \"71\", \"classification_id\": 111, \"room_name\": \"飞来寺观景台\"},"
+                + " {\"room_id\": \"72\", \"classification_id\": 112, \"room_name\": \"蓝月谷\"}]}");
+        backend.put("v5/guide/hot/landscape", "[{\"id\": 41, \"landscape_name\": \"九寨沟\", \"view_num\": 300},"
+                + " {\"id\": 42, \"landscape_name\": \"张家界\", \"view_num\": 200}]");
+        backend.put("v5/content/live/collection/room/get", "[]");
+        Activity main = startApp();
+        tapTab(main, "直播");
+        idleFor(1000);
+
+        assertNotNull("topic icons\n" + screen(main), findViewByText("雪山"));
+        assertNotNull(findViewByText("湖泊"));
+        assertNotNull("hot scenery\n" + screen(main), findViewByText("九寨沟"));
+
+        tapText(main, "雪山");
+        idleFor(1500);
+        assertNotNull(screen(main), findFragment(main, "FragmentHomeZhutiDetail"));
+        assertNotNull("the topic's classifications\n" + screen(main), findViewByText("梅里雪山"));
+        assertNotNull(findViewByText("玉龙雪山"));
+        assertNull("classifications of other topics are not shown", findViewByText("纳木错"));
+        assertNotNull("the first classification's rooms\n" + screen(main), findViewByText("飞来寺观景台"));
+        main.onBackPressed();
+        idleFor(1000);
+
+        main.findViewById(R.id.tv_scenery_more).performClick();
+        idleFor(1500);
+        assertNotNull(screen(main), findFragment(main, "FragmentHotScenery"));
+        assertNotNull("the hot scenery list\n" + screen(main), findViewByText("张家界"));
+    }
+}

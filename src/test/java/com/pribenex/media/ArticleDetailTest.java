@@ -1,0 +1,61 @@
+package com.pribenex.media;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import com.pribenex.R;
+import com.pribenex.base.imageviewer.imageviewer.ImageViewerActivity;
+import com.pribenex.mvp.view.article.component.ArticleDetailHelper;
+import com.pribenex.mvp.view.article.fragment.FragmentArticleDetail;
+import com.pribenex.mvp.view.main.activity.MainActivity;
+
+import org.junit.Test;
+
+/**
+ * Job 14, articles / encyclopedia: FragmentArticleDetail (opened with an article id, as
+ * Utils.jumpToUrl does for skip type 30) loads the encyclopedia detail from the backend and shows
+ * its title, author, place and comment count; the page's JS bridge opens the article's images in
+ * the image viewer.
+ */
+public class ArticleDetailTest extends MediaTestCase {
+
+    static final String ARTICLE = "{\"id\": 41, \"title\": \"长白山天池\", \"user_id\": \"7\","
+            + " \"user_name\": \"山野笔记\", \"comment_num\": 12, \"cover_url\": [\"media/lake.jpg\"], \"spider_source_name\": 0,"
+            + " \"position\": {\"show_address\": \"吉林·白山\"}}";
+
+    @Test
+    public void articleDetailShowsTheLoadedArticle() throws Exception {
+        backend.put("v5/content/encyclopedia/detail/get", ARTICLE);
+        Activity main = startApp();
+
+        FragmentArticleDetail.start(MainActivity.getBaseFragment(), 41L);
+        idleFor(1000);
+
+        assertNotNull(describeScreen(main), findViewByText("长白山天池"));
+        assertNotNull(describeScreen(main), findViewByText("山野笔记"));
+        assertNotNull(describeScreen(main), findViewByText("吉林·白山"));
+        assertNotNull(describeScreen(main), findViewByText("12"));
+    }
+
+    @Test
+    public void pageBridgeOpensTheArticleImages() throws Exception {
+        backend.put("v5/content/encyclopedia/detail/get", ARTICLE);
+        Activity main = startApp();
+        FragmentArticleDetail.start(MainActivity.getBaseFragment(), 41L);
+        idleFor(1000);
+
+        WebView page = (WebView) shown(R.id.webview);
+        assertNotNull(describeScreen(main), page);
+        Object bridge = shadowOf(page).getJavascriptInterface("imagelistener");
+        ((ArticleDetailHelper.JavaInterface) bridge).openImage("{\"list\": [{\"src\": \"" + backend.baseUrl()
+                + "media/lake.jpg\", \"y\": 10, \"height\": 200}], \"index\": 0}");
+        idleFor(500);
+
+        assertTrue("the image viewer opens\n" + describeScreen(main),
+                ((ImageViewerActivity) main).getImageViewer().isShowing());
+    }
+}

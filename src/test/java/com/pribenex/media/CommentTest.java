@@ -1,0 +1,77 @@
+package com.pribenex.media;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.pribenex.R;
+import com.pribenex.mvp.view.article.fragment.FragmentArticleDetail;
+import com.pribenex.mvp.view.main.activity.MainActivity;
+
+import org.junit.Test;
+
+/**
+ * Job 15, comments: on an article the comment button opens the comment list of that article;
+ * posting a comment stores it at the backend and the list then shows it. Commenting needs a
+ * signed-in user: without one the button opens the sign-in page instead.
+ */
+public class CommentTest extends MediaTestCase {
+
+    @Test
+    public void postedCommentIsStoredAndListed() throws Exception {
+        backend.put("v5/content/encyclopedia/detail/get", ArticleDetailTest.ARTICLE);
+        backend.put("v5/comment/list", "{\"total\": 1, \"docs\": [{\"comment_id\": 1, \"article_id\": 41,"
+                + " \"article_type\": 10, \"user_id\": \"8\", \"user_name\": \"湖畔\", \"comment\": \"水真蓝\"}]}");
+        signIn();
+        Activity main = startApp();
+        FragmentArticleDetail.start(MainActivity.getBaseFragment(), 41L);
+        idleFor(1000);
+
+        tap(R.id.bt_commit);
+        assertNotNull("the article's comments are listed\n" + describeScreen(main), findViewByText("水真蓝"));
+
+        tap(R.id.bt_comment_tv);
+        ((EditText) shown(R.id.et_input)).setText("冬天也想去");
+        tap(R.id.bt_send_comment);
+        idleFor(1000);
+
+        JsonObject stored = backend.get("v5/comment/list").getAsJsonObject().getAsJsonArray("docs").get(1).getAsJsonObject();
+        assertEquals("冬天也想去", stored.get("comment").getAsString());
+        assertEquals(41, stored.get("article_id").getAsInt());
+        scrollListsToEnd(shown(R.id.data_list));
+        assertNotNull("the list shows the new comment\n" + describeScreen(main), findViewByText("冬天也想去"));
+    }
+
+    @Test
+    public void commentAsksForSignInFirst() throws Exception {
+        backend.put("v5/content/encyclopedia/detail/get", ArticleDetailTest.ARTICLE);
+        Activity main = startApp();
+        FragmentArticleDetail.start(MainActivity.getBaseFragment(), 41L);
+        idleFor(1000);
+
+        tap(R.id.bt_commit);
+
+        assertNotNull("the sign-in page opens\n" + describeScreen(main), findFragment(main, "FragmentNewLogin"));
+        assertNull("no comment list without sign-in", shown(R.id.bt_comment_tv));
+    }
+
+    /** Scrolls every list under the view to its last row (the user scrolls down the comments). */
+    private static void scrollListsToEnd(android.view.View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView
+                && ((androidx.recyclerview.widget.RecyclerView) view).getAdapter() != null) {
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view;
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            idleFor(300);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                scrollListsToEnd(group.getChildAt(i));
+            }
+        }
+    }
+}

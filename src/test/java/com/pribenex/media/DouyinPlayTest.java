@@ -1,0 +1,63 @@
+package com.pribenex.media;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pribenex.R;
+import com.pribenex.mvp.view.main.activity.MainActivity;
+import com.pribenex.ugc.clockin.FragmentDouyinPlay;
+
+import org.junit.Test;
+
+/**
+ * Job 13, the short-video swipe player: FragmentDouyinPlay (opened with a clock-in id, as the
+ * clock-in list, messages and pushes do) shows the clock-in's video page; in "douyin" mode it
+ * then loads the nearby clock-in videos as further pages, otherwise it holds only that one.
+ */
+public class DouyinPlayTest extends MediaTestCase {
+
+    private void putClockIns() {
+        backend.put("v5/guide/clocking/get", "{\"clocking_id\": 88, \"clocking_title\": \"黄山日出打卡\","
+                + " \"clocking_desc\": \"云海翻涌\", \"user_id\": \"9\", \"user_name\": \"云游客\", \"like_num\": 23,"
+                + " \"reply_num\": 6, \"media_type\": 2, \"media_items\": [{\"media_id\": 1, \"media_type\": 2,"
+                + " \"media_url\": {\"thumb\": \"" + backend.baseUrl() + "media/c88.mp4\"}}]}");
+        // the nearby videos of clock-in 88 (the request names 88; these items are other clock-ins)
+        backend.put("v5/guide/clocking/nearby/video/list", "{\"total\": 2, \"docs\": ["
+                + "{\"clocking_title\": \"西湖晨跑\", \"media_items\": [{\"media_url\": {\"thumb\": \"" + backend.baseUrl() + "media/c90.mp4\"}}]},"
+                + "{\"clocking_title\": \"洱海骑行\", \"media_items\": [{\"media_url\": {\"thumb\": \"" + backend.baseUrl() + "media/c91.mp4\"}}]}]}");
+    }
+
+    @Test
+    public void douyinModeShowsTheClockInThenTheNearbyVideos() throws Exception {
+        putClockIns();
+        Activity main = startApp();
+
+        FragmentDouyinPlay.start(MainActivity.getBaseFragment(), 88, true);
+        idleFor(1500);
+
+        assertNotNull(describeScreen(main), findViewByText("黄山日出打卡"));
+        assertNotNull(describeScreen(main), findViewByText("云海翻涌"));
+        assertEquals("the clock-in and its two nearby videos are the pages", 3, pages(main));
+    }
+
+    @Test
+    public void singleModeHoldsOnlyTheClockIn() throws Exception {
+        putClockIns();
+        Activity main = startApp();
+
+        FragmentDouyinPlay.start(MainActivity.getBaseFragment(), 88, false);
+        idleFor(1500);
+
+        assertNotNull(describeScreen(main), findViewByText("黄山日出打卡"));
+        assertEquals(1, pages(main));
+    }
+
+    private static int pages(Activity main) {
+        RecyclerView list = (RecyclerView) findFragment(main, "FragmentDouyinPlay").getView().findViewById(R.id.fragment_douyin_play_rcview);
+        return list.getAdapter().getItemCount();
+    }
+}

@@ -1,0 +1,49 @@
+package com.pribenex.media;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.pribenex.R;
+import com.pribenex.mvp.view.main.activity.MainActivity;
+import com.pribenex.mvp.view.main.fragment.FragmentHostList;
+
+import org.junit.Test;
+
+/**
+ * Job 15, host comments: the live room's host list (FragmentHostList, as the live pages open it)
+ * shows the host's posts; reply opens the post's comment page, where a posted reply is stored at
+ * the backend and then listed.
+ */
+public class HostCommentsTest extends MediaTestCase {
+
+    @Test
+    public void hostPostReplyIsStoredAndListed() throws Exception {
+        backend.put("rest/api/v5/content/live/anchor/comment/get", "[{\"comment_id\": \"77\", \"type\": 20,"
+                + " \"content\": \"今晚八点看极光\", \"media_type\": 10, \"create_time\": 1700000000,"
+                + " \"anchor_id\": \"9\", \"live_room_id\": \"300\", \"comment\": {\"total\": 0, \"comments\": []}}]");
+        backend.put("rest/api/v5/comment/list", "{\"total\": 0, \"docs\": []}");
+        signIn();
+        Activity main = startApp();
+
+        FragmentHostList.start(MainActivity.getBaseFragment(), "9", "300", false);
+        idleFor(1000);
+        assertNotNull("the host's post is listed\n" + describeScreen(main), findViewByText("今晚八点看极光"));
+
+        tap(R.id.tv_reply);
+        assertNotNull(describeScreen(main), findFragment(main, "FragmentHostCommentDetail"));
+        assertNotNull(describeScreen(main), findViewByText("主持人"));
+
+        ((EditText) shown(R.id.et_comment)).setText("已就位");
+        tap(R.id.bt_send_comment);
+        idleFor(1000);
+
+        JsonObject stored = backend.get("rest/api/v5/comment/list").getAsJsonObject().getAsJsonArray("docs").get(0).getAsJsonObject();
+        assertEquals("已就位", stored.get("comment").getAsString());
+        assertEquals(77, stored.get("article_id").getAsInt());
+        assertNotNull("the reply is listed\n" + describeScreen(main), findViewByText("已就位"));
+    }
+}

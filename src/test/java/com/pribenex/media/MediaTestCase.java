@@ -1,0 +1,70 @@
+package com.pribenex.media;
+
+import android.view.View;
+
+import com.pribenex.AppTestCase;
+import com.pribenex.base.utilbox.Cache;
+
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The media group's base: the harness plus a signed-in user (what the login stores) and a tap.
+ * <p>
+ * The served LiteAV SDK (player view and players: com.tencent.rtmp, .liteav, .ijk, …) carries
+ * class files of version 51 without stack map frames, which the JVM's verifier refuses
+ * (VerifyError) as soon as a video screen loads them; having Robolectric instrument those packages
+ * rewrites them with frames.
+ */
+@Config(instrumentedPackages = {"com.tencent.rtmp", "com.tencent.liteav", "com.tencent.ugc", "com.tencent.ijk",
+        "com.tencent.trtc", "com.tencent.live2", "com.tencent.avroom", "com.huawei.multimedia"})
+public abstract class MediaTestCase extends AppTestCase {
+
+    static final String USER_ID = "501";
+    static final String USER_NAME = "旅行者小林";
+
+    /** Stores a signed-in user the way the login does (Utils.saveUserInfo writes "userInfo"). */
+    protected static void signIn() {
+        Cache.writeString("userInfo", "{\"user_id\": \"" + USER_ID + "\", \"token\": \"tk-501\","
+                + " \"phone_number\": \"13800000501\", \"user_name\": \"" + USER_NAME + "\"}");
+    }
+
+    /** Taps the shown view with that id, searched from the top window down. */
+    protected static void tap(int id) {
+        View view = shown(id);
+        if (view == null) {
+            throw new AssertionError("no shown view " + id);
+        }
+        view.performClick();
+        idleFor(500);
+    }
+
+    /** The shown view with that id, searched from the top window down; null if none. */
+    protected static View shown(int id) {
+        List<View> roots = rootViews();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            List<View> found = new ArrayList<>();
+            collect(roots.get(i), id, found);
+            for (View v : found) {
+                if (v.isShown()) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View view, int id, List<View> out) {
+        if (view.getId() == id) {
+            out.add(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), id, out);
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.pribenex.media;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+
+import com.pribenex.mvp.view.main.activity.MainActivity;
+import com.pribenex.mvp.view.main.fragment.FragmentVideoDetailRecommend;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 11, video detail: FragmentVideoDetailRecommend (as the feeds, map panels and QR open it)
+ * loads the video from the backend and shows its name, author, plays and counts; a VR video goes
+ * on to the VR page; another user's video that has not passed review is refused.
+ */
+public class VideoDetailTest extends MediaTestCase {
+
+    private static String video(int videoType, int verifyState) {
+        return "{\"id\": 5, \"video_name\": \"秋日峡谷航拍\", \"video_url\": \"" + backend.baseUrl() + "media/v5.mp4\","
+                + " \"video_desc\": \"峡谷深处\", \"user_id\": \"9\", \"user_name\": \"飞行日记\", \"view_num\": 321,"
+                + " \"be_like_num\": 17, \"reply_num\": 4, \"verify_state\": " + verifyState + ", \"video_type\": " + videoType + ","
+                + " \"position\": {\"show_address\": \"四川·九寨沟\"}}";
+    }
+
+    @Test
+    public void videoDetailShowsTheVideo() throws Exception {
+        backend.put("v5/content/video/get", video(10, 90));
+        Activity main = startApp();
+
+        FragmentVideoDetailRecommend.start(MainActivity.getBaseFragment(), 5L);
+        idleFor(1500);
+
+        assertNotNull(describeScreen(main), findFragment(main, "FragmentVideoDetailRecommend"));
+        assertNotNull(describeScreen(main), findViewByText("秋日峡谷航拍"));
+        assertNotNull(describeScreen(main), findViewByText("飞行日记"));
+        assertNotNull(describeScreen(main), findViewByText("321次播放"));
+        assertNotNull(describeScreen(main), findViewByText("四川·九寨沟"));
+    }
+
+    @Test
+    public void vrVideoGoesOnToTheVrPage() throws Exception {
+        backend.put("v5/content/video/get", video(20, 90));
+        Activity main = startApp();
+
+        FragmentVideoDetailRecommend.start(MainActivity.getBaseFragment(), 5L);
+        idleFor(1500);
+
+        assertNotNull(describeScreen(main), findFragment(main, "FragmentVideoVRDetail"));
+        assertNull(describeScreen(main), findFragment(main, "FragmentVideoDetailRecommend"));
+    }
+
+    @Test
+    public void otherUsersVideoNotPassedReviewIsRefused() throws Exception {
+        backend.put("v5/content/video/get", video(10, 30));
+        Activity main = startApp();
+
+        FragmentVideoDetailRecommend.start(MainActivity.getBaseFragment(), 5L);
+        idleFor(1500);
+
+        assertEquals("视频无法查看", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertNull(describeScreen(main), findFragment(main, "FragmentVideoDetailRecommend"));
+    }
+}

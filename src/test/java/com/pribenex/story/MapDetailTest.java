@@ -1,0 +1,95 @@
+package com.pribenex.story;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pribenex.R;
+import com.pribenex.mvp.view.base.fragment.BaseFragment;
+import com.pribenex.mvp.view.story.fragment.FragmentMapDetail;
+import com.pribenex.mvp.view.story.fragment.FragmentMapDetailShow;
+import com.pribenex.mvp.view.story.fragment.FragmentStoryDetail;
+
+import org.junit.Test;
+
+/**
+ * Job 16, footprint map stories (view): FragmentMapDetail.start fetches the story by id from the
+ * backend and opens the map detail (title, author, the places of its gallery); a tap on a place
+ * opens the panel with that place's description, the likes and the comments count, and a tap on
+ * its picture the full-screen viewer;
+ * FragmentStoryDetail.start opens a story's detail page the same way; a story
+ * whose items are gone shows "MAP已被删除" and opens nothing.
+ */
+public class MapDetailTest extends StoryTestCase {
+
+    static final String DETAIL = "/v5/content/footprint/detail/get";
+
+    static String story(long id, String items) {
+        return "{\"footprint_id\":" + id + ",\"title\":\"环岛游\",\"user_id\":\"77\",\"user_name\":\"旅人甲\","
+                + "\"like_num\":12,\"reply_num\":3,\"state\":30,\"footprint_items\":" + items + "}";
+    }
+
+    static final String ITEMS = "[{\"area_id\":1,\"sort_id\":1,\"media_type\":10,\"media_desc\":\"日出的海边\",\"position_name\":\"亚龙湾沙滩\","
+            + "\"city\":\"三亚\",\"lat\":\"18.25\",\"lon\":\"109.5\",\"media_url\":{\"url\":\"a.jpg\",\"thumb\":\"a.jpg\",\"width\":400,\"height\":300}},"
+            + "{\"area_id\":2,\"sort_id\":1,\"media_type\":10,\"media_desc\":\"山顶的云\","
+            + "\"city\":\"五指山\",\"lat\":\"18.8\",\"lon\":\"109.5\",\"media_url\":{\"url\":\"b.jpg\",\"thumb\":\"b.jpg\",\"width\":400,\"height\":300}}]";
+
+    @Test
+    public void opensTheMapFetchedById() throws Exception {
+        backend.put(DETAIL, story(501, ITEMS));
+        BaseFragment from = home();
+        FragmentMapDetail.start(from, 501L);
+        FragmentMapDetail detail = waitFor(FragmentMapDetail.class);
+        assertNotNull(screen(), detail);
+        java.util.List<String> texts = visibleTexts(detail.getView());
+        assertTrue(texts.toString(), texts.contains("环岛游"));
+        assertTrue(texts.toString(), texts.contains("旅人甲"));
+
+        // a tap on a place of the gallery opens the panel at that place
+        RecyclerView gallery = detail.getView().findViewById(R.id.rv_gallery);
+        assertEquals(2, gallery.getAdapter().getItemCount());
+        idleUntil(() -> gallery.getChildCount() > 0, 2000);
+        gallery.getChildAt(0).findViewById(R.id.cell_card).performClick();
+        idleFor(500);
+        TextView site = detail.getView().findViewById(R.id.tv_site_desc);
+        assertNotNull(screen(), site);
+        assertEquals("日出的海边", site.getText().toString());
+        assertEquals("12", ((TextView) detail.getView().findViewById(R.id.tv_like_num)).getText().toString());
+        assertEquals("3", ((TextView) detail.getView().findViewById(R.id.tv_comment_num)).getText().toString());
+
+        // a tap on the place's picture shows the pictures full screen
+        android.view.ViewGroup cover = detail.getView().findViewById(R.id.vp_cover);
+        cover.getChildAt(0).findViewById(R.id.iv).performClick();
+        FragmentMapDetailShow show = waitFor(FragmentMapDetailShow.class);
+        assertNotNull(screen(), show);
+        assertEquals("亚龙湾沙滩", ((TextView) show.getView().findViewById(R.id.tv_site)).getText().toString());
+        assertEquals("1/2", ((TextView) show.getView().findViewById(R.id.tv_page)).getText().toString());
+    }
+
+    @Test
+    public void aStoryOpensItsDetailPage() throws Exception {
+        backend.put(DETAIL, story(601, ITEMS));
+        BaseFragment from = home();
+        FragmentStoryDetail.start(from, 601L);
+        FragmentStoryDetail detail = waitFor(FragmentStoryDetail.class);
+        assertNotNull(screen(), detail);
+        java.util.List<String> texts = visibleTexts(detail.getView());
+        assertTrue(texts.toString(), texts.contains("环岛游"));
+        assertTrue(texts.toString(), texts.contains("旅人甲"));
+    }
+
+    @Test
+    public void aStoryWithoutItemsIsReportedDeleted() throws Exception {
+        backend.put(DETAIL, story(502, "[]"));
+        BaseFragment from = home();
+        FragmentMapDetail.start(from, 502L);
+        idleFor(1500);
+        assertNull(findFragment(main, "FragmentMapDetail"));
+        assertEquals("MAP已被删除", lastToast());
+    }
+}

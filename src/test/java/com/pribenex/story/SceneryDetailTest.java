@@ -1,0 +1,84 @@
+package com.pribenex.story;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pribenex.R;
+import com.pribenex.mvp.view.base.fragment.BaseFragment;
+import com.pribenex.mvp.view.scenery.FragmentSceneryDetail;
+import com.pribenex.mvp.view.scenery.FragmentSceneryGoodsList;
+import com.pribenex.mvp.view.scenery.FragmentSceneryPic;
+
+import org.junit.Test;
+
+import java.util.List;
+
+/**
+ * Job 22, scenery detail: FragmentSceneryDetail.start fetches the scenic spot by id and shows its
+ * name, description, voice guide and up to three goods in the panel; tapping the picture count opens the
+ * picture page with the spot's pictures, and "more goods" the whole goods list.
+ */
+public class SceneryDetailTest extends StoryTestCase {
+
+    @Test
+    public void showsTheSpotAndItsPictures() throws Exception {
+        backend.put("/v5/guide/get", "{\"id\":31,\"landscape_name\":\"天涯海角\",\"landscape_desc\":\"海边的奇石\","
+                + "\"image_count\":2,\"tips\":\"<p>带伞</p>\",\"landscape_quality\":\"5A\",\"comment_pkg_switch\":1,"
+                + "\"comment_pkg\":{\"id\":5,\"comment_pkg_name\":\"天涯讲解\",\"viewpoint_num\":6,\"listen_num\":99}}");
+        backend.put("/v5/guide/image/list/get", "[\"http://127.0.0.1/p1.jpg\",\"http://127.0.0.1/p2.jpg\"]");
+        backend.put("/v5/guide/good/list", "[{\"goods_id\":\"g1\",\"goods_title\":\"椰子糖\",\"goods_price\":\"9.9\"},"
+                + "{\"goods_id\":\"g2\",\"goods_title\":\"贝壳\"},{\"goods_id\":\"g3\",\"goods_title\":\"草帽\"},"
+                + "{\"goods_id\":\"g4\",\"goods_title\":\"咖啡\"}]");
+        BaseFragment from = home();
+
+        FragmentSceneryDetail.start(from, 31);
+        FragmentSceneryDetail detail = waitFor(FragmentSceneryDetail.class);
+        assertNotNull(screen(), detail);
+        List<String> texts = visibleTexts(detail.getView());
+        assertTrue(texts.toString(), texts.contains("天涯海角"));
+        assertTrue(texts.toString(), texts.contains("海边的奇石"));
+        // the voice guide: its name, number of points and listeners
+        assertTrue(texts.toString(), texts.contains("天涯讲解"));
+        assertTrue(texts.toString(), texts.contains("99"));
+        assertTrue(texts.toString(), texts.contains("椰子糖"));
+        // the panel shows three goods; with more of them, "more" opens the whole list
+        assertEquals(3, ((RecyclerView) detail.getView().findViewById(R.id.rv_goods)).getAdapter().getItemCount());
+        View more = detail.getView().findViewById(R.id.iv_more_goods);
+        assertEquals(View.VISIBLE, more.getVisibility());
+
+        View picNum = detail.getView().findViewById(R.id.ll_scenery_pic_num);
+        assertEquals(View.VISIBLE, picNum.getVisibility());
+        picNum.performClick();
+        FragmentSceneryPic pics = waitFor(FragmentSceneryPic.class);
+        assertNotNull(screen(), pics);
+        RecyclerView rv = findRecycler(pics.getView());
+        assertEquals(2, rv.getAdapter().getItemCount());
+
+        more.performClick();
+        FragmentSceneryGoodsList goods = waitFor(FragmentSceneryGoodsList.class);
+        assertNotNull(screen(), goods);
+        idleFor(500);
+        RecyclerView goodsList = findRecycler(goods.getView());
+        goodsList.scrollToPosition(goodsList.getAdapter().getItemCount() - 1);
+        idleFor(300);
+        List<String> all = visibleTexts(goods.getView());
+        assertTrue(all.toString(), all.contains("咖啡"));
+    }
+
+    static RecyclerView findRecycler(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                RecyclerView r = findRecycler(g.getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,119 @@
+package com.pribenex.story;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.pribenex.R;
+import com.pribenex.mvp.view.base.fragment.BaseFragment;
+import com.pribenex.mvp.view.story.fragment.FragmentAddressEdit;
+import com.pribenex.mvp.view.story.fragment.FragmentTopicForCreate;
+import com.pribenex.ugc.fragment.UgcMapPublishFragment;
+import com.pribenex.ugc.model.MediaNativeBean;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Job 17, footprint story editing: on the map publish page a place's address is changed through
+ * the address editor (it searches the backend for places in the region and returns the one
+ * picked), and a topic is picked from the topic picker (the backend's default topics), which the
+ * published map carries.
+ */
+public class StoryEditTest extends StoryTestCase {
+
+    private UgcMapPublishFragment publishPage() throws Exception {
+        UgcMedia.putUploadSign(backend);
+        // one address for each photo's point, in order
+        backend.put("/v5/user/picture/address/get", "[{\"nation\":\"中国\",\"province\":\"海南\",\"city\":\"三亚\",\"name\":\"亚龙湾\"},"
+                + "{\"nation\":\"中国\",\"province\":\"海南\",\"city\":\"三亚\",\"name\":\"亚龙湾\"}]");
+        backend.put("/v5/content/topic/default/list/get", "[{\"topic_id\":\"41\",\"topic_name\":\"海岛\"},{\"topic_id\":\"42\",\"topic_name\":\"日落\"}]");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        BaseFragment from = home();
+        List<MediaNativeBean> media = new ArrayList<>();
+        media.add(UgcMedia.image(21, "e.png", 18.23, 109.64));
+        media.add(UgcMedia.image(22, "f.png", 18.23, 109.64));
+        UgcMapPublishFragment.start(from, media);
+        UgcMapPublishFragment publish = waitFor(UgcMapPublishFragment.class);
+        assertNotNull(screen(), publish);
+        return publish;
+    }
+
+    private JsonObject publish(UgcMapPublishFragment publish) {
+        ((EditText) publish.getView().findViewById(R.id.layout_ugc_publish_header_desc_et)).setText("三亚一日");
+        publish.getView().findViewById(R.id.fragment_ugc_map_publish_ok).performClick();
+        int before = backend.get(UgcMapPublishTest.CREATE) == null ? 0 : backend.get(UgcMapPublishTest.CREATE).getAsJsonArray().size();
+        idleUntil(() -> backend.get(UgcMapPublishTest.CREATE) != null
+                && backend.get(UgcMapPublishTest.CREATE).getAsJsonArray().size() > before, 10_000);
+        assertNotNull(screen(), backend.get(UgcMapPublishTest.CREATE));
+        com.google.gson.JsonArray maps = backend.get(UgcMapPublishTest.CREATE).getAsJsonArray();
+        assertEquals(before + 1, maps.size());
+        return maps.get(maps.size() - 1).getAsJsonObject();
+    }
+
+    @Test
+    public void aPlaceTakesTheAddressPickedInTheEditor() throws Exception {
+        backend.put("/v5/content/search/address/get", "{\"docs\":["
+                + "{\"name\":\"亚龙湾\",\"nation\":\"中国\",\"province\":\"海南\",\"city\":\"三亚\",\"area\":\"吉阳区\",\"lat\":18.23,\"lon\":109.64},"
+                + "{\"name\":\"蜈支洲岛\",\"nation\":\"中国\",\"province\":\"海南\",\"city\":\"三亚\",\"area\":\"海棠区\",\"lat\":18.31,\"lon\":109.76},"
+                + "{\"name\":\"外滩\",\"nation\":\"中国\",\"province\":\"上海\",\"city\":\"上海\",\"area\":\"黄浦区\",\"lat\":31.24,\"lon\":121.49}]}");
+        UgcMapPublishFragment publish = publishPage();
+        RecyclerView places = publish.getView().findViewById(R.id.fragment_ugc_map_publish_rcv);
+        idleUntil(() -> places.getChildCount() == 1, 3000);
+        places.getChildAt(0).findViewById(R.id.item_ugc_map_publish_list_add_address_tv).performClick();
+
+        FragmentAddressEdit editor = waitFor(FragmentAddressEdit.class);
+        assertNotNull(screen(), editor);
+        idleFor(1000);
+        // the places of the region (the address itself first); the list scrolls to its end
+        RecyclerView list = SceneryDetailTest.findRecycler(editor.getView().findViewById(R.id.data_list));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idleFor(300);
+        List<String> texts = visibleTexts(editor.getView());
+        assertTrue(texts.toString(), anyContains(texts, "蜈支洲岛"));
+        assertTrue(texts.toString(), !anyContains(texts, "外滩"));
+        View row = findViewContaining(editor.getView(), "蜈支洲岛");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        // the backend names the picked point's place when the editor looks it up again
+        backend.put("/v5/user/picture/address/get",
+                "[{\"nation\":\"中国\",\"province\":\"海南\",\"city\":\"三亚\",\"name\":\"蜈支洲岛\"}]");
+        row.performClick();
+        idleFor(1000);
+        assertEquals("三亚·蜈支洲岛", ((android.widget.TextView) editor.getView().findViewById(R.id.tv_address)).getText().toString());
+        editor.getView().findViewById(R.id.bt_ok).performClick();
+        idleFor(1000);
+
+        List<String> after = visibleTexts(publish.getView());
+        assertTrue(after.toString(), anyContains(after, "海南.三亚.蜈支洲岛"));
+    }
+
+    @Test
+    public void thePickedTopicGoesWithTheMap() throws Exception {
+        UgcMapPublishFragment publish = publishPage();
+        publish.getView().findViewById(R.id.layout_ugc_publish_topic_title_layout).performClick();
+        FragmentTopicForCreate picker = waitFor(FragmentTopicForCreate.class);
+        assertNotNull(screen(), picker);
+        idleFor(500);
+        View row = findViewByText(picker.getView(), "海岛");
+        assertNotNull(visibleTexts(picker.getView()).toString(), row);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        idleFor(1000);
+
+        JsonObject map = publish(publish);
+        assertEquals(1, map.getAsJsonArray("topics").size());
+        assertEquals("海岛", map.getAsJsonArray("topics").get(0).getAsJsonObject().get("topic_name").getAsString());
+    }
+}

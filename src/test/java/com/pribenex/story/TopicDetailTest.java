@@ -1,0 +1,37 @@
+package com.pribenex.story;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.pribenex.mvp.model.entity.TopicsBean;
+import com.pribenex.mvp.view.main.fragment.FragmentTopicDetail;
+
+import org.junit.Test;
+
+import java.util.List;
+
+/**
+ * Job 21, topics: FragmentTopicDetail.start opens the topic page, which loads the topic's details
+ * from the backend (name, description, how many took part) and its content columns; a column with
+ * no content shows the empty state.
+ */
+public class TopicDetailTest extends StoryTestCase {
+
+    @Test
+    public void showsTheTopicFromTheServer() throws Exception {
+        backend.put("/v5/content/topic/details/info", "{\"topic_id\":\"t9\",\"topic_name\":\"海岛时光\","
+                + "\"topic_desc\":\"晒出你的海岛照片\",\"view_num\":58,\"keywords\":[\"海\",\"岛\"]}");
+        backend.put("/v5/content/topic/content/list", "[]");
+        home();
+
+        FragmentTopicDetail.start(new TopicsBean("t9", "旧名"));
+        FragmentTopicDetail detail = waitFor(FragmentTopicDetail.class);
+        assertNotNull(screen(), detail);
+        idleFor(1000);
+        List<String> texts = visibleTexts(detail.getView());
+        assertTrue(texts.toString(), texts.contains("海岛时光"));
+        assertTrue(texts.toString(), texts.contains("晒出你的海岛照片"));
+        assertTrue(texts.toString(), texts.contains("58人参与"));
+        assertTrue(texts.toString(), texts.contains("暂无内容"));
+    }
+}

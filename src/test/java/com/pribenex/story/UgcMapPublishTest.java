@@ -1,0 +1,99 @@
+package com.pribenex.story;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.pribenex.R;
+import com.pribenex.mvp.view.base.fragment.BaseFragment;
+import com.pribenex.ugc.fragment.UgcMapPublishFragment;
+import com.pribenex.ugc.model.MediaNativeBean;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Job 18, UGC map publish: UgcMapPublishFragment gets the selected photos, groups them by the
+ * places the backend names for their coordinates, and on "publish" uploads the cover and the
+ * photos (OSS, signed by the backend) and posts the map to v5/content/footprint/create.
+ */
+public class UgcMapPublishTest extends StoryTestCase {
+
+    static final String CREATE = "/v5/content/footprint/create";
+
+    @Test
+    public void publishesTheMapWithItsPlaces() throws Exception {
+        UgcMedia.putUploadSign(backend);
+        backend.put("/v5/user/picture/address/get", "[{\"nation\":\"中国\",\"province\":\"海南\",\"city\":\"三亚\",\"name\":\"亚龙湾\"},"
+                + "{\"nation\":\"中国\",\"province\":\"海南\",\"city\":\"万宁\",\"name\":\"石梅湾\"}]");
+        BaseFragment from = home();
+        List<MediaNativeBean> media = new ArrayList<>();
+        media.add(UgcMedia.image(1, "a.png", 18.23, 109.64));
+        media.add(UgcMedia.image(2, "b.png", 18.65, 110.30));
+
+        UgcMapPublishFragment.start(from, media);
+        UgcMapPublishFragment publish = waitFor(UgcMapPublishFragment.class);
+        assertNotNull(screen(), publish);
+        RecyclerView places = publish.getView().findViewById(R.id.fragment_ugc_map_publish_rcv);
+        assertEquals(2, places.getAdapter().getItemCount());
+        List<String> texts = visibleTexts(publish.getView());
+        assertTrue(texts.toString(), anyContains(texts, "海南.三亚.亚龙湾"));
+
+        ((EditText) publish.getView().findViewById(R.id.layout_ugc_publish_header_desc_et)).setText("海南两日");
+        publish.getView().findViewById(R.id.fragment_ugc_map_publish_ok).performClick();
+        idleUntil(() -> backend.get(CREATE) != null, 10_000);
+        JsonElement stored = backend.get(CREATE);
+        assertNotNull(screen(), stored);
+        JsonObject map = stored.getAsJsonArray().get(stored.getAsJsonArray().size() - 1).getAsJsonObject();
+        assertEquals("海南两日", map.get("footprint_desc").getAsString());
+        assertEquals(2, map.getAsJsonArray("details").size());
+        idleFor(500);
+        assertEquals("发布成功", lastToast());
+    }
+
+    @Test
+    public void aFailedUploadIsReportedAndNothingIsPosted() throws Exception {
+        // the signature names no endpoint: the upload cannot start
+        backend.put("/v5/user/oss/aliyun/accesskey", "{\"access_key_id\":\"k\",\"bukect\":\"ugc\"}");
+        // one address for each photo's point, in order
+        backend.put("/v5/user/picture/address/get", "[{\"nation\":\"中国\",\"province\":\"海南\",\"city\":\"三亚\",\"name\":\"亚龙湾\"},"
+                + "{\"nation\":\"中国\",\"province\":\"海南\",\"city\":\"三亚\",\"name\":\"亚龙湾\"}]");
+        int before = backend.get(CREATE) == null ? 0 : backend.get(CREATE).getAsJsonArray().size();
+        BaseFragment from = home();
+        List<MediaNativeBean> media = new ArrayList<>();
+        media.add(UgcMedia.image(5, "g.png", 18.23, 109.64));
+        media.add(UgcMedia.image(6, "h.png", 18.23, 109.64));
+        UgcMapPublishFragment.start(from, media);
+        UgcMapPublishFragment publish = waitFor(UgcMapPublishFragment.class);
+        assertNotNull(screen(), publish);
+        ((EditText) publish.getView().findViewById(R.id.layout_ugc_publish_header_desc_et)).setText("失败的地图");
+        publish.getView().findViewById(R.id.fragment_ugc_map_publish_ok).performClick();
+        idleFor(2000);
+        assertEquals("发布失败", lastToast());
+        assertEquals(before, backend.get(CREATE) == null ? 0 : backend.get(CREATE).getAsJsonArray().size());
+    }
+
+    @Test
+    public void aMapNeedsATitle() throws Exception {
+        UgcMedia.putUploadSign(backend);
+        backend.put("/v5/user/picture/address/get", "[]");
+        BaseFragment from = home();
+        List<MediaNativeBean> media = new ArrayList<>();
+        media.add(UgcMedia.image(3, "c.png", 18.23, 109.64));
+        media.add(UgcMedia.image(4, "d.png", 18.65, 110.30));
+        UgcMapPublishFragment.start(from, media);
+        UgcMapPublishFragment publish = waitFor(UgcMapPublishFragment.class);
+        assertNotNull(screen(), publish);
+        publish.getView().findViewById(R.id.fragment_ugc_map_publish_ok).performClick();
+        idleFor(300);
+        assertEquals("请填写标题信息~", lastToast());
+    }
+}
