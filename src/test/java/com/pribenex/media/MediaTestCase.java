@@ -5,7 +5,6 @@ import android.view.View;
 import com.pribenex.AppTestCase;
 import com.pribenex.base.utilbox.Cache;
 
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,8 +17,6 @@ import java.util.List;
  * (VerifyError) as soon as a video screen loads them; having Robolectric instrument those packages
  * rewrites them with frames.
  */
-@Config(instrumentedPackages = {"com.tencent.rtmp", "com.tencent.liteav", "com.tencent.ugc", "com.tencent.ijk",
-        "com.tencent.trtc", "com.tencent.live2", "com.tencent.avroom", "com.huawei.multimedia"})
 public abstract class MediaTestCase extends AppTestCase {
 
     static final String USER_ID = "501";

@@ -1,0 +1,92 @@
+package com.pribenex.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.pribenex.AppTestCase;
+import com.pribenex.R;
+import com.pribenex.mvp.view.main.activity.MainActivity;
+import com.pribenex.mvp.view.main.fragment.FragmentLiveDetail;
+
+import androidx.fragment.app.Fragment;
+
+import com.pribenex.mvp.model.entity.LiveEntity;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 7, the live room as feeds, push and QR open it by id (FragmentLiveDetail.start): the live is
+ * read from the server by its id and the live detail opens over the home page holding that live,
+ * the room shows it and reports that its stream can't be played, and the back key returns home.
+ */
+public class LiveRoomTest extends AppTestCase {
+
+    @Test
+    public void liveOpensByIdAndBackReturnsHome() throws Exception {
+        putLive(10);
+        Activity main = startApp();
+        FragmentLiveDetail.start(MainActivity.getBaseFragment(), "7");
+        idleFor(1000);
+
+        Fragment detail = findFragment(main, "FragmentLiveDetail");
+        assertNotNull(describeScreen(main), detail);
+        assertTrue(detail.isVisible());
+        List<LiveEntity> lives = (List<LiveEntity>) detail.getArguments().getSerializable("dataList");
+        assertEquals(1, lives.size());
+        assertEquals("7", lives.get(0).getRoom_id());
+        assertEquals("峨眉山金顶日出", lives.get(0).getRoom_name());
+        assertEquals(0, detail.getArguments().getInt("mIndex"));
+
+        assertShowsLiveAndPlayerFailure(main, "FragmentHomeLive");
+        assertNotNull(describeScreen(main), findViewByText("主播A"));
+
+        main.onBackPressed();
+        idleFor(500);
+        assertNull(findFragment(main, "FragmentLiveDetail"));
+        assertTrue(findFragment(main, "FragmentHome").isVisible());
+    }
+
+    /** A portrait live opens in the portrait room, which plays it with the live player. */
+    @Test
+    public void portraitLiveOpensInThePortraitRoom() throws Exception {
+        putLive(20);
+        Activity main = startApp();
+        FragmentLiveDetail.start(MainActivity.getBaseFragment(), "7");
+        idleFor(1000);
+        assertShowsLiveAndPlayerFailure(main, "FragmentLivePortrait");
+    }
+
+    private void putLive(int screenType) {
+        backend.put("v5/content/live/get", "{\"room_id\": \"7\", \"room_name\": \"峨眉山金顶日出\", \"user_name\": \"主播A\","
+                + " \"state\": 1, \"screen_type\": " + screenType + ", \"live_source_id\": \"s7\","
+                + " \"wonderful_video_url\": \"http://127.0.0.1/v/7.mp4\", \"play_urls\": [{\"url\": \"rtmp://127.0.0.1/live/7\"}]}");
+        // what a room offers instead when its stream can't be played
+        backend.put("v5/content/live/recommend_with_unusable/get", "{\"recommend_live_room\": {\"room_id\": \"8\","
+                + " \"room_name\": \"黄山云海\", \"look_num\": 12}}");
+    }
+
+    /**
+     * The room page shows the live (title, the chat area's notice); the stream can't be
+     * played here (LiteAV stand-in), and the player's failure brings up the error view with the
+     * recommended live.
+     */
+    private static void assertShowsLiveAndPlayerFailure(Activity main, String room) {
+        idleFor(2000);
+        Fragment page = findFragment(main, room);
+        assertNotNull(describeScreen(main), page);
+        assertTrue(page.isVisible());
+        assertNotNull(describeScreen(main), findViewByText("峨眉山金顶日出"));
+        assertNotNull(describeScreen(main), findViewByText("系统提示：未连接至直播间弹幕，请点击 重新连接 或稍后再试"));
+        View error = page.getView().findViewById(R.id.video_error_img);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertNotNull(describeScreen(main), findViewByText(error, "黄山云海"));
+    }
+}
