@@ -11,11 +11,6 @@ import java.util.List;
 
 /**
  * The media group's base: the harness plus a signed-in user (what the login stores) and a tap.
- * <p>
- * The served LiteAV SDK (player view and players: com.tencent.rtmp, .liteav, .ijk, …) carries
- * class files of version 51 without stack map frames, which the JVM's verifier refuses
- * (VerifyError) as soon as a video screen loads them; having Robolectric instrument those packages
- * rewrites them with frames.
  */
 public abstract class MediaTestCase extends AppTestCase {
 
