@@ -1,43 +1,87 @@
 package com.pribenex.live;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.jess.arms.integration.lifecycle.Lifecycleable;
-import com.pribenex.AppTestCase;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pribenex.R;
+import com.pribenex.media.MediaTestCase;
+import com.pribenex.mvp.view.main.activity.MainActivity;
+import com.pribenex.mvp.view.main.fragment.FragmentLiveDetail;
 import com.pribenex.utils.IMUtils;
+import com.pribenex.widget.StoryChatRecyclerView;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.ArrayList;
+import java.util.List;
+
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.android.Danmakus;
 
 /**
- * Job 44, the live room's IM chat: before joining the room's group the app fetches the user's IM
- * signature from the server and signs in to Tencent IM, which has no native part on the JVM; the
- * failed sign-in is reported to the server's IM error log, the app stays signed out and does not
- * join the group.
+ * Job 44, the live room's IM chat: the room signs in to the chat (Tencent IM, an in-process
+ * stand-in here) with the signature the server issues; without one it is refused, the failure is
+ * reported and the chat shows the reconnect tip. Tapping the tip connects and the server's history
+ * replaces it. A message the user sends is filtered by the server, shows once in the chat (the
+ * sender's own message does not come back), and as danmaku in the full-screen room; an empty one
+ * sends nothing.
  */
-public class LiveImTest extends AppTestCase {
+public class LiveImTest extends MediaTestCase {
+
+    private static final String TIP = "系统提示：未连接至直播间弹幕，请点击 重新连接 或稍后再试";
 
     @Test
-    public void failedImSignInIsReportedAndTheGroupIsNotJoined() throws Exception {
-        backend.put("v5/im/sig", "\"sig-of-guest\"");
+    public void chatConnectsFromTheTipAndShowsTheUsersMessages() throws Exception {
+        signIn();
+        backend.put("v5/content/live/get", "{\"room_id\": \"7\", \"room_name\": \"峨眉山金顶日出\", \"state\": 1,"
+                + " \"screen_type\": 10, \"play_urls\": [{\"url\": \"rtmp://127.0.0.1/live/7\"}]}");
+        backend.put("v5/im/sig", "\"\"");
+        backend.put("v5/im/history/split/get", "{\"message\": [], \"come\": []}");
         Activity main = startApp();
-        AtomicBoolean joined = new AtomicBoolean();
-        IMUtils.login(main, (Lifecycleable) main, () -> joined.set(true));
-        assertTrue("the failure is reported", idleUntil(() -> backend.get("v5/im/error/push") != null, 3000));
+        FragmentLiveDetail.start(MainActivity.getBaseFragment(), "7");
+        idleFor(3000);
+        TextView tip = findViewByText(TIP);
+        assertNotNull(describeScreen(main), tip);
+        assertTrue(backend.get("v5/im/error/push").toString().contains("login onError:6,017"));
 
-        JsonArray reports = backend.get("v5/im/error/push").getAsJsonArray();
-        assertEquals(1, reports.size());
-        JsonObject report = reports.get(0).getAsJsonObject();
-        assertTrue(report.toString(), report.get("message").getAsString().startsWith("login onError"));
-        assertEquals(20, report.get("error_type").getAsInt());
-        assertFalse(IMUtils.hasLogin());
-        assertFalse(joined.get());
+        backend.put("v5/im/sig", "\"sig-501\"");
+        ((View) tip.getParent()).performClick();
+        assertTrue("connected\n" + describeScreen(main), idleUntil(() -> findViewByText(TIP) == null, 3000));
+        assertTrue(IMUtils.hasLogin());
+        RecyclerView chat = ((StoryChatRecyclerView) shown(R.id.rv_chat_room)).recyclerView();
+
+        int rows = chat.getAdapter().getItemCount();
+        tap(R.id.bt_comment_long_live);
+        tap(R.id.bt_send_comment);
+        assertEquals("an empty message sends nothing", rows, chat.getAdapter().getItemCount());
+        backend.put("v5/im/filter", "\"青城山的雾好美\"");
+        ((EditText) shown(R.id.et_input)).setText("青城山的雾好美");
+        tap(R.id.bt_send_comment);
+        idleFor(1000);
+        assertEquals("shown once", rows + 1, chat.getAdapter().getItemCount());
+        assertNotNull(describeScreen(main), findViewByText("@旅行者小林： 青城山的雾好美"));
+
+        tap(R.id.iv_video_full);
+        tap(R.id.video_iv_danmu);
+        tap(R.id.video_tv_comment);
+        ((EditText) shown(R.id.et_input)).setText("青城山的雾好美");
+        tap(R.id.bt_send_comment);
+        idleFor(1000);
+        Danmakus danmakus = ReflectionHelpers.getField(shown(R.id.danmaku), "danmakus");
+        List<String> texts = new ArrayList<>();
+        for (BaseDanmaku d : danmakus.getCollection()) {
+            texts.add(String.valueOf(d.text));
+        }
+        assertEquals("[@旅行者小林： 青城山的雾好美]", texts.toString());
     }
 }
