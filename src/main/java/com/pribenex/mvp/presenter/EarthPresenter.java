@@ -318,11 +318,8 @@ public class EarthPresenter extends BasePresenter<EarthContract.Model, EarthCont
         this.fetchArticleList(request, loading);
     }
 
-    /**
-     * Clears both lists but keeps mArticlePageId, so the refresh requests whatever page is
-     * current.
-     */
     public void fetchArticleListRefresh() {
+        mArticlePageId = 1;
         mLocalArticleList.clear();
         mArticleList.clear();
         if (mMarkerAdapter.hasData()) {
