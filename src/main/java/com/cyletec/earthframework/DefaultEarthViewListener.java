@@ -13,7 +13,8 @@ import com.cyletec.earthframework.listener.EarthViewListener;
  * The globe's own handling of gestures, installed first by EarthView (see
  * EarthView.initDefaultListener). A finger going down stops auto-rotation and any camera flight
  * and puts the motion in TOUCH; lifting it returns to IDLE and asks for rotation again. Drags pan
- * the camera so the ground under the finger follows it, pinches change the altitude.
+ * the camera so the ground under the finger follows it, pinches change the altitude. Any state
+ * other than IDLE stops auto-rotation; IDLE asks for it again.
  */
 public class DefaultEarthViewListener extends EarthViewListener {
 
@@ -57,6 +58,20 @@ public class DefaultEarthViewListener extends EarthViewListener {
                 break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * Auto-rotation keeps its own copy of the camera: it stops when the state leaves IDLE (a
+     * flight, a touch) and is asked for again, from the camera as it then stands, on return.
+     */
+    @Override
+    public void onStateChanged(EarthState state) {
+        if (mEarthView == null) return;
+        if (state == EarthState.IDLE) {
+            mEarthView.motion().requestRotation();
+        } else {
+            mEarthView.motion().stopRotation();
         }
     }
 
