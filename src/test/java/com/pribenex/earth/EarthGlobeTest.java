@@ -14,15 +14,17 @@ import com.cyletec.earthframework.MarkerPoint;
 import com.esri.arcgisruntime.geometry.Point;
 import com.esri.arcgisruntime.geometry.SpatialReferences;
 import com.pribenex.R;
+import com.pribenex.mvp.view.main.fragment.HomeEarthView;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
 /**
  * Job 4, the earth tab: the story points of EarthService stand as markers on the globe; tapping a
  * marker opens its gallery card (address and detail panel), and the card's fly-to button brings
- * the camera down onto the point.
+ * the camera down onto the point; refresh shows the points again.
  */
 public class EarthGlobeTest extends HomeScreenCase {
 
@@ -69,6 +71,36 @@ public class EarthGlobeTest extends HomeScreenCase {
         assertEquals(91.1, camera.getX(), 0.01);
         assertEquals(29.6, camera.getY(), 0.01);
         assertEquals("the camera comes down to the point", 1500, camera.getZ(), 1);
+
+        // Refresh (its handler) goes back up and loads the first page again.
+        ((HomeEarthView) home).onRefresh();
+        assertTrue("refresh shows the points again", idleUntil(() -> earth.getMarkerLayout().getAdapter().getCount() == 2, 12000));
+    }
+
+    /** A city picked under 内容 stays in view (the globe's auto-rotation does not take it back); the weather button opens the weather. */
+    @Test
+    public void pickedCityStaysInViewAndWeatherOpens() throws Exception {
+        backend.put("v5/content/search/district/main_page/get",
+                "{\"vicinity\": {\"text\": \"附近\"}, \"china\": [{\"districts\": [{\"name\": \"杭州\", \"lon\": 120.15, \"lat\": 30.28, \"fly_to_height\": 20000}]}]}");
+        Activity main = startApp();
+        tapTab(main, "地球");
+        EarthView earth = findAll(main.getWindow().getDecorView(), EarthView.class).get(0);
+        idleFor(6000); // the globe starts turning
+        View home = main.findViewById(R.id.home_earth);
+        tap(ReflectionHelpers.getField(home, "contentView"));
+        tapText(main, "选择城市");
+        tapText(main, "杭州");
+        tap(findViewByText("确定"));
+        assertTrue("the camera comes down to the city", idleUntil(() -> earth.getAltitude() < 20001, 12000));
+        idleFor(3000);
+        Point camera = earth.getSceneView().getCurrentViewpointCamera().getLocation();
+        assertEquals(120.15, camera.getX(), 0.01);
+        assertEquals(30.28, camera.getY(), 0.01);
+
+        tap(ReflectionHelpers.getField(home, "weatherView"));
+        idleFor(1000);
+        assertNotNull("the weather opens\n" + screen(main), findFragment(main, "FragmentWeather"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.site_detail_view_fl_container_weather).getVisibility());
     }
 
     /** The marker view whose bottom centre stands on lon/lat, or null. */

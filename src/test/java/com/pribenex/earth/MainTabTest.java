@@ -1,9 +1,11 @@
 package com.pribenex.earth;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.pribenex.R;
 
@@ -37,6 +39,13 @@ public class MainTabTest extends HomeScreenCase {
         assertNotNull("topic icons\n" + screen(main), findViewByText("雪山"));
         assertNotNull(findViewByText("湖泊"));
         assertNotNull("hot scenery\n" + screen(main), findViewByText("九寨沟"));
+
+        main.findViewById(R.id.container_top_site_weather).performClick();
+        idleFor(1000);
+        assertNotNull("the weather strip opens the weather\n" + screen(main), findFragment(main, "FragmentWeather"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.site_detail_view_fl_container_weather).getVisibility());
+        main.onBackPressed();
+        idleFor(1000);
 
         tapText(main, "雪山");
         idleFor(1500);

@@ -465,6 +465,7 @@ public class HomeEarthView extends FrameLayout implements IHomeView, IEarthView,
             position.setLon(String.valueOf(Utils.mLocation.getX()));
             position.setCity(Utils.mAddress.getCity());
             position.setShow_address(Utils.mAddress.getCity());
+            position.setPosition_type(20);
             FragmentSiteDetail.start(position, true);
         }
         MobclickAgent.onEvent(mContext, "diqiu_dianjitianqi");

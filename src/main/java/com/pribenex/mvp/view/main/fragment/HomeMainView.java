@@ -262,6 +262,7 @@ public class HomeMainView extends FrameLayout implements IHomeView {
                 position.setLon(String.valueOf(Utils.mLocation.getX()));
                 position.setCity(Utils.mAddress.getCity());
                 position.setShow_address(Utils.mAddress.getCity());
+                position.setPosition_type(20);
                 FragmentSiteDetail.start(position, true);
             }
             break;
