@@ -50,10 +50,9 @@ public class UgcVideoPublishFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.etTitle = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'etTitle'", EditText.class);
-    target.etDesc = Utils.findRequiredViewAsType(source, R.id.et_desc, "field 'etDesc'", EditText.class);
-    target.tvTopic = Utils.findRequiredViewAsType(source, R.id.tv_topic, "field 'tvTopic'", TextView.class);
-    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.etTitle = Utils.findRequiredViewAsType(source, R.id.fragment_publish_et_title, "field 'etTitle'", EditText.class);
+    target.etDesc = Utils.findRequiredViewAsType(source, R.id.fragment_publish_et_desc, "field 'etDesc'", EditText.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.fragment_publish_tv_address, "field 'tvAddress'", TextView.class);
     view = Utils.findRequiredView(source, R.id.bt_open, "field 'bt_open' and method 'onViewClicked'");
     target.bt_open = view;
     btOpenView = view;
@@ -72,7 +71,8 @@ public class UgcVideoPublishFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.bt_topic, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.bt_topic, "field 'tvTopic' and method 'onViewClicked'");
+    target.tvTopic = Utils.castView(view, R.id.bt_topic, "field 'tvTopic'", TextView.class);
     btTopicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -51,7 +51,7 @@ public class MapPanelView_ViewBinding implements Unbinder {
     View view;
     // Every lookup here is required: a missing id or a mismatched type throws while the panel is
     // being built, not at first use.
-    target.mPanelLayout = Utils.findRequiredViewAsType(source, R.id.sliding_layout, "field 'mPanelLayout'", MyPanelLayout.class);
+    target.mPanelLayout = Utils.findRequiredViewAsType(source, R.id.panel_layout, "field 'mPanelLayout'", MyPanelLayout.class);
     // my_panel_event_view and tv_related_tag are bound as plain View, so no type check is made on
     // them.
     target.my_panel_event_view = Utils.findRequiredView(source, R.id.my_panel_event_view, "field 'my_panel_event_view'");

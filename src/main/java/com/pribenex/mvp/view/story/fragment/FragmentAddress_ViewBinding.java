@@ -26,7 +26,7 @@ public class FragmentAddress_ViewBinding implements Unbinder {
 
     // Required lookups throw at bind time when the layout lacks the id, instead of leaving a null
     // field.
-    target.mDataListView = Utils.findRequiredViewAsType(source, R.id.data_list, "field 'mDataListView'", DataListView.class);
+    target.mDataListView = Utils.findRequiredViewAsType(source, R.id.mDataListView, "field 'mDataListView'", DataListView.class);
     View view = Utils.findRequiredView(source, R.id.bt_ok, "field 'btOk' and method 'onOk'");
     target.btOk = view;
     btOkView = view;

@@ -28,8 +28,8 @@ public class MyAttention_ViewBinding implements Unbinder {
 
     // Throws if the id is missing or the view has another type. The quoted text names the field in
     // that error.
-    target.mDataListView = Utils.findRequiredViewAsType(source, R.id.data_list, "field 'mDataListView'", RxDataListView.class);
-    target.tv_title = Utils.findRequiredViewAsType(source, R.id.attenttitle, "field 'tv_title'", TextView.class);
+    target.mDataListView = Utils.findRequiredViewAsType(source, R.id.dataListView, "field 'mDataListView'", RxDataListView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.textback, "method 'onBack'");
     textBackView = view;
