@@ -52,7 +52,7 @@ public class StoryEditTest extends StoryTestCase {
     }
 
     private JsonObject publish(UgcMapPublishFragment publish) {
-        ((EditText) publish.getView().findViewById(R.id.layout_ugc_publish_header_desc_et)).setText("三亚一日");
+        ((EditText) publish.getView().findViewById(R.id.fragment_ugc_publish_desc_et)).setText("三亚一日");
         publish.getView().findViewById(R.id.fragment_ugc_map_publish_ok).performClick();
         int before = backend.get(UgcMapPublishTest.CREATE) == null ? 0 : backend.get(UgcMapPublishTest.CREATE).getAsJsonArray().size();
         idleUntil(() -> backend.get(UgcMapPublishTest.CREATE) != null
@@ -70,7 +70,7 @@ public class StoryEditTest extends StoryTestCase {
                 + "{\"name\":\"蜈支洲岛\",\"nation\":\"中国\",\"province\":\"海南\",\"city\":\"三亚\",\"area\":\"海棠区\",\"lat\":18.31,\"lon\":109.76},"
                 + "{\"name\":\"外滩\",\"nation\":\"中国\",\"province\":\"上海\",\"city\":\"上海\",\"area\":\"黄浦区\",\"lat\":31.24,\"lon\":121.49}]}");
         UgcMapPublishFragment publish = publishPage();
-        RecyclerView places = publish.getView().findViewById(R.id.fragment_ugc_map_publish_rcv);
+        RecyclerView places = publish.getView().findViewById(R.id.layout_ugc_publish_rv);
         idleUntil(() -> places.getChildCount() == 1, 3000);
         places.getChildAt(0).findViewById(R.id.item_ugc_map_publish_list_add_address_tv).performClick();
 

@@ -42,12 +42,12 @@ public class UgcMapPublishTest extends StoryTestCase {
         UgcMapPublishFragment.start(from, media);
         UgcMapPublishFragment publish = waitFor(UgcMapPublishFragment.class);
         assertNotNull(screen(), publish);
-        RecyclerView places = publish.getView().findViewById(R.id.fragment_ugc_map_publish_rcv);
+        RecyclerView places = publish.getView().findViewById(R.id.layout_ugc_publish_rv);
         assertEquals(2, places.getAdapter().getItemCount());
         List<String> texts = visibleTexts(publish.getView());
         assertTrue(texts.toString(), anyContains(texts, "海南.三亚.亚龙湾"));
 
-        ((EditText) publish.getView().findViewById(R.id.layout_ugc_publish_header_desc_et)).setText("海南两日");
+        ((EditText) publish.getView().findViewById(R.id.fragment_ugc_publish_desc_et)).setText("海南两日");
         publish.getView().findViewById(R.id.fragment_ugc_map_publish_ok).performClick();
         idleUntil(() -> backend.get(CREATE) != null, 10_000);
         JsonElement stored = backend.get(CREATE);
@@ -74,7 +74,7 @@ public class UgcMapPublishTest extends StoryTestCase {
         UgcMapPublishFragment.start(from, media);
         UgcMapPublishFragment publish = waitFor(UgcMapPublishFragment.class);
         assertNotNull(screen(), publish);
-        ((EditText) publish.getView().findViewById(R.id.layout_ugc_publish_header_desc_et)).setText("失败的地图");
+        ((EditText) publish.getView().findViewById(R.id.fragment_ugc_publish_desc_et)).setText("失败的地图");
         publish.getView().findViewById(R.id.fragment_ugc_map_publish_ok).performClick();
         idleFor(2000);
         assertEquals("发布失败", lastToast());

@@ -42,8 +42,8 @@ public class UgcMapPublishFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.publishRecyclerView = Utils.findRequiredViewAsType(source, R.id.fragment_ugc_map_publish_rcv, "field 'publishRecyclerView'", RecyclerView.class);
-    target.topicRecyclerView = Utils.findRequiredViewAsType(source, R.id.layout_ugc_publish_topic_list, "field 'topicRecyclerView'", RecyclerView.class);
+    target.publishRecyclerView = Utils.findRequiredViewAsType(source, R.id.layout_ugc_publish_rv, "field 'publishRecyclerView'", RecyclerView.class);
+    target.topicRecyclerView = Utils.findRequiredViewAsType(source, R.id.layout_ugc_publish_topic_rv, "field 'topicRecyclerView'", RecyclerView.class);
     // coverIv is both a field and a click source, so it is looked up once, cast for the field, and
     // the reference is kept so its listener can be cleared later.
     view = Utils.findRequiredView(source, R.id.layout_ugc_publish_cover_iv, "field 'coverIv' and method 'onClickView'");
@@ -58,10 +58,9 @@ public class UgcMapPublishFragment_ViewBinding implements Unbinder {
       }
     });
     target.coverNoteTv = Utils.findRequiredViewAsType(source, R.id.layout_ugc_publish_cover_note_tv, "field 'coverNoteTv'", TextView.class);
-    target.descEt = Utils.findRequiredViewAsType(source, R.id.layout_ugc_publish_header_desc_et, "field 'descEt'", EditText.class);
-    target.addAddressTv = Utils.findRequiredViewAsType(source, R.id.fragment_ugc_map_publish_add_address_tv, "field 'addAddressTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.fragment_ugc_map_publish_open_switch, "field 'openSwitchIv' and method 'onClickView'");
-    target.openSwitchIv = Utils.castView(view, R.id.fragment_ugc_map_publish_open_switch, "field 'openSwitchIv'", ImageView.class);
+    target.descEt = Utils.findRequiredViewAsType(source, R.id.fragment_ugc_publish_desc_et, "field 'descEt'", EditText.class);
+    target.openSwitchIv = Utils.findRequiredViewAsType(source, R.id.layout_ugc_publish_open_switch, "field 'openSwitchIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.fragment_ugc_map_publish_open_switch, "method 'onClickView'");
     openSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +68,7 @@ public class UgcMapPublishFragment_ViewBinding implements Unbinder {
         target.onClickView(p0);
       }
     });
-    target.deleteView = Utils.findRequiredView(source, R.id.fragment_ugc_map_publish_delete_area, "field 'deleteView'");
+    target.deleteView = Utils.findRequiredView(source, R.id.layout_ugc_publish_delete_view, "field 'deleteView'");
     // Views bound only for clicks get no field on the target. The reference kept here is the only
     // way unbind can reach them.
     view = Utils.findRequiredView(source, R.id.fragment_ugc_map_publish_back_iv, "method 'onClickView'");
@@ -96,7 +95,8 @@ public class UgcMapPublishFragment_ViewBinding implements Unbinder {
         target.onClickView(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.fragment_ugc_map_publish_add_address_btn, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.fragment_ugc_map_publish_add_address_btn, "field 'addAddressTv' and method 'onClickView'");
+    target.addAddressTv = Utils.castView(view, R.id.fragment_ugc_map_publish_add_address_btn, "field 'addAddressTv'", TextView.class);
     addAddressBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
