@@ -84,7 +84,7 @@ public abstract class AccountTestCase extends AppTestCase {
         View page = findFragment(main, "FragmentUserDetail").getView();
         assertNotNull("the own page\n" + describeScreen(main), page);
         tap(page, R.id.lr_more);
-        com.google.android.material.navigation.NavigationView menu = page.findViewById(R.id.nv_menu_right);
+        com.google.android.material.navigation.NavigationView menu = page.findViewById(R.id.nav_menu_right);
         assertTrue(menu.getMenu().performIdentifierAction(itemId, 0));
         idleFor(500);
         return followStartedActivity(main);

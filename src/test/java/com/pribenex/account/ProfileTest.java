@@ -34,11 +34,11 @@ public class ProfileTest extends AccountTestCase {
         tapAvatar(main);
         View page = findFragment(main, "FragmentUserDetail").getView();
         assertNotNull("the avatar opens the own page\n" + describeScreen(main), page);
-        assertEquals("山海旅人", text(page, R.id.tv_user_name));
+        assertEquals("山海旅人", text(page, R.id.tv_UserName));
         assertEquals("走遍山河", text(page, R.id.introduce));
-        assertEquals("12", text(page, R.id.bean));
-        assertEquals("3", text(page, R.id.attention));
-        assertEquals("45", text(page, R.id.like));
+        assertEquals("12", text(page, R.id.tvbean));
+        assertEquals("3", text(page, R.id.tvattention));
+        assertEquals("45", text(page, R.id.tvlike));
         assertEquals("no follow button on the own page", View.GONE, page.findViewById(R.id.unattention).getVisibility());
 
         tap(page, R.id.beanView);
@@ -60,7 +60,7 @@ public class ProfileTest extends AccountTestCase {
         idleFor(1000);
         View page = findFragment(main, "FragmentUserDetail").getView();
         assertNotNull(describeScreen(main), page);
-        assertEquals("远方来客", text(page, R.id.tv_user_name));
+        assertEquals("远方来客", text(page, R.id.tv_UserName));
         assertEquals("这个家伙有点懒~", text(page, R.id.introduce));
         assertEquals("a user who follows me is offered a follow back", "+ 回粉", text(page, R.id.unattention));
         assertEquals("no menu on another user's page", View.GONE, page.findViewById(R.id.lr_more).getVisibility());

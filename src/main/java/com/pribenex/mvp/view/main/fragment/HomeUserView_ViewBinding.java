@@ -59,10 +59,10 @@ public class HomeUserView_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if the id is missing or the view has another type, so the
     // layout must contain every id bound here.
-    target.mMagicIndicator = Utils.findRequiredViewAsType(source, R.id.mi_user, "field 'mMagicIndicator'", MagicIndicator.class);
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_user, "field 'mViewPager'", ViewPager.class);
-    target.nvMenuRight = Utils.findRequiredViewAsType(source, R.id.nv_menu_right, "field 'nvMenuRight'", NavigationView.class);
-    target.idDrawerLayout = Utils.findRequiredViewAsType(source, R.id.id_drawer_layout, "field 'idDrawerLayout'", DrawerLayout.class);
+    target.mMagicIndicator = Utils.findRequiredViewAsType(source, R.id.mMagicIndicator, "field 'mMagicIndicator'", MagicIndicator.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
+    target.nvMenuRight = Utils.findRequiredViewAsType(source, R.id.nav_menu_right, "field 'nvMenuRight'", NavigationView.class);
+    target.idDrawerLayout = Utils.findRequiredViewAsType(source, R.id.drawerLayout, "field 'idDrawerLayout'", DrawerLayout.class);
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     // The view is looked up once, cast for the field, and kept for unbind().
     view = Utils.findRequiredView(source, R.id.useravatar, "field 'useravatar' and method 'onClick'");
@@ -140,17 +140,16 @@ public class HomeUserView_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvlike = Utils.findRequiredViewAsType(source, R.id.like, "field 'tvlike'", TextView.class);
-    target.tvattention = Utils.findRequiredViewAsType(source, R.id.attention, "field 'tvattention'", TextView.class);
+    target.tvlike = Utils.findRequiredViewAsType(source, R.id.tvlike, "field 'tvlike'", TextView.class);
+    target.tvattention = Utils.findRequiredViewAsType(source, R.id.tvattention, "field 'tvattention'", TextView.class);
     target.tv_followed = Utils.findRequiredViewAsType(source, R.id.tv_followed, "field 'tv_followed'", TextView.class);
-    target.tvbean = Utils.findRequiredViewAsType(source, R.id.bean, "field 'tvbean'", TextView.class);
-    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'mAppBarLayout'", AppBarLayout.class);
+    target.tvbean = Utils.findRequiredViewAsType(source, R.id.tvbean, "field 'tvbean'", TextView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_UserName, "field 'tvUserName'", TextView.class);
+    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.mAppBarLayout, "field 'mAppBarLayout'", AppBarLayout.class);
     target.ll_top_info = Utils.findRequiredViewAsType(source, R.id.ll_top_info, "field 'll_top_info'", LinearLayout.class);
-    // The field name differs from the id bt_create_content. This view calls onCreateStory() with
-    // no argument, not the shared onClick(View).
-    view = Utils.findRequiredView(source, R.id.bt_create_content, "field 'bt_create_story' and method 'onCreateStory'");
-    target.bt_create_story = Utils.castView(view, R.id.bt_create_content, "field 'bt_create_story'", ImageView.class);
+    target.bt_create_story = Utils.findRequiredViewAsType(source, R.id.bt_create_story, "field 'bt_create_story'", ImageView.class);
+    // bt_create_content calls onCreateStory() with no argument, not the shared onClick(View).
+    view = Utils.findRequiredView(source, R.id.bt_create_content, "method 'onCreateStory'");
     createStoryClickedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
