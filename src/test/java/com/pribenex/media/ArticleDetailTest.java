@@ -18,8 +18,8 @@ import org.junit.Test;
 /**
  * Job 14, articles / encyclopedia: FragmentArticleDetail (opened with an article id, as
  * Utils.jumpToUrl does for skip type 30) loads the encyclopedia detail from the backend and shows
- * its title, author, place and comment count; the page's JS bridge opens the article's images in
- * the image viewer.
+ * its title, author, place and comment count, and its share button opens the share sheet; the
+ * page's JS bridge opens the article's images in the image viewer.
  */
 public class ArticleDetailTest extends MediaTestCase {
 
@@ -30,6 +30,7 @@ public class ArticleDetailTest extends MediaTestCase {
     @Test
     public void articleDetailShowsTheLoadedArticle() throws Exception {
         backend.put("v5/content/encyclopedia/detail/get", ARTICLE);
+        signIn();
         Activity main = startApp();
 
         FragmentArticleDetail.start(MainActivity.getBaseFragment(), 41L);
@@ -39,6 +40,9 @@ public class ArticleDetailTest extends MediaTestCase {
         assertNotNull(describeScreen(main), findViewByText("山野笔记"));
         assertNotNull(describeScreen(main), findViewByText("吉林·白山"));
         assertNotNull(describeScreen(main), findViewByText("12"));
+
+        tap(R.id.earth_article_detail_bt_share);
+        assertNotNull("the shown share button opens the share sheet\n" + describeScreen(main), shown(R.id.share_collect));
     }
 
     @Test
@@ -48,7 +52,7 @@ public class ArticleDetailTest extends MediaTestCase {
         FragmentArticleDetail.start(MainActivity.getBaseFragment(), 41L);
         idleFor(1000);
 
-        WebView page = (WebView) shown(R.id.webview);
+        WebView page = (WebView) shown(R.id.earth_article_detail_main_webView_content);
         assertNotNull(describeScreen(main), page);
         Object bridge = shadowOf(page).getJavascriptInterface("imagelistener");
         ((ArticleDetailHelper.JavaInterface) bridge).openImage("{\"list\": [{\"src\": \"" + backend.baseUrl()

@@ -31,7 +31,7 @@ public class CommentTest extends MediaTestCase {
         FragmentArticleDetail.start(MainActivity.getBaseFragment(), 41L);
         idleFor(1000);
 
-        tap(R.id.bt_commit);
+        tap(R.id.earth_article_detail_bt_commit);
         assertNotNull("the article's comments are listed\n" + describeScreen(main), findViewByText("水真蓝"));
 
         tap(R.id.bt_comment_tv);
@@ -53,7 +53,7 @@ public class CommentTest extends MediaTestCase {
         FragmentArticleDetail.start(MainActivity.getBaseFragment(), 41L);
         idleFor(1000);
 
-        tap(R.id.bt_commit);
+        tap(R.id.earth_article_detail_bt_commit);
 
         assertNotNull("the sign-in page opens\n" + describeScreen(main), findFragment(main, "FragmentNewLogin"));
         assertNull("no comment list without sign-in", shown(R.id.bt_comment_tv));

@@ -27,8 +27,7 @@ public class ArticleDetailHelper_ViewBinding implements Unbinder {
 
   /**
    * Views with click handlers are kept here so unbind() can detach listeners after the target's
-   * fields are nulled. Back, share, commit, collect and like have no target field, so these are
-   * their only references.
+   * fields are nulled. Share has no target field, so this is its only reference.
    */
   private View bannerView;
 
@@ -63,7 +62,7 @@ public class ArticleDetailHelper_ViewBinding implements Unbinder {
 
     View view;
     target.ivPreview = Utils.findRequiredViewAsType(source, R.id.iv_preview, "field 'ivPreview'", ImageView.class);
-    target.headLayout = Utils.findRequiredView(source, R.id.earth_article_detail_head_layout, "field 'headLayout'");
+    target.headLayout = Utils.findRequiredView(source, R.id.head_layout, "field 'headLayout'");
     // One view serves as both field and click target; castView checks its type after the lookup.
     view = Utils.findRequiredView(source, R.id.banner, "field 'mBanner' and method 'onBanner'");
     target.mBanner = Utils.castView(view, R.id.banner, "field 'mBanner'", Banner.class);
@@ -78,11 +77,19 @@ public class ArticleDetailHelper_ViewBinding implements Unbinder {
     });
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.titlebar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titlebar'", TextView.class);
-    target.mAppBar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'mAppBar'", AppBarLayout.class);
-    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.wvContent = Utils.findRequiredViewAsType(source, R.id.webview, "field 'wvContent'", SWebView.class);
-    target.llArticleInfo = Utils.findRequiredViewAsType(source, R.id.ll_article_info, "field 'llArticleInfo'", PullScrollView.class);
+    target.mAppBar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'mAppBar'", AppBarLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onBack'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    backView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onBack();
+      }
+    });
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.earth_article_detail_tv_title, "field 'tvTitle'", TextView.class);
+    target.wvContent = Utils.findRequiredViewAsType(source, R.id.earth_article_detail_main_webView_content, "field 'wvContent'", SWebView.class);
+    target.llArticleInfo = Utils.findRequiredViewAsType(source, R.id.pull_scroll_view, "field 'llArticleInfo'", PullScrollView.class);
     target.mMask = Utils.findRequiredView(source, R.id.mask, "field 'mMask'");
     view = Utils.findRequiredView(source, R.id.address, "field 'mAddress' and method 'onAddress'");
     target.mAddress = view;
@@ -94,14 +101,37 @@ public class ArticleDetailHelper_ViewBinding implements Unbinder {
       }
     });
     target.tvDistance = Utils.findRequiredViewAsType(source, R.id.tv_distance, "field 'tvDistance'", TextView.class);
-    target.tvCommit = Utils.findRequiredViewAsType(source, R.id.tv_commit, "field 'tvCommit'", TextView.class);
-    target.ivIslike = Utils.findRequiredViewAsType(source, R.id.iv_islike, "field 'ivIslike'", ImageView.class);
-    target.tvLike = Utils.findRequiredViewAsType(source, R.id.tv_like, "field 'tvLike'", TextView.class);
-    target.isCollected = Utils.findRequiredViewAsType(source, R.id.isCollected, "field 'isCollected'", ImageView.class);
-    target.mCollecttext = Utils.findRequiredViewAsType(source, R.id.collecttext, "field 'mCollecttext'", TextView.class);
-    target.divAdvertising = Utils.findRequiredView(source, R.id.divider_advertising, "field 'divAdvertising'");
-    view = Utils.findRequiredView(source, R.id.iv_advertising, "field 'ivAdvertising' and method 'onAdvertising'");
-    target.ivAdvertising = Utils.castView(view, R.id.iv_advertising, "field 'ivAdvertising'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.earth_article_detail_bt_commit, "field 'tvCommit' and method 'onCommit'");
+    target.tvCommit = Utils.castView(view, R.id.earth_article_detail_bt_commit, "field 'tvCommit'", TextView.class);
+    commitView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onCommit();
+      }
+    });
+    target.ivIslike = Utils.findRequiredViewAsType(source, R.id.earth_article_detail_bt_islike, "field 'ivIslike'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.earth_article_detail_bt_like, "field 'tvLike' and method 'onLike'");
+    target.tvLike = Utils.castView(view, R.id.earth_article_detail_bt_like, "field 'tvLike'", TextView.class);
+    likeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onLike();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.is_collected, "field 'isCollected' and method 'onCollect'");
+    target.isCollected = Utils.castView(view, R.id.is_collected, "field 'isCollected'", ImageView.class);
+    collectCountView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onCollect();
+      }
+    });
+    target.mCollecttext = Utils.findRequiredViewAsType(source, R.id.collect_text, "field 'mCollecttext'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.div_advertising, "field 'divAdvertising' and method 'onAdvertising'");
+    target.divAdvertising = view;
     advertisingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,7 +139,8 @@ public class ArticleDetailHelper_ViewBinding implements Unbinder {
         target.onAdvertising();
       }
     });
-    view = Utils.findRequiredView(source, R.id.earth_article_detail_user_avatar, "field 'avatarTouchView' and method 'onUser'");
+    target.ivAdvertising = Utils.findRequiredViewAsType(source, R.id.iv_advertising, "field 'ivAdvertising'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.earth_article_detail_layout_avatar_touch, "field 'avatarTouchView' and method 'onUser'");
     target.avatarTouchView = view;
     avatarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -118,9 +149,9 @@ public class ArticleDetailHelper_ViewBinding implements Unbinder {
         target.onUser();
       }
     });
-    target.avatarIv = Utils.findRequiredViewAsType(source, R.id.earth_article_detail_user_avatar_iv, "field 'avatarIv'", ImageView.class);
-    target.userV = Utils.findRequiredViewAsType(source, R.id.earth_article_detail_user_v, "field 'userV'", ImageView.class);
-    target.userNameTv = Utils.findRequiredViewAsType(source, R.id.earth_article_detail_user_name_tv, "field 'userNameTv'", TextView.class);
+    target.avatarIv = Utils.findRequiredViewAsType(source, R.id.head_iv, "field 'avatarIv'", ImageView.class);
+    target.userV = Utils.findRequiredViewAsType(source, R.id.user_v, "field 'userV'", ImageView.class);
+    target.userNameTv = Utils.findRequiredViewAsType(source, R.id.user_name_tv, "field 'userNameTv'", TextView.class);
     // Follow and cancel-follow both call attention(p0); the handler can only tell them apart by
     // the clicked view, so p0 must be passed through.
     view = Utils.findRequiredView(source, R.id.earth_article_detail_bt_attention, "field 'attentionBt' and method 'attention'");
@@ -141,8 +172,8 @@ public class ArticleDetailHelper_ViewBinding implements Unbinder {
         target.attention(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.earth_article_detail_original_tv, "field 'originalTv' and method 'onOriginalTvClick'");
-    target.originalTv = Utils.castView(view, R.id.earth_article_detail_original_tv, "field 'originalTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.original_tv, "field 'originalTv' and method 'onOriginalTvClick'");
+    target.originalTv = Utils.castView(view, R.id.original_tv, "field 'originalTv'", TextView.class);
     originalTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -151,44 +182,12 @@ public class ArticleDetailHelper_ViewBinding implements Unbinder {
       }
     });
     // Bound only for its click; the target keeps no field for this view.
-    view = Utils.findRequiredView(source, R.id.rl_back, "method 'onBack'");
-    backView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onBack();
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.rl_fenxiang, "method 'onFenxiang'");
+    view = Utils.findRequiredView(source, R.id.earth_article_detail_bt_share, "method 'onFenxiang'");
     fenxiangView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onFenxiang();
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.bt_commit, "method 'onCommit'");
-    commitView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onCommit();
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.collectCount, "method 'onCollect'");
-    collectCountView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onCollect();
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.bt_like, "method 'onLike'");
-    likeView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onLike();
       }
     });
   }
