@@ -41,8 +41,6 @@ public class EarthControlView_ViewBinding implements Unbinder {
 
   private View zoomRestoreBtnView;
 
-  private View exploreBtnView;
-
   /**
    * The one-argument form searches the target's own view hierarchy for the ids.
    */
@@ -59,10 +57,10 @@ public class EarthControlView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivCompass = Utils.findRequiredViewAsType(source, R.id.view_earth_control_iv_compass, "field 'ivCompass'", ImageView.class);
+    target.ivCompass = Utils.findRequiredViewAsType(source, R.id.ivCompass, "field 'ivCompass'", ImageView.class);
     // The handlers are debounced, so a rapid repeat tap is dropped instead of running the handler
     // twice.
-    view = Utils.findRequiredView(source, R.id.head_bt_search, "field 'headSearchBtn' and method 'onSearch'");
+    view = Utils.findRequiredView(source, R.id.head_search_btn, "field 'headSearchBtn' and method 'onSearch'");
     target.headSearchBtn = view;
     headSearchBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +69,7 @@ public class EarthControlView_ViewBinding implements Unbinder {
         target.onSearch(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.head_bt_layer, "field 'headLayerBtn' and method 'onLayers'");
+    view = Utils.findRequiredView(source, R.id.head_layer_btn, "field 'headLayerBtn' and method 'onLayers'");
     target.headLayerBtn = view;
     headLayerBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -80,7 +78,7 @@ public class EarthControlView_ViewBinding implements Unbinder {
         target.onLayers();
       }
     });
-    view = Utils.findRequiredView(source, R.id.head_bt_location, "field 'headLocationBtn' and method 'onLocation'");
+    view = Utils.findRequiredView(source, R.id.head_location_btn, "field 'headLocationBtn' and method 'onLocation'");
     target.headLocationBtn = view;
     headLocationBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -89,7 +87,7 @@ public class EarthControlView_ViewBinding implements Unbinder {
         target.onLocation();
       }
     });
-    view = Utils.findRequiredView(source, R.id.head_bt_weather, "field 'headWeatherView' and method 'onWeather'");
+    view = Utils.findRequiredView(source, R.id.head_weather_view, "field 'headWeatherView' and method 'onWeather'");
     target.headWeatherView = view;
     headWeatherClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -98,9 +96,9 @@ public class EarthControlView_ViewBinding implements Unbinder {
         target.onWeather();
       }
     });
-    target.weatherDefaultAddressTv = Utils.findRequiredViewAsType(source, R.id.view_earth_weather_default_address_tv, "field 'weatherDefaultAddressTv'", TextView.class);
-    target.weatherDefaultInfoTv = Utils.findRequiredViewAsType(source, R.id.view_earth_weather_default_info_tv, "field 'weatherDefaultInfoTv'", TextView.class);
-    target.controlLayout = Utils.findRequiredView(source, R.id.home_earth_control_layout, "field 'controlLayout'");
+    target.weatherDefaultAddressTv = Utils.findRequiredViewAsType(source, R.id.weather_default_address_tv, "field 'weatherDefaultAddressTv'", TextView.class);
+    target.weatherDefaultInfoTv = Utils.findRequiredViewAsType(source, R.id.weather_default_info_tv, "field 'weatherDefaultInfoTv'", TextView.class);
+    target.controlLayout = Utils.findRequiredView(source, R.id.control_layout, "field 'controlLayout'");
     view = Utils.findRequiredView(source, R.id.bt_card_explore, "field 'btCardExplore' and method 'onExplore'");
     target.btCardExplore = view;
     btCardExploreView = view;
@@ -110,7 +108,7 @@ public class EarthControlView_ViewBinding implements Unbinder {
         target.onExplore();
       }
     });
-    view = Utils.findRequiredView(source, R.id.bt_card_flyto, "field 'btCardFlyTo' and method 'onFlyTo'");
+    view = Utils.findRequiredView(source, R.id.bt_card_fly_to, "field 'btCardFlyTo' and method 'onFlyTo'");
     target.btCardFlyTo = view;
     btCardFlyToView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -129,9 +127,9 @@ public class EarthControlView_ViewBinding implements Unbinder {
         target.onSearch(p0);
       }
     });
-    target.sitePanelViewContainer = Utils.findRequiredViewAsType(source, R.id.view_earth_control_site_panel_view_container, "field 'sitePanelViewContainer'", FrameLayout.class);
-    target.controlBar = Utils.findRequiredViewAsType(source, R.id.view_earth_control_control_bar, "field 'controlBar'", StatusBarHeightView.class);
-    // Compass, zoom and explore buttons have no target field. The view is kept here only so unbind
+    target.sitePanelViewContainer = Utils.findRequiredViewAsType(source, R.id.sitePanelViewContainer, "field 'sitePanelViewContainer'", FrameLayout.class);
+    target.controlBar = Utils.findRequiredViewAsType(source, R.id.controlBar, "field 'controlBar'", StatusBarHeightView.class);
+    // Compass and zoom buttons have no target field. The view is kept here only so unbind
     // can detach its listener.
     view = Utils.findRequiredView(source, R.id.bt_compass, "method 'onCompass'");
     compassBtnView = view;
@@ -141,7 +139,7 @@ public class EarthControlView_ViewBinding implements Unbinder {
         target.onCompass();
       }
     });
-    view = Utils.findRequiredView(source, R.id.control_bt_zoom_in, "method 'onZoomIn'");
+    view = Utils.findRequiredView(source, R.id.head_zoom_in, "method 'onZoomIn'");
     zoomInBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,7 +147,7 @@ public class EarthControlView_ViewBinding implements Unbinder {
         target.onZoomIn();
       }
     });
-    view = Utils.findRequiredView(source, R.id.control_bt_zoom_out, "method 'onZoomOut'");
+    view = Utils.findRequiredView(source, R.id.head_zoom_out, "method 'onZoomOut'");
     zoomOutBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -157,21 +155,12 @@ public class EarthControlView_ViewBinding implements Unbinder {
         target.onZoomOut();
       }
     });
-    view = Utils.findRequiredView(source, R.id.control_bt_restore, "method 'onZoomRestore'");
+    view = Utils.findRequiredView(source, R.id.head_zoom, "method 'onZoomRestore'");
     zoomRestoreBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onZoomRestore();
-      }
-    });
-    // onExplore is also reached from the explore card bound above.
-    view = Utils.findRequiredView(source, R.id.control_bt_explore, "method 'onExplore'");
-    exploreBtnView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onExplore();
       }
     });
   }
@@ -223,7 +212,5 @@ public class EarthControlView_ViewBinding implements Unbinder {
     zoomOutBtnView = null;
     zoomRestoreBtnView.setOnClickListener(null);
     zoomRestoreBtnView = null;
-    exploreBtnView.setOnClickListener(null);
-    exploreBtnView = null;
   }
 }
