@@ -40,9 +40,9 @@ public class EarthGlobeTest extends HomeScreenCase {
         EarthView earth = findAll(main.getWindow().getDecorView(), EarthView.class).get(0);
         // From the start height the whole globe is a few markers wide: come closer first.
         View home = main.findViewById(R.id.home_earth);
-        home.findViewById(R.id.control_bt_zoom_in).performClick();
+        home.findViewById(R.id.btZoomIn).performClick();
         idleFor(1500);
-        home.findViewById(R.id.control_bt_zoom_in).performClick();
+        home.findViewById(R.id.btZoomIn).performClick();
         idleFor(1500);
         assertTrue("both points stand as markers: " + earth.getMarkerLayout().getShownPoints()
                         + " camera " + earth.getSceneView().getCurrentViewpointCamera().getLocation(),
@@ -55,13 +55,13 @@ public class EarthGlobeTest extends HomeScreenCase {
                 marker.getTranslationY() + marker.getLayoutParams().height / 2f);
         idleFor(1000);
 
-        TextView address = home.findViewById(R.id.home_earth_marker_address_tv);
+        TextView address = home.findViewById(R.id.markerAddressTv);
         assertEquals("the tapped point's card opens\n" + screen(main), "西藏拉萨市", address.getText().toString());
-        ViewGroup panel = home.findViewById(R.id.site_panel_view_container);
+        ViewGroup panel = home.findViewById(R.id.sitePanelViewContainer);
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertTrue("the detail panel is built", panel.getChildCount() > 0);
 
-        home.findViewById(R.id.bt_card_flyto).performClick();
+        home.findViewById(R.id.btCardFlyTo).performClick();
         // The flight takes 6 to 10 s.
         idleUntil(() -> earth.getSceneView().getCurrentViewpointCamera().getLocation().getZ() < 1501, 12000);
         idleFor(500);

@@ -34,14 +34,14 @@ public class EarthRulesTest extends HomeScreenCase {
         tapAt(earth, marker.getTranslationX() + marker.getLayoutParams().width / 2f,
                 marker.getTranslationY() + marker.getLayoutParams().height / 2f);
         idleFor(1000);
-        TextView address = home.findViewById(R.id.home_earth_marker_address_tv);
+        TextView address = home.findViewById(R.id.markerAddressTv);
         assertEquals("西藏拉萨市", address.getText().toString());
         assertEquals("only the open point's marker stands", 1, earth.getMarkerLayout().getAdapter().getCount());
 
         tapAt(earth, 2, 2);
         idleFor(1000);
         assertEquals("the card closes", "", address.getText().toString());
-        assertEquals(View.GONE, home.findViewById(R.id.site_panel_view_container).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.sitePanelViewContainer).getVisibility());
         assertEquals("every marker comes back", markers, earth.getMarkerLayout().getAdapter().getCount());
     }
 
@@ -54,11 +54,11 @@ public class EarthRulesTest extends HomeScreenCase {
 
         zoomIn(home, 2);
         assertEquals(7.5e6, altitude(earth), 1);
-        home.findViewById(R.id.control_bt_zoom_out).performClick();
+        home.findViewById(R.id.btZoomOut).performClick();
         idleFor(500);
         assertEquals(1.5e7, altitude(earth), 1);
-        home.findViewById(R.id.control_bt_zoom_out).performClick();
-        home.findViewById(R.id.control_bt_zoom_out).performClick();
+        home.findViewById(R.id.btZoomOut).performClick();
+        home.findViewById(R.id.btZoomOut).performClick();
         idleFor(500);
         assertEquals("never above the start height", 3e7, altitude(earth), 1);
 
@@ -69,7 +69,7 @@ public class EarthRulesTest extends HomeScreenCase {
 
     private static void zoomIn(View home, int times) {
         for (int i = 0; i < times; i++) {
-            home.findViewById(R.id.control_bt_zoom_in).performClick();
+            home.findViewById(R.id.btZoomIn).performClick();
             idleFor(300);
         }
         idleFor(500);

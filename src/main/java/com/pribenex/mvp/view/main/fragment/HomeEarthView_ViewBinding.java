@@ -25,39 +25,41 @@ public class HomeEarthView_ViewBinding implements Unbinder {
    * Every view that has a click handler is also kept in a private field here. unbind can then
    * detach its listener even though the target's own field is cleared first.
    */
-  private View headBtSearchView;
+  private View rlSearchView;
 
-  private View headBtContentView;
+  private View ivCompassView;
 
-  private View headBtLayerView;
+  private View layerClickView;
 
-  private View headBtLocationView;
+  private View contentClickView;
 
-  private View headBtWeatherView;
+  private View locationClickView;
 
-  private View btCardExploreView;
+  private View weatherClickView;
 
   private View btCardSearchView;
 
   private View btCardFlyToView;
 
-  private View controlBtExploreView;
+  private View markerAddressClickView;
 
-  private View btCompassView;
+  private View flChengduView;
 
-  private View controlBtZoomInView;
+  private View flKepuView;
 
-  private View controlBtZoomOutView;
+  private View exploreClickView;
 
-  private View controlBtRestoreView;
+  private View btZoomInView;
 
-  private View btChengduView;
+  private View btZoomOutView;
 
-  private View btKepuView;
+  private View btZoomResetView;
 
-  private View btChengduRemoveView;
+  private View ivChengduRemoveView;
 
-  private View btKepuRemoveView;
+  private View ivKepuRemoveView;
+
+  private View btRefreshView;
 
   /**
    * The target itself is the root that is searched for the ids.
@@ -74,71 +76,70 @@ public class HomeEarthView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.head_bt_search, "field 'searchView' and method 'onSearch'");
-    target.searchView = view;
-    headBtSearchView = view;
     // DebouncingOnClickListener ignores further clicks, on any view bound this way, until the main
     // thread re-enables clicks after this one. A quick double tap therefore calls onSearch once.
+    view = Utils.findRequiredView(source, R.id.rl_search, "method 'onSearch'");
+    rlSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSearch(p0);
       }
     });
-    target.googleProtocolTv = Utils.findRequiredViewAsType(source, R.id.home_earth_google_protocol_tv, "field 'googleProtocolTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.head_bt_content, "field 'contentView' and method 'onContent'");
-    target.contentView = view;
-    headBtContentView = view;
+    target.searchView = Utils.findRequiredView(source, R.id.searchView, "field 'searchView'");
+    view = Utils.findRequiredView(source, R.id.ivCompass, "field 'ivCompass' and method 'onCompass'");
+    target.ivCompass = Utils.castView(view, R.id.ivCompass, "field 'ivCompass'", ImageView.class);
+    ivCompassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onContent();
+        target.onCompass();
       }
     });
-    view = Utils.findRequiredView(source, R.id.head_bt_layer, "field 'layerView' and method 'onLayers'");
+    view = Utils.findRequiredView(source, R.id.layerView, "field 'layerView' and method 'onLayers'");
     target.layerView = view;
-    headBtLayerView = view;
+    layerClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onLayers();
       }
     });
-    view = Utils.findRequiredView(source, R.id.head_bt_location, "field 'locationView' and method 'onLocation'");
+    view = Utils.findRequiredView(source, R.id.contentView, "field 'contentView' and method 'onContent'");
+    target.contentView = view;
+    contentClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onContent();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.locationView, "field 'locationView' and method 'onLocation'");
     target.locationView = view;
-    headBtLocationView = view;
+    locationClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onLocation();
       }
     });
-    view = Utils.findRequiredView(source, R.id.head_bt_weather, "field 'weatherView' and method 'onWeather'");
+    target.afterLocationInfoTv = Utils.findRequiredViewAsType(source, R.id.afterLocationInfoTv, "field 'afterLocationInfoTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.weatherView, "field 'weatherView' and method 'onWeather'");
     target.weatherView = view;
-    headBtWeatherView = view;
+    weatherClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onWeather();
       }
     });
-    target.weatherDefaultAddressTv = Utils.findRequiredViewAsType(source, R.id.home_earth_weather_default_address_tv, "field 'weatherDefaultAddressTv'", TextView.class);
-    target.weatherDefaultInfoTv = Utils.findRequiredViewAsType(source, R.id.home_earth_weather_default_info_tv, "field 'weatherDefaultInfoTv'", TextView.class);
-    target.ivCompass = Utils.findRequiredViewAsType(source, R.id.iv_compass, "field 'ivCompass'", ImageView.class);
-    target.llRightTools = Utils.findRequiredView(source, R.id.home_earth_control_layout, "field 'llRightTools'");
-    view = Utils.findRequiredView(source, R.id.bt_card_explore, "field 'btCardExplore' and method 'onExplore'");
-    target.btCardExplore = view;
-    btCardExploreView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onExplore();
-      }
-    });
-    // Calls the same onSearch as head_bt_search. The handler gets the clicked view p0, which is
-    // the only way it can tell the two buttons apart.
-    view = Utils.findRequiredView(source, R.id.bt_card_search, "field 'btCardSearch' and method 'onSearch'");
-    target.btCardSearch = view;
+    target.llRightTools = Utils.findRequiredView(source, R.id.llRightTools, "field 'llRightTools'");
+    target.weatherDefaultInfoTv = Utils.findRequiredViewAsType(source, R.id.weatherDefaultInfoTv, "field 'weatherDefaultInfoTv'", TextView.class);
+    target.weatherDefaultAddressTv = Utils.findRequiredViewAsType(source, R.id.weatherDefaultAddressTv, "field 'weatherDefaultAddressTv'", TextView.class);
+    target.btCardSearch = Utils.findRequiredView(source, R.id.btCardSearch, "field 'btCardSearch'");
+    // Calls the same onSearch as rl_search. The handler gets the clicked view p0, which is the only
+    // way it can tell the two apart.
+    view = Utils.findRequiredView(source, R.id.bt_card_search, "method 'onSearch'");
     btCardSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -146,7 +147,8 @@ public class HomeEarthView_ViewBinding implements Unbinder {
         target.onSearch(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.bt_card_flyto, "field 'btCardFlyTo' and method 'onFlyTo'");
+    target.btCardExplore = Utils.findRequiredView(source, R.id.btCardExplore, "field 'btCardExplore'");
+    view = Utils.findRequiredView(source, R.id.btCardFlyTo, "field 'btCardFlyTo' and method 'onFlyTo'");
     target.btCardFlyTo = view;
     btCardFlyToView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -155,91 +157,98 @@ public class HomeEarthView_ViewBinding implements Unbinder {
         target.onFlyTo();
       }
     });
-    // Both this button and bt_card_explore call onExplore with no argument, so the handler cannot
-    // tell which one was tapped.
-    view = Utils.findRequiredView(source, R.id.control_bt_explore, "field 'bt_explore' and method 'onExplore'");
-    target.bt_explore = view;
-    controlBtExploreView = view;
+    view = Utils.findRequiredView(source, R.id.markerAddressView, "field 'markerAddressView' and method 'onFlyTo'");
+    target.markerAddressView = view;
+    markerAddressClickView = view;
+    // Both this view and btCardFlyTo call onFlyTo with no argument.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onExplore();
+        target.onFlyTo();
       }
     });
-    target.markerAddressView = Utils.findRequiredView(source, R.id.home_earth_marker_address_view, "field 'markerAddressView'");
-    target.markerWeatherView = Utils.findRequiredView(source, R.id.home_earth_marker_weather_info_view, "field 'markerWeatherView'");
-    target.markerAddressTv = Utils.findRequiredViewAsType(source, R.id.home_earth_marker_address_tv, "field 'markerAddressTv'", TextView.class);
-    target.markerWeatherTv = Utils.findRequiredViewAsType(source, R.id.home_earth_marker_weather_tv, "field 'markerWeatherTv'", TextView.class);
-    target.iv_earth_for_guide = Utils.findRequiredView(source, R.id.iv_earth_for_guide, "field 'iv_earth_for_guide'");
-    target.flChengdu = Utils.findRequiredView(source, R.id.fl_chengdu, "field 'flChengdu'");
-    target.flKepu = Utils.findRequiredView(source, R.id.fl_kepu, "field 'flKepu'");
-    target.sitePanelViewContainer = Utils.findRequiredViewAsType(source, R.id.site_panel_view_container, "field 'sitePanelViewContainer'", FrameLayout.class);
-    target.titleShadowView = Utils.findRequiredView(source, R.id.home_earth_title_shadow_view, "field 'titleShadowView'");
-    target.afterLocationInfoTv = Utils.findRequiredViewAsType(source, R.id.after_location_info_tv, "field 'afterLocationInfoTv'", TextView.class);
-    // From here on the bindings are method-only. The target gets no field for these views, so the
-    // private field here is the only reference kept for unbind.
-    view = Utils.findRequiredView(source, R.id.bt_compass, "method 'onCompass'");
-    btCompassView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onCompass();
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.control_bt_zoom_in, "method 'onZoomIn'");
-    controlBtZoomInView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onZoomIn();
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.control_bt_zoom_out, "method 'onZoomOut'");
-    controlBtZoomOutView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onZoomOut();
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.control_bt_restore, "method 'onZoomRestore'");
-    controlBtRestoreView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onZoomRestore();
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.bt_chengdu, "method 'onChengdu'");
-    btChengduView = view;
+    target.markerAddressTv = Utils.findRequiredViewAsType(source, R.id.markerAddressTv, "field 'markerAddressTv'", TextView.class);
+    target.markerWeatherView = Utils.findRequiredView(source, R.id.markerWeatherView, "field 'markerWeatherView'");
+    target.markerWeatherTv = Utils.findRequiredViewAsType(source, R.id.markerWeather, "field 'markerWeatherTv'", TextView.class);
+    target.sitePanelViewContainer = Utils.findRequiredViewAsType(source, R.id.sitePanelViewContainer, "field 'sitePanelViewContainer'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.flChengdu, "field 'flChengdu' and method 'onChengdu'");
+    target.flChengdu = view;
+    flChengduView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onChengdu();
       }
     });
-    view = Utils.findRequiredView(source, R.id.bt_kepu, "method 'onKepu'");
-    btKepuView = view;
+    view = Utils.findRequiredView(source, R.id.flKepu, "field 'flKepu' and method 'onKepu'");
+    target.flKepu = view;
+    flKepuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onKepu();
       }
     });
-    view = Utils.findRequiredView(source, R.id.bt_chengdu_remove, "method 'onChengduRemove'");
-    btChengduRemoveView = view;
+    target.googleProtocolTv = Utils.findRequiredViewAsType(source, R.id.googleProtocolTv, "field 'googleProtocolTv'", TextView.class);
+    target.iv_earth_for_guide = Utils.findRequiredView(source, R.id.iv_earth_for_guide, "field 'iv_earth_for_guide'");
+    view = Utils.findRequiredView(source, R.id.bt_explore, "field 'bt_explore' and method 'onExplore'");
+    target.bt_explore = view;
+    exploreClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onExplore();
+      }
+    });
+    target.titleShadowView = Utils.findRequiredView(source, R.id.titleShadowView, "field 'titleShadowView'");
+    // From here on the bindings are method-only. The target gets no field for these views, so the
+    // private field here is the only reference kept for unbind.
+    view = Utils.findRequiredView(source, R.id.btZoomIn, "method 'onZoomIn'");
+    btZoomInView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onZoomIn();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btZoomOut, "method 'onZoomOut'");
+    btZoomOutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onZoomOut();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btZoomReset, "method 'onZoomRestore'");
+    btZoomResetView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onZoomRestore();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ivChengduRemove, "method 'onChengduRemove'");
+    ivChengduRemoveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onChengduRemove();
       }
     });
-    view = Utils.findRequiredView(source, R.id.bt_kepu_remove, "method 'onKepuRemove'");
-    btKepuRemoveView = view;
+    view = Utils.findRequiredView(source, R.id.ivKepuRemove, "method 'onKepuRemove'");
+    ivKepuRemoveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onKepuRemove();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btRefresh, "method 'onRefresh'");
+    btRefreshView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onRefresh();
       }
     });
   }
@@ -255,65 +264,67 @@ public class HomeEarthView_ViewBinding implements Unbinder {
     // Clears every target field that the constructor assigned, so the target no longer holds the
     // view tree.
     target.searchView = null;
-    target.googleProtocolTv = null;
-    target.contentView = null;
-    target.layerView = null;
-    target.locationView = null;
-    target.weatherView = null;
-    target.weatherDefaultAddressTv = null;
-    target.weatherDefaultInfoTv = null;
     target.ivCompass = null;
+    target.layerView = null;
+    target.contentView = null;
+    target.locationView = null;
+    target.afterLocationInfoTv = null;
+    target.weatherView = null;
     target.llRightTools = null;
-    target.btCardExplore = null;
+    target.weatherDefaultInfoTv = null;
+    target.weatherDefaultAddressTv = null;
     target.btCardSearch = null;
+    target.btCardExplore = null;
     target.btCardFlyTo = null;
-    target.bt_explore = null;
     target.markerAddressView = null;
-    target.markerWeatherView = null;
     target.markerAddressTv = null;
+    target.markerWeatherView = null;
     target.markerWeatherTv = null;
-    target.iv_earth_for_guide = null;
+    target.sitePanelViewContainer = null;
     target.flChengdu = null;
     target.flKepu = null;
-    target.sitePanelViewContainer = null;
+    target.googleProtocolTv = null;
+    target.iv_earth_for_guide = null;
+    target.bt_explore = null;
     target.titleShadowView = null;
-    target.afterLocationInfoTv = null;
 
     // Each listener captures target. Removing the listeners stops the views from keeping the
     // target reachable.
-    headBtSearchView.setOnClickListener(null);
-    headBtSearchView = null;
-    headBtContentView.setOnClickListener(null);
-    headBtContentView = null;
-    headBtLayerView.setOnClickListener(null);
-    headBtLayerView = null;
-    headBtLocationView.setOnClickListener(null);
-    headBtLocationView = null;
-    headBtWeatherView.setOnClickListener(null);
-    headBtWeatherView = null;
-    btCardExploreView.setOnClickListener(null);
-    btCardExploreView = null;
+    rlSearchView.setOnClickListener(null);
+    rlSearchView = null;
+    ivCompassView.setOnClickListener(null);
+    ivCompassView = null;
+    layerClickView.setOnClickListener(null);
+    layerClickView = null;
+    contentClickView.setOnClickListener(null);
+    contentClickView = null;
+    locationClickView.setOnClickListener(null);
+    locationClickView = null;
+    weatherClickView.setOnClickListener(null);
+    weatherClickView = null;
     btCardSearchView.setOnClickListener(null);
     btCardSearchView = null;
     btCardFlyToView.setOnClickListener(null);
     btCardFlyToView = null;
-    controlBtExploreView.setOnClickListener(null);
-    controlBtExploreView = null;
-    btCompassView.setOnClickListener(null);
-    btCompassView = null;
-    controlBtZoomInView.setOnClickListener(null);
-    controlBtZoomInView = null;
-    controlBtZoomOutView.setOnClickListener(null);
-    controlBtZoomOutView = null;
-    controlBtRestoreView.setOnClickListener(null);
-    controlBtRestoreView = null;
-    btChengduView.setOnClickListener(null);
-    btChengduView = null;
-    btKepuView.setOnClickListener(null);
-    btKepuView = null;
-    btChengduRemoveView.setOnClickListener(null);
-    btChengduRemoveView = null;
-    btKepuRemoveView.setOnClickListener(null);
-    btKepuRemoveView = null;
+    markerAddressClickView.setOnClickListener(null);
+    markerAddressClickView = null;
+    flChengduView.setOnClickListener(null);
+    flChengduView = null;
+    flKepuView.setOnClickListener(null);
+    flKepuView = null;
+    exploreClickView.setOnClickListener(null);
+    exploreClickView = null;
+    btZoomInView.setOnClickListener(null);
+    btZoomInView = null;
+    btZoomOutView.setOnClickListener(null);
+    btZoomOutView = null;
+    btZoomResetView.setOnClickListener(null);
+    btZoomResetView = null;
+    ivChengduRemoveView.setOnClickListener(null);
+    ivChengduRemoveView = null;
+    ivKepuRemoveView.setOnClickListener(null);
+    ivKepuRemoveView = null;
+    btRefreshView.setOnClickListener(null);
+    btRefreshView = null;
   }
 }
