@@ -491,6 +491,7 @@ public class VideoListViewHolder extends RxDataListAdapter.ViewHolder implements
         switch (v.getId()) {
             case R.id.iv_video_list_user_avatar:
             case R.id.bt_avatar:
+            case R.id.bt_video_list_avatar:
                 FragmentUserDetail.start(MainActivity.getBaseFragment(), user_id);
                 break;
             case R.id.bt_share:

@@ -36,8 +36,9 @@ public class VideoListViewHolder_ViewBinding implements Unbinder {
   public VideoListViewHolder_ViewBinding(final VideoListViewHolder target, View source) {
     this.target = target;
 
-    // Required lookups throw if the id is missing: cell, cell_nested, tv_title, bt_avatar,
-    // iv_avatar, tv_user_name, tv_tag_line, tv_tag, tv_location and iv_bg.
+    // Required lookups throw if the id is missing: cell, cell_nested, tv_video_list_title,
+    // bt_video_list_avatar, iv_video_list_user_avatar, tv_video_list_user_name, tv_tag_line, tv_tag,
+    // tv_location and iv_video_list_bg.
     View view = Utils.findRequiredView(source, R.id.cell, "field 'cell'");
     target.cell = view;
     cellView = view;
@@ -51,8 +52,8 @@ public class VideoListViewHolder_ViewBinding implements Unbinder {
     });
     target.cell_nested = Utils.findRequiredView(source, R.id.cell_nested, "field 'cell_nested'");
     target.scale_layout = Utils.findOptionalViewAsType(source, R.id.scale_layout, "field 'scale_layout'", ScaleLayout.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.bt_avatar, "field 'bt_avatar'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_video_list_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bt_video_list_avatar, "field 'bt_avatar'");
     target.bt_avatar = view;
     btAvatarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,18 +62,18 @@ public class VideoListViewHolder_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.iv_avatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'iv_avatar'", ImageView.class);
-    target.tv_user_name = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
+    target.iv_avatar = Utils.findRequiredViewAsType(source, R.id.iv_video_list_user_avatar, "field 'iv_avatar'", ImageView.class);
+    target.tv_user_name = Utils.findRequiredViewAsType(source, R.id.tv_video_list_user_name, "field 'tv_user_name'", TextView.class);
     target.tv_tag_line = Utils.findRequiredView(source, R.id.tv_tag_line, "field 'tv_tag_line'");
     target.tv_tag = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'tv_tag'", TextView.class);
     target.tv_location = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tv_location'", TextView.class);
     target.iv_remen = Utils.findOptionalViewAsType(source, R.id.iv_remen, "field 'iv_remen'", ImageView.class);
     target.tv_duration = Utils.findOptionalViewAsType(source, R.id.tv_duration, "field 'tv_duration'", TextView.class);
-    target.tv_num = Utils.findOptionalViewAsType(source, R.id.tv_num, "field 'tv_num'", TextView.class);
-    target.tv_distance = Utils.findOptionalViewAsType(source, R.id.tv_distance, "field 'tv_distance'", TextView.class);
+    target.tv_num = Utils.findOptionalViewAsType(source, R.id.tv_video_list_information, "field 'tv_num'", TextView.class);
+    target.tv_distance = Utils.findOptionalViewAsType(source, R.id.tv_video_list_distance, "field 'tv_distance'", TextView.class);
     // Found without a check. When absent the field is null and no listener is attached, and unbind
     // skips it.
-    view = source.findViewById(R.id.bt_attention);
+    view = source.findViewById(R.id.bt_video_list_attention);
     target.bt_attention = view;
     if (view != null) {
       btAttentionView = view;
@@ -83,7 +84,7 @@ public class VideoListViewHolder_ViewBinding implements Unbinder {
         }
       });
     }
-    view = source.findViewById(R.id.bt_attention_cancel);
+    view = source.findViewById(R.id.bt_video_list_attention_cancel);
     target.bt_attention_cancel = view;
     if (view != null) {
       btAttentionCancelView = view;
@@ -94,12 +95,12 @@ public class VideoListViewHolder_ViewBinding implements Unbinder {
         }
       });
     }
-    target.iv_bg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'iv_bg'", ImageView.class);
+    target.iv_bg = Utils.findRequiredViewAsType(source, R.id.iv_video_list_bg, "field 'iv_bg'", ImageView.class);
     // Layouts without a player leave gsyVideoPlayer null.
-    target.gsyVideoPlayer = Utils.findOptionalViewAsType(source, R.id.item_video_list_video_player, "field 'gsyVideoPlayer'", VideoViewForList.class);
+    target.gsyVideoPlayer = Utils.findOptionalViewAsType(source, R.id.gsyPlayer, "field 'gsyVideoPlayer'", VideoViewForList.class);
     // Neither view is type-checked or required, so both may be null.
-    target.addressView = source.findViewById(R.id.item_video_list_address);
-    target.infoHead = source.findViewById(R.id.item_video_list_info_head);
+    target.addressView = source.findViewById(R.id.shaixuanView);
+    target.infoHead = source.findViewById(R.id.head);
     view = source.findViewById(R.id.ll_praise);
     target.llPraise = view;
     if (view != null) {
@@ -113,8 +114,8 @@ public class VideoListViewHolder_ViewBinding implements Unbinder {
     }
     target.tvPraise = Utils.findOptionalViewAsType(source, R.id.tv_praise, "field 'tvPraise'", TextView.class);
     target.ivPraise = Utils.findOptionalViewAsType(source, R.id.iv_praise, "field 'ivPraise'", ImageView.class);
-    target.tvNoPass = Utils.findOptionalViewAsType(source, R.id.tv_no_pass, "field 'tvNoPass'", TextView.class);
-    target.vrPlayLottie = Utils.findOptionalViewAsType(source, R.id.item_video_list_vr_play_lottie, "field 'vrPlayLottie'", LottieAnimationView.class);
+    target.tvNoPass = Utils.findOptionalViewAsType(source, R.id.tv_video_list_no_pass, "field 'tvNoPass'", TextView.class);
+    target.vrPlayLottie = Utils.findOptionalViewAsType(source, R.id.vr_play_lottie, "field 'vrPlayLottie'", LottieAnimationView.class);
     view = source.findViewById(R.id.bt_collect);
     target.bt_collect = view;
     if (view != null) {
@@ -126,7 +127,7 @@ public class VideoListViewHolder_ViewBinding implements Unbinder {
         }
       });
     }
-    target.iv_collect = Utils.findOptionalViewAsType(source, R.id.iv_collect, "field 'iv_collect'", ImageView.class);
+    target.iv_collect = Utils.findOptionalViewAsType(source, R.id.iv_video_list_collect, "field 'iv_collect'", ImageView.class);
     view = source.findViewById(R.id.bt_share);
     target.bt_share = view;
     if (view != null) {
