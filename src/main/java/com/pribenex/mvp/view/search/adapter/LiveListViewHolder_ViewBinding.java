@@ -56,8 +56,7 @@ public class LiveListViewHolder_ViewBinding implements Unbinder {
     // the view. Code reading these fields has to handle null.
     target.container_zhibozhong = source.findViewById(R.id.container_zhibozhong);
     target.tv_zhibozhong = Utils.findOptionalViewAsType(source, R.id.tv_zhibozhong, "field 'tv_zhibozhong'", TextView.class);
-    // This field is bound from R.id.lottie, not from an id matching its name.
-    target.lottie_zhibozhong = Utils.findOptionalViewAsType(source, R.id.lottie, "field 'lottie_zhibozhong'", LottieAnimationView.class);
+    target.lottie_zhibozhong = Utils.findOptionalViewAsType(source, R.id.lottie_zhibozhong, "field 'lottie_zhibozhong'", LottieAnimationView.class);
     target.tv_num = Utils.findOptionalViewAsType(source, R.id.tv_num, "field 'tv_num'", TextView.class);
     target.tv_location = Utils.findOptionalViewAsType(source, R.id.tv_location, "field 'tv_location'", TextView.class);
     target.tv_distance = Utils.findOptionalViewAsType(source, R.id.tv_distance, "field 'tv_distance'", TextView.class);
@@ -138,11 +137,11 @@ public class LiveListViewHolder_ViewBinding implements Unbinder {
         }
       });
     }
-    target.replayTv = Utils.findOptionalViewAsType(source, R.id.item_live_list_play_replay_tv, "field 'replayTv'", TextView.class);
-    target.xiajiayTv = Utils.findOptionalViewAsType(source, R.id.item_live_list_xiajia_tv, "field 'xiajiayTv'", TextView.class);
-    target.moreView = source.findViewById(R.id.item_live_more_view);
-    target.moreNumTv = Utils.findOptionalViewAsType(source, R.id.item_live_list_no_full_more_num_tv, "field 'moreNumTv'", TextView.class);
-    target.playingLottie = Utils.findOptionalViewAsType(source, R.id.item_live_list_playing_lottie, "field 'playingLottie'", LottieAnimationView.class);
+    target.replayTv = Utils.findOptionalViewAsType(source, R.id.replayTv, "field 'replayTv'", TextView.class);
+    target.xiajiayTv = Utils.findOptionalViewAsType(source, R.id.xiajiayTv, "field 'xiajiayTv'", TextView.class);
+    target.moreView = source.findViewById(R.id.moreView);
+    target.moreNumTv = Utils.findOptionalViewAsType(source, R.id.moreNumTv, "field 'moreNumTv'", TextView.class);
+    target.playingLottie = Utils.findOptionalViewAsType(source, R.id.playingLottie, "field 'playingLottie'", LottieAnimationView.class);
   }
 
   @Override
