@@ -635,6 +635,7 @@ public class FragmentLivePortrait extends FragmentLive<LiveEntity> implements Fr
                 FragmentHostList.start(MainActivity.getBaseFragment(), mItem.getAnchor_id(), liveRoomID, false);
                 break;
             case R.id.container_programme:
+            case R.id.fragment_live_portrait_container_programme:
                 CMobclickAgentUtils.onEvent(mContext, "zb-jiemudan");
                 showProgrammePop();
                 break;

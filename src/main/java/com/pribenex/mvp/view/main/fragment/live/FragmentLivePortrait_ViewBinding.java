@@ -65,7 +65,7 @@ public class FragmentLivePortrait_ViewBinding implements Unbinder {
   public FragmentLivePortrait_ViewBinding(final FragmentLivePortrait target, View source) {
     this.target = target;
 
-    target.rootView = Utils.findRequiredViewAsType(source, R.id.rl_container, "field 'rootView'", ViewGroup.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.fragment_live_portrait_root, "field 'rootView'", ViewGroup.class);
     View view;
     view = Utils.findRequiredView(source, R.id.fixationicon_close_goods, "field 'fixationicon_close_goods' and method 'onViewClicked'");
     target.fixationicon_close_goods = view;
@@ -101,7 +101,7 @@ public class FragmentLivePortrait_ViewBinding implements Unbinder {
     target.ivVideoLogo = Utils.findRequiredViewAsType(source, R.id.iv_video_logo, "field 'ivVideoLogo'", ImageView.class);
     target.iv_video_huifang = Utils.findRequiredView(source, R.id.iv_video_huifang, "field 'iv_video_huifang'");
     target.tv_address = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tv_address'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.container_programme, "field 'container_programme' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.fragment_live_portrait_container_programme, "field 'container_programme' and method 'onViewClicked'");
     target.container_programme = view;
     containerProgrammeClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -110,7 +110,7 @@ public class FragmentLivePortrait_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.vs = Utils.findRequiredViewAsType(source, R.id.vs_programme, "field 'vs'", ViewSwitcher.class);
+    target.vs = Utils.findRequiredViewAsType(source, R.id.vs, "field 'vs'", ViewSwitcher.class);
     view = Utils.findRequiredView(source, R.id.container_programme_other, "field 'container_programme_other' and method 'onViewClicked'");
     target.container_programme_other = view;
     containerProgrammeOtherClickable = view;
@@ -120,15 +120,15 @@ public class FragmentLivePortrait_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.stv_programme_other = Utils.findRequiredViewAsType(source, R.id.stv_programme_other, "field 'stv_programme_other'", MarqueeTextViewNew.class);
+    target.stv_programme_other = Utils.findRequiredViewAsType(source, R.id.stv_programme_other_text, "field 'stv_programme_other'", MarqueeTextViewNew.class);
     target.video_container_visible_center = Utils.findRequiredView(source, R.id.video_container_visible_center, "field 'video_container_visible_center'");
     target.video_container_visible_top = Utils.findRequiredView(source, R.id.video_container_visible_top, "field 'video_container_visible_top'");
     target.video_container_visible_operate = Utils.findRequiredView(source, R.id.video_container_visible_operate, "field 'video_container_visible_operate'");
-    target.tv_title_top = Utils.findRequiredViewAsType(source, R.id.tv_title_top, "field 'tv_title_top'", TextView.class);
+    target.tv_title_top = Utils.findRequiredViewAsType(source, R.id.fragment_live_portrait_title_layout, "field 'tv_title_top'", TextView.class);
     target.video_tv_local_time = Utils.findRequiredViewAsType(source, R.id.video_tv_local_time, "field 'video_tv_local_time'", TextView.class);
     target.video_container_announcement = Utils.findRequiredView(source, R.id.video_container_announcement, "field 'video_container_announcement'");
     target.video_tv_announcement = Utils.findRequiredViewAsType(source, R.id.video_tv_announcement, "field 'video_tv_announcement'", MarqueeTextViewNew.class);
-    target.container_related = Utils.findRequiredView(source, R.id.container_related, "field 'container_related'");
+    target.container_related = Utils.findRequiredView(source, R.id.fragment_live_portrait_container_related, "field 'container_related'");
     target.vp_related_recommend = Utils.findRequiredViewAsType(source, R.id.vp_related_recommend, "field 'vp_related_recommend'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.vp_related_recommend_shell, "field 'vp_related_recommend_shell' and method 'onViewClicked'");
     target.vp_related_recommend_shell = view;
@@ -139,7 +139,7 @@ public class FragmentLivePortrait_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tv_related_title = Utils.findRequiredViewAsType(source, R.id.tv_related_title, "field 'tv_related_title'", TextView.class);
+    target.tv_related_title = Utils.findRequiredViewAsType(source, R.id.fragment_live_portrait_related_title, "field 'tv_related_title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.bt_share_live, "field 'bt_share_live' and method 'onViewClicked'");
     target.bt_share_live = view;
     btShareLiveClickable = view;
@@ -159,12 +159,12 @@ public class FragmentLivePortrait_ViewBinding implements Unbinder {
       }
     });
     target.v_music_tip = Utils.findRequiredView(source, R.id.v_music_tip, "field 'v_music_tip'");
-    // iv_video_voiceless_switch gets no listener. Taps reach video_opera only through
-    // iv_video_voiceless, bound further down.
-    target.voicelessSwitch = Utils.findRequiredViewAsType(source, R.id.iv_video_voiceless_switch, "field 'voicelessSwitch'", ImageView.class);
+    // The field gets no listener here. Taps reach video_opera through the same view, bound
+    // further down.
+    target.voicelessSwitch = Utils.findRequiredViewAsType(source, R.id.iv_video_voiceless, "field 'voicelessSwitch'", ImageView.class);
     target.rvChatRoom = Utils.findRequiredViewAsType(source, R.id.rv_chat_room, "field 'rvChatRoom'", StoryChatRecyclerView.class);
-    target.flAnchorLive = Utils.findRequiredViewAsType(source, R.id.fl_anchor_live, "field 'flAnchorLive'", FrameLayout.class);
-    target.flShopCart = Utils.findRequiredViewAsType(source, R.id.fl_shop_cart, "field 'flShopCart'", FrameLayout.class);
+    target.flAnchorLive = Utils.findRequiredViewAsType(source, R.id.bt_anchor_live, "field 'flAnchorLive'", FrameLayout.class);
+    target.flShopCart = Utils.findRequiredViewAsType(source, R.id.bt_shop_cart, "field 'flShopCart'", FrameLayout.class);
     target.tv_share_live = Utils.findRequiredViewAsType(source, R.id.tv_share_live, "field 'tv_share_live'", TextView.class);
     target.ll_enter = Utils.findRequiredView(source, R.id.ll_enter, "field 'll_enter'");
     target.tv_enter = Utils.findRequiredViewAsType(source, R.id.tv_enter, "field 'tv_enter'", TextView.class);
@@ -283,8 +283,7 @@ public class FragmentLivePortrait_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    // A separate view from voicelessSwitch above. This one takes the click, and the switch image
-    // is only a field.
+    // The view of voicelessSwitch above takes the click.
     view = Utils.findRequiredView(source, R.id.iv_video_voiceless, "method 'video_opera'");
     ivVideoVoicelessClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
