@@ -453,6 +453,7 @@ public class VideoPlayView extends FrameLayout implements CommonLiveUtil.TXPlayE
                 }
                 break;
             case R.id.view_video_play_address_tv:
+            case R.id.view_video_room_info_address_tv:
                 FragmentSiteDetail.start(daKaEntity.position, false);
                 break;
             default:

@@ -46,9 +46,9 @@ public class VideoPlayView_ViewBinding implements Unbinder {
   public VideoPlayView_ViewBinding(final VideoPlayView target, View source) {
     this.target = target;
 
-    target.tcVideoView = Utils.findRequiredViewAsType(source, R.id.view_video_play_tvideoview, "field 'tcVideoView'", TXCloudVideoView.class);
-    target.coverIv = Utils.findRequiredViewAsType(source, R.id.view_video_play_cover_iv, "field 'coverIv'", ImageView.class);
-    target.avatarIv = Utils.findRequiredViewAsType(source, R.id.view_video_play_avatar_iv, "field 'avatarIv'", ImageView.class);
+    target.tcVideoView = Utils.findRequiredViewAsType(source, R.id.view_video_play_video_play_view, "field 'tcVideoView'", TXCloudVideoView.class);
+    target.coverIv = Utils.findRequiredViewAsType(source, R.id.view_video_play_video_cover, "field 'coverIv'", ImageView.class);
+    target.avatarIv = Utils.findRequiredViewAsType(source, R.id.video_play_avatar_iv, "field 'avatarIv'", ImageView.class);
     View addAttentionView = Utils.findRequiredView(source, R.id.view_video_play_avatar_add_attention, "field 'addAttentionView' and method 'onViewClicked'");
     target.addAttentionView = addAttentionView;
     // Kept only so unbind() can detach the listener; the anonymous listener captures target.
@@ -61,7 +61,7 @@ public class VideoPlayView_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.operatingView = Utils.findRequiredView(source, R.id.view_video_play_operating_layout, "field 'operatingView'");
+    target.operatingView = Utils.findRequiredView(source, R.id.view_video_play_operating_view, "field 'operatingView'");
     target.likeLottie = Utils.findRequiredViewAsType(source, R.id.view_video_play_like_lottie, "field 'likeLottie'", LottieAnimationView.class);
     target.likeNumTv = Utils.findRequiredViewAsType(source, R.id.view_video_play_like_num_tv, "field 'likeNumTv'", TextView.class);
     View commentBtn = Utils.findRequiredView(source, R.id.view_video_play_comment_btn, "field 'commentBtn' and method 'onViewClicked'");
@@ -84,10 +84,10 @@ public class VideoPlayView_ViewBinding implements Unbinder {
       }
     });
     target.shareIv = Utils.findRequiredViewAsType(source, R.id.view_video_play_share_iv, "field 'shareIv'", ImageView.class);
-    target.bottomLayout = Utils.findRequiredView(source, R.id.view_video_play_bottom_layout, "field 'bottomLayout'");
-    target.titleTv = Utils.findRequiredViewAsType(source, R.id.view_video_play_title_tv, "field 'titleTv'", TextView.class);
-    target.topicRecyclerView = Utils.findRequiredViewAsType(source, R.id.view_video_play_topic_rcy, "field 'topicRecyclerView'", RecyclerView.class);
-    target.descTv = Utils.findRequiredViewAsType(source, R.id.view_video_play_desc_tv, "field 'descTv'", TextView.class);
+    target.bottomLayout = Utils.findRequiredView(source, R.id.view_video_room_info_bottom_info_layout, "field 'bottomLayout'");
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.view_video_room_info_title_tv, "field 'titleTv'", TextView.class);
+    target.topicRecyclerView = Utils.findRequiredViewAsType(source, R.id.view_video_room_info_topics_1_rv, "field 'topicRecyclerView'", RecyclerView.class);
+    target.descTv = Utils.findRequiredViewAsType(source, R.id.view_video_room_info_desc_tv, "field 'descTv'", TextView.class);
     View controlLayout = Utils.findRequiredView(source, R.id.view_video_play_control_layout, "field 'controlLayout' and method 'onViewClicked'");
     // Looked up as a plain View for the listener, then cast for the field; a non-ViewGroup layout
     // at this id fails the cast.
@@ -99,12 +99,12 @@ public class VideoPlayView_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.playerSeekbar = Utils.findRequiredViewAsType(source, R.id.view_video_play_control_seekbar, "field 'playerSeekbar'", TCPointSeekBar.class);
+    target.playerSeekbar = Utils.findRequiredViewAsType(source, R.id.view_video_room_info_progress_seekbar, "field 'playerSeekbar'", TCPointSeekBar.class);
     target.pausePlayLottie = Utils.findRequiredViewAsType(source, R.id.view_video_play_pause_play_lottie, "field 'pausePlayLottie'", LottieAnimationView.class);
     target.doubleClickLottie = Utils.findRequiredViewAsType(source, R.id.view_video_play_double_click_lottie, "field 'doubleClickLottie'", LottieAnimationView.class);
-    target.progressTv = Utils.findRequiredViewAsType(source, R.id.view_video_play_progress_tv, "field 'progressTv'", TextView.class);
-    View addressTv = Utils.findRequiredView(source, R.id.view_video_play_address_tv, "field 'addressTv' and method 'onViewClicked'");
-    target.addressTv = Utils.castView(addressTv, R.id.view_video_play_address_tv, "field 'addressTv'", TextView.class);
+    target.progressTv = Utils.findRequiredViewAsType(source, R.id.view_video_room_info_progress_tv, "field 'progressTv'", TextView.class);
+    View addressTv = Utils.findRequiredView(source, R.id.view_video_room_info_address_tv, "field 'addressTv' and method 'onViewClicked'");
+    target.addressTv = Utils.castView(addressTv, R.id.view_video_room_info_address_tv, "field 'addressTv'", TextView.class);
     addressTvRef = addressTv;
     addressTv.setOnClickListener(new DebouncingOnClickListener() {
       @Override
