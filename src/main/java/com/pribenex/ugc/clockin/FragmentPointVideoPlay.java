@@ -481,6 +481,7 @@ public class FragmentPointVideoPlay extends BaseFragment<CommonPresenter> implem
                 }
                 break;
             case R.id.fragment_point_video_play_share_btn:
+            case R.id.bt_share_btn:
                 if (!BaseActivity.checkLogin())
                     return;
                 if (videoEntity != null) {

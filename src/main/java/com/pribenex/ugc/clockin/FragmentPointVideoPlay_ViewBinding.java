@@ -47,8 +47,8 @@ public class FragmentPointVideoPlay_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.statusBar = Utils.findRequiredView(source, R.id.fragment_point_video_play_status_bar, "field 'statusBar'");
-    target.tcVideoView = Utils.findRequiredViewAsType(source, R.id.fragment_point_video_play_tvideoview, "field 'tcVideoView'", TXCloudVideoView.class);
+    target.statusBar = Utils.findRequiredView(source, R.id.view_status, "field 'statusBar'");
+    target.tcVideoView = Utils.findRequiredViewAsType(source, R.id.tc_video_view, "field 'tcVideoView'", TXCloudVideoView.class);
     view = Utils.findRequiredView(source, R.id.fragment_point_video_play_back_iv, "field 'backIv' and method 'onViewClicked'");
     target.backIv = Utils.castView(view, R.id.fragment_point_video_play_back_iv, "field 'backIv'", ImageView.class);
     view7f0a05f4 = view;
@@ -62,7 +62,7 @@ public class FragmentPointVideoPlay_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.avatarIv = Utils.findRequiredViewAsType(source, R.id.fragment_point_video_play_avatar_iv, "field 'avatarIv'", ImageView.class);
+    target.avatarIv = Utils.findRequiredViewAsType(source, R.id.fragment_point_video_play_avatar_bt, "field 'avatarIv'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.fragment_point_video_play_avatar_add_attention, "field 'addAttentionView' and method 'onViewClicked'");
     target.addAttentionView = view;
     view7f0a0548 = view;
@@ -72,8 +72,8 @@ public class FragmentPointVideoPlay_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.operatingView = Utils.findRequiredView(source, R.id.fragment_point_video_play_operating_layout, "field 'operatingView'");
-    target.likeIv = Utils.findRequiredViewAsType(source, R.id.fragment_point_video_play_like_Iv, "field 'likeIv'", ImageView.class);
+    target.operatingView = Utils.findRequiredView(source, R.id.fragment_point_video_play_operating_view, "field 'operatingView'");
+    target.likeIv = Utils.findRequiredViewAsType(source, R.id.fragment_point_video_play_like_iv, "field 'likeIv'", ImageView.class);
     target.likeNumTv = Utils.findRequiredViewAsType(source, R.id.fragment_point_video_play_like_num_tv, "field 'likeNumTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.fragment_point_video_play_comment_btn, "field 'commentBtn' and method 'onViewClicked'");
     target.commentBtn = view;
@@ -85,7 +85,7 @@ public class FragmentPointVideoPlay_ViewBinding implements Unbinder {
       }
     });
     target.commentNumTv = Utils.findRequiredViewAsType(source, R.id.fragment_point_video_play_comment_num_tv, "field 'commentNumTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.fragment_point_video_play_share_btn, "field 'shareBtn' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.bt_share_btn, "field 'shareBtn' and method 'onViewClicked'");
     target.shareBtn = view;
     view7f0a0611 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -95,12 +95,12 @@ public class FragmentPointVideoPlay_ViewBinding implements Unbinder {
       }
     });
     target.shareIv = Utils.findRequiredViewAsType(source, R.id.fragment_point_video_play_share_iv, "field 'shareIv'", ImageView.class);
-    target.bottomLayout = Utils.findRequiredView(source, R.id.fragment_point_video_play_bottom_layout, "field 'bottomLayout'");
+    target.bottomLayout = Utils.findRequiredView(source, R.id.view_bottom_layout, "field 'bottomLayout'");
     target.titleTv = Utils.findRequiredViewAsType(source, R.id.fragment_point_video_play_title_tv, "field 'titleTv'", TextView.class);
-    target.topicRecyclerView = Utils.findRequiredViewAsType(source, R.id.fragment_point_video_play_topic_rcy, "field 'topicRecyclerView'", RecyclerView.class);
+    target.topicRecyclerView = Utils.findRequiredViewAsType(source, R.id.fragment_point_video_play_topic_recycler_view, "field 'topicRecyclerView'", RecyclerView.class);
     target.descTv = Utils.findRequiredViewAsType(source, R.id.fragment_point_video_play_desc_tv, "field 'descTv'", TextView.class);
     target.controlLayout = Utils.findRequiredViewAsType(source, R.id.fragment_point_video_play_control_layout, "field 'controlLayout'", ViewGroup.class);
-    target.playerSeekbar = Utils.findRequiredViewAsType(source, R.id.fragment_point_video_play_control_seekbar, "field 'playerSeekbar'", TCPointSeekBar.class);
+    target.playerSeekbar = Utils.findRequiredViewAsType(source, R.id.player_seek, "field 'playerSeekbar'", TCPointSeekBar.class);
     // These three views only get a listener. The fragment keeps no field for them.
     view = Utils.findRequiredView(source, R.id.fragment_point_video_play_avatar_bt, "method 'onViewClicked'");
     view7f0a0547 = view;
