@@ -63,11 +63,11 @@ public class HomeSecondLiveView_ViewBinding implements Unbinder {
       }
     });
     target.my_panel_event_view = Utils.findRequiredView(source, R.id.my_panel_event_view, "field 'my_panel_event_view'");
-    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'mSwipeRefreshLayout'", MySwipeLayoutForVp.class);
-    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBarLayout'", AppBarLayout.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mSwipeRefreshLayout, "field 'mSwipeRefreshLayout'", MySwipeLayoutForVp.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
     target.scale_layout_banner = Utils.findRequiredView(source, R.id.scale_layout_banner, "field 'scale_layout_banner'");
     target.viewBanner = Utils.findRequiredViewAsType(source, R.id.view_banner, "field 'viewBanner'", Banner.class);
-    target.container_programme = Utils.findRequiredView(source, R.id.container_programme, "field 'container_programme'");
+    target.container_programme = Utils.findRequiredView(source, R.id.obtainVideo_container, "field 'container_programme'");
     target.rv_programme_list = Utils.findRequiredViewAsType(source, R.id.rv_programme_list, "field 'rv_programme_list'", RecyclerView.class);
     target.container_hot_list = Utils.findRequiredView(source, R.id.container_hot_list, "field 'container_hot_list'");
     target.rv_hot_list = Utils.findRequiredViewAsType(source, R.id.rv_hot_list, "field 'rv_hot_list'", RecyclerView.class);
@@ -80,8 +80,8 @@ public class HomeSecondLiveView_ViewBinding implements Unbinder {
         target.onClickView(p0);
       }
     });
-    target.toolbarLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_layout, "field 'toolbarLayout'", CollapsingToolbarLayout.class);
-    target.upToolView = Utils.findRequiredViewAsType(source, R.id.lottie, "field 'upToolView'", LottieAnimationView.class);
+    target.toolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsingToolbarLayout, "field 'toolbarLayout'", CollapsingToolbarLayout.class);
+    target.upToolView = Utils.findRequiredViewAsType(source, R.id.tx_toolUp, "field 'upToolView'", LottieAnimationView.class);
     view = Utils.findRequiredView(source, R.id.ll_programme, "field 'll_programme' and method 'onClickView'");
     target.ll_programme = view;
     llProgrammeClickView = view;
@@ -92,8 +92,8 @@ public class HomeSecondLiveView_ViewBinding implements Unbinder {
       }
     });
     target.vs = Utils.findRequiredViewAsType(source, R.id.vs, "field 'vs'", ViewSwitcher.class);
-    target.mMagicIndicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'mMagicIndicator'", MagicIndicator.class);
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_home_second_live_vp, "field 'mViewPager'", ViewPager.class);
+    target.mMagicIndicator = Utils.findRequiredViewAsType(source, R.id.mMagicIndicator, "field 'mMagicIndicator'", MagicIndicator.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
     // This button has no field on the target, so this holder is the only reference unbind() can
     // use to detach its listener.
     view = Utils.findRequiredView(source, R.id.bt_programme_more, "method 'onClickView'");
