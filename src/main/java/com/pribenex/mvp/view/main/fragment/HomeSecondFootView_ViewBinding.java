@@ -48,7 +48,7 @@ public class HomeSecondFootView_ViewBinding implements Unbinder {
     target.my_panel_event_view = Utils.findRequiredView(source, R.id.my_panel_event_view, "field 'my_panel_event_view'");
     target.mMagicIndicator = Utils.findRequiredViewAsType(source, R.id.mi_story, "field 'mMagicIndicator'", MagicIndicator.class);
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_story, "field 'mViewPager'", ViewPager.class);
-    target.relativeLayout = Utils.findRequiredViewAsType(source, R.id.rl_story, "field 'relativeLayout'", RelativeLayout.class);
+    target.relativeLayout = Utils.findRequiredViewAsType(source, R.id.relativeLayout, "field 'relativeLayout'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.earth_mask, "field 'mEarthMask' and method 'onClick'");
     target.mEarthMask = view;
     earthMaskView = view;
