@@ -22,10 +22,10 @@ public class FragmentHomeFirstRecommend_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'mSwipeRefreshLayout'", MySwipeLayoutForVp.class);
-    target.scale_layout_banner = Utils.findRequiredView(source, R.id.scale_layout_banner, "field 'scale_layout_banner'");
-    target.viewBanner = Utils.findRequiredViewAsType(source, R.id.view_banner, "field 'viewBanner'", Banner.class);
+    target.scale_layout_banner = Utils.findRequiredView(source, R.id.v_deal_fixed_aura_big_for_banner, "field 'scale_layout_banner'");
+    target.viewBanner = Utils.findRequiredViewAsType(source, R.id.viewBanner, "field 'viewBanner'", Banner.class);
     target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBarLayout'", AppBarLayout.class);
-    target.mDataListView = Utils.findRequiredViewAsType(source, R.id.data_list, "field 'mDataListView'", RxDataListView.class);
+    target.mDataListView = Utils.findRequiredViewAsType(source, R.id.common_rv, "field 'mDataListView'", RxDataListView.class);
   }
 
   @Override
