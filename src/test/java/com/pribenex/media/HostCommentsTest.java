@@ -38,7 +38,7 @@ public class HostCommentsTest extends MediaTestCase {
         assertNotNull(describeScreen(main), findViewByText("主持人"));
 
         ((EditText) shown(R.id.et_comment)).setText("已就位");
-        tap(R.id.bt_send_comment);
+        tap(R.id.send_comment);
         idleFor(1000);
 
         JsonObject stored = backend.get("rest/api/v5/comment/list").getAsJsonObject().getAsJsonArray("docs").get(0).getAsJsonObject();

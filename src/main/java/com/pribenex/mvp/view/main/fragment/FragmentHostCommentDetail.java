@@ -375,6 +375,7 @@ public class FragmentHostCommentDetail extends ArticleContract.ArticleFragment {
                 ((BaseAppCompatActivity)getActivity()).getKeyboardManager().showKeyboard(etComment);
                 break;
             case R.id.bt_send_comment:
+            case R.id.send_comment:
                 commentEvent.run();
                 CMobclickAgentUtils.onEvent(mContext, "zb-zhuchi-huifu-fasong");
                 break;

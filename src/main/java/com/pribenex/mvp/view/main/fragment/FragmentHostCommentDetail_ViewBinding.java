@@ -37,14 +37,14 @@ public class FragmentHostCommentDetail_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is not in the inflated layout, so every id used here must
     // exist there.
     target.llTopComment = Utils.findRequiredViewAsType(source, R.id.ll_top_comment, "field 'llTopComment'", LinearLayout.class);
-    target.mLineTop = Utils.findRequiredView(source, R.id.line_top, "field 'mLineTop'");
-    target.mDataListView = Utils.findRequiredViewAsType(source, R.id.rv_comment_reply, "field 'mDataListView'", RxDataListView.class);
-    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'tvUserName'", TextView.class);
+    target.mLineTop = Utils.findRequiredView(source, R.id.top_line, "field 'mLineTop'");
+    target.mDataListView = Utils.findRequiredViewAsType(source, R.id.rcy_flow_view, "field 'mDataListView'", RxDataListView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
     target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
     // One lookup feeds both the field and the click handler. castView throws if the view is not an
     // ImageView.
-    View view = Utils.findRequiredView(source, R.id.iv_avatar, "field 'ivAvatar' and method 'click'");
-    target.ivAvatar = Utils.castView(view, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.iv_avatar_detail, "field 'ivAvatar' and method 'click'");
+    target.ivAvatar = Utils.castView(view, R.id.iv_avatar_detail, "field 'ivAvatar'", ImageView.class);
     view2131297094 = view;
     // DebouncingOnClickListener ignores repeat clicks that arrive in quick succession, so click()
     // runs once per burst.
@@ -59,11 +59,11 @@ public class FragmentHostCommentDetail_ViewBinding implements Unbinder {
     target.tvPraiseDetailNums = Utils.findRequiredViewAsType(source, R.id.tv_praise_detail_nums, "field 'tvPraiseDetailNums'", TextView.class);
     target.ivPraiseDetail = Utils.findRequiredViewAsType(source, R.id.iv_praise_detail, "field 'ivPraiseDetail'", ImageView.class);
     target.tvReplyNums = Utils.findRequiredViewAsType(source, R.id.tv_reply_nums, "field 'tvReplyNums'", TextView.class);
-    target.tvAttention = Utils.findRequiredViewAsType(source, R.id.tv_attention, "field 'tvAttention'", TextView.class);
-    target.unAttention = Utils.findRequiredViewAsType(source, R.id.tv_unattention, "field 'unAttention'", TextView.class);
+    target.tvAttention = Utils.findRequiredViewAsType(source, R.id.bt_attention, "field 'tvAttention'", TextView.class);
+    target.unAttention = Utils.findRequiredViewAsType(source, R.id.bt_un_attention, "field 'unAttention'", TextView.class);
     target.etComment = Utils.findRequiredViewAsType(source, R.id.et_comment, "field 'etComment'", EditText.class);
-    target.ivSendComment = Utils.findRequiredViewAsType(source, R.id.iv_face, "field 'ivSendComment'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.bt_send_comment, "field 'sendComment' and method 'click'");
+    target.ivSendComment = Utils.findRequiredViewAsType(source, R.id.iv_send_comment, "field 'ivSendComment'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.send_comment, "field 'sendComment' and method 'click'");
     target.sendComment = view;
     view2131296392 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
