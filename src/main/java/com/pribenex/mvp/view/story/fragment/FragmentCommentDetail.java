@@ -508,6 +508,7 @@ public class FragmentCommentDetail extends ArticleContract.ArticleFragment {
                 break;
 
             case R.id.iv_report_detail:
+            case R.id.iv_report:
                 new ReportPop(mContext, R.layout.layout_pop_report_white, new CommonAdapterListener.VoidListener() {
                     @Override
                     public void onClick() {

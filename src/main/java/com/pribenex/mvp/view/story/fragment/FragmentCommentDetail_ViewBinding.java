@@ -38,8 +38,8 @@ public class FragmentCommentDetail_ViewBinding implements Unbinder {
 
     // Each required lookup throws if the layout lacks the id, so the layout must contain every id
     // used below.
-    target.mDataListView = Utils.findRequiredViewAsType(source, R.id.rv_comment_reply, "field 'mDataListView'", RxDataListView.class);
-    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'tvUserName'", TextView.class);
+    target.mDataListView = Utils.findRequiredViewAsType(source, R.id.rx_list_view, "field 'mDataListView'", RxDataListView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
     target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
     // The view is looked up once as a plain View. The same reference then serves the typed field,
     // through castView, which throws on a wrong type, and the listener.
@@ -55,7 +55,7 @@ public class FragmentCommentDetail_ViewBinding implements Unbinder {
     // btDelete is bound as a field only; no click listener is attached to it here.
     target.btDelete = Utils.findRequiredView(source, R.id.bt_delete, "field 'btDelete'");
     target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.tvPraiseDetailNums = Utils.findRequiredViewAsType(source, R.id.tv_praise_detail_nums, "field 'tvPraiseDetailNums'", TextView.class);
+    target.tvPraiseDetailNums = Utils.findRequiredViewAsType(source, R.id.tv_praise_nums_detail, "field 'tvPraiseDetailNums'", TextView.class);
     target.ivPraiseDetail = Utils.findRequiredViewAsType(source, R.id.iv_praise_detail, "field 'ivPraiseDetail'", ImageView.class);
     target.tvReplyNums = Utils.findRequiredViewAsType(source, R.id.tv_reply_nums, "field 'tvReplyNums'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_attention, "field 'tvAttention' and method 'click'");
@@ -77,9 +77,9 @@ public class FragmentCommentDetail_ViewBinding implements Unbinder {
       }
     });
     target.etComment = Utils.findRequiredViewAsType(source, R.id.et_comment, "field 'etComment'", EditText.class);
-    // ivSendComment is read from R.id.iv_face. The send click itself is attached to
+    // ivSendComment is read from R.id.iv_send_comment. The send click itself is attached to
     // bt_send_comment.
-    target.ivSendComment = Utils.findRequiredViewAsType(source, R.id.iv_face, "field 'ivSendComment'", ImageView.class);
+    target.ivSendComment = Utils.findRequiredViewAsType(source, R.id.iv_send_comment, "field 'ivSendComment'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.bt_send_comment, "field 'sendComment' and method 'click'");
     target.sendComment = view;
     sendCommentView = view;
@@ -98,8 +98,8 @@ public class FragmentCommentDetail_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_report_detail, "field 'ivReport' and method 'click'");
-    target.ivReport = Utils.castView(view, R.id.iv_report_detail, "field 'ivReport'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_report, "field 'ivReport' and method 'click'");
+    target.ivReport = Utils.castView(view, R.id.iv_report, "field 'ivReport'", ImageView.class);
     ivReportView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
