@@ -54,7 +54,10 @@ public class LiveRoomTest extends AppTestCase {
         assertTrue(findFragment(main, "FragmentHome").isVisible());
     }
 
-    /** A portrait live opens in the portrait room, which plays it with the live player. */
+    /**
+     * A portrait live opens in the portrait room, which plays it with the live player; its title
+     * opens the room's details.
+     */
     @Test
     public void portraitLiveOpensInThePortraitRoom() throws Exception {
         putLive(20);
@@ -62,6 +65,9 @@ public class LiveRoomTest extends AppTestCase {
         FragmentLiveDetail.start(MainActivity.getBaseFragment(), "7");
         idleFor(1000);
         assertShowsLiveAndPlayerFailure(main, "FragmentLivePortrait");
+        assertTrue("the title takes taps", findViewByText("峨眉山金顶日出").performClick());
+        idleFor(500);
+        assertNotNull("the title opens the room's details\n" + describeScreen(main), findViewByText("主播A"));
     }
 
     private void putLive(int screenType) {

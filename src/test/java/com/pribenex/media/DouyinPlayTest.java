@@ -16,14 +16,16 @@ import org.junit.Test;
 /**
  * Job 13, the short-video swipe player: FragmentDouyinPlay (opened with a clock-in id, as the
  * clock-in list, messages and pushes do) shows the clock-in's video page; in "douyin" mode it
- * then loads the nearby clock-in videos as further pages, otherwise it holds only that one.
+ * then loads the nearby clock-in videos as further pages, otherwise it holds only that one; its
+ * address opens the place.
  */
 public class DouyinPlayTest extends MediaTestCase {
 
     private void putClockIns() {
         backend.put("v5/guide/clocking/get", "{\"clocking_id\": 88, \"clocking_title\": \"黄山日出打卡\","
                 + " \"clocking_desc\": \"云海翻涌\", \"user_id\": \"9\", \"user_name\": \"云游客\", \"like_num\": 23,"
-                + " \"reply_num\": 6, \"media_type\": 2, \"media_items\": [{\"media_id\": 1, \"media_type\": 2,"
+                + " \"reply_num\": 6, \"position\": {\"show_address\": \"黄山风景区\", \"lon\": 118.17, \"lat\": 30.13},"
+                + " \"media_type\": 2, \"media_items\": [{\"media_id\": 1, \"media_type\": 2,"
                 + " \"media_url\": {\"thumb\": \"" + backend.baseUrl() + "media/c88.mp4\"}}]}");
         // the nearby videos of clock-in 88 (the request names 88; these items are other clock-ins)
         backend.put("v5/guide/clocking/nearby/video/list", "{\"total\": 2, \"docs\": ["
@@ -54,6 +56,9 @@ public class DouyinPlayTest extends MediaTestCase {
 
         assertNotNull(describeScreen(main), findViewByText("黄山日出打卡"));
         assertEquals(1, pages(main));
+        findViewByText("黄山风景区").performClick();
+        idleFor(1000);
+        assertNotNull("the address opens the place\n" + describeScreen(main), findFragment(main, "FragmentSiteDetail"));
     }
 
     private static int pages(Activity main) {
