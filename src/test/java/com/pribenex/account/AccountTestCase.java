@@ -34,7 +34,8 @@ public abstract class AccountTestCase extends AppTestCase {
 
     /**
      * From the home page of a fresh start, signs in with the phone number and the code the backend
-     * sends, as a user does; returns the sign-in screen (finished).
+     * sends, as a user does; returns the sign-in screen (finished). While that screen is in front
+     * the main screen is stopped (its state saved); it comes back when the sign-in screen closes.
      */
     protected Activity signIn(Activity main, String phone) throws Exception {
         tapAvatar(main);
@@ -44,6 +45,7 @@ public abstract class AccountTestCase extends AppTestCase {
         Activity login = followStartedActivity(main);
         assertNotNull("phone sign-in opens the sign-in screen", login);
         assertEquals("com.pribenex.mvp.view.user.activity.LoginActivity", login.getClass().getName());
+        controller.pause().stop();
 
         type(login, R.id.et_phone_number, phone);
         tap(login, R.id.bt_get_code);
@@ -53,6 +55,10 @@ public abstract class AccountTestCase extends AppTestCase {
         tap(login, R.id.iv_agree);
         tap(login, R.id.cv_login);
         idleUntil(() -> Utils.checkLogin(), 5000);
+        if (login.isFinishing()) {
+            controller.restart().resume();
+            idleFor(300);
+        }
         return login;
     }
 

@@ -3,6 +3,7 @@ package com.pribenex.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ public class LoginTest extends AccountTestCase {
 
         assertTrue("the sign-in screen closes with RESULT_OK\n" + describeScreen(login), login.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertNull("the sign-in page closed\n" + describeScreen(main), findFragment(main, "FragmentNewLogin"));
         assertTrue(Utils.checkLogin());
         assertEquals("山海旅人", Utils.getUserInfo().getUser_name());
         assertNotNull("the login's token is kept", Utils.getUserInfo().getToken());

@@ -3,6 +3,7 @@ package com.pribenex.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,8 @@ import java.nio.file.Files;
 /**
  * Job 30, settings: opened from the own page's menu; clearing the cache deletes the tile cache and
  * shows 0; the push settings send the switch to the backend and keep it; logging out ends the
- * session and closes settings with RESULT_OK.
+ * session and closes settings with RESULT_OK, and the own page, closed while settings was in
+ * front, is gone when the main screen comes back.
  */
 public class SettingsTest extends AccountTestCase {
 
@@ -39,6 +41,7 @@ public class SettingsTest extends AccountTestCase {
 
         Activity settings = openFromMoreMenu(main, R.id.setting);
         assertNotNull(describeScreen(main), settings);
+        controller.pause().stop(); // behind settings the main screen is stopped, its state saved
         assertEquals("com.pribenex.mvp.view.user.activity.SettingActivity", settings.getClass().getName());
         idleFor(300);
         assertEquals("the cache size is measured", "4.00KB", text(settings, R.id.tv_tile_size));
@@ -68,6 +71,10 @@ public class SettingsTest extends AccountTestCase {
         assertFalse("logged out", Utils.checkLogin());
         assertTrue(settings.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+        controller.restart().resume();
+        idleFor(300);
+        assertNull("the own page closed on the logout\n" + describeScreen(main), findFragment(main, "FragmentUserDetail"));
+        assertTrue(describeScreen(main), findFragment(main, "FragmentHome").isVisible());
     }
 
     @Test

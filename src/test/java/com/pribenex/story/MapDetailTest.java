@@ -10,7 +10,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribenex.R;
+import com.pribenex.mvp.model.entity.TopicsBean;
 import com.pribenex.mvp.view.base.fragment.BaseFragment;
+import com.pribenex.mvp.view.main.fragment.FragmentTopicDetail;
 import com.pribenex.mvp.view.story.fragment.FragmentMapDetail;
 import com.pribenex.mvp.view.story.fragment.FragmentMapDetailShow;
 import com.pribenex.mvp.view.story.fragment.FragmentStoryDetail;
@@ -22,7 +24,8 @@ import org.junit.Test;
  * backend and opens the map detail (title, author, the places of its gallery); a tap on a place
  * opens the panel with that place's description, the likes and the comments count, and a tap on
  * its picture the full-screen viewer;
- * FragmentStoryDetail.start opens a story's detail page the same way; a story
+ * FragmentStoryDetail.start opens a story's detail page the same way (once it is closed, the next
+ * page opens in view, not in a marker it left on the globe); a story
  * whose items are gone shows "MAP已被删除" and opens nothing.
  */
 public class MapDetailTest extends StoryTestCase {
@@ -81,6 +84,13 @@ public class MapDetailTest extends StoryTestCase {
         java.util.List<String> texts = visibleTexts(detail.getView());
         assertTrue(texts.toString(), texts.contains("环岛游"));
         assertTrue(texts.toString(), texts.contains("旅人甲"));
+
+        // closed, its markers stay on the globe, each with an fl_container: the next page still
+        // opens in the page container
+        detail.pop();
+        FragmentTopicDetail.start(new TopicsBean("t9", "海岛时光"));
+        FragmentTopicDetail topic = waitFor(FragmentTopicDetail.class);
+        assertTrue(screen(), topic.getView().isShown());
     }
 
     @Test

@@ -2,13 +2,18 @@ package com.pribenex.mvp.view.base.fragment;
 
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.pribenex.base.view.activity.fragment.fragmentation.ISupportFragment;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -114,6 +119,7 @@ public final class FragmentStack {
         FragmentTransaction transaction = fm.beginTransaction().setReorderingAllowed(true);
         Fragment current = top(fm, containerId);
         transaction.add(containerId, to, entry);
+        putInContainerOf(page, to);
         if (current != null && current != to) {
             transaction.hide(current);
         }
@@ -150,7 +156,7 @@ public final class FragmentStack {
      */
     static void pop(Fragment fragment) {
         Fragment page = pageOf(fragment);
-        if (page == null || !page.isAdded()) {
+        if (page == null || !page.isAdded() || laterIfStateSaved(page, () -> pop(fragment))) {
             return;
         }
         FragmentManager fm = page.getParentFragmentManager();
@@ -170,7 +176,7 @@ public final class FragmentStack {
      */
     static void popTo(Fragment fragment, Class<?> target, boolean includeTarget) {
         Fragment page = pageOf(fragment);
-        if (page == null || !page.isAdded()) {
+        if (page == null || !page.isAdded() || laterIfStateSaved(page, () -> popTo(fragment, target, includeTarget))) {
             return;
         }
         FragmentManager fm = page.getParentFragmentManager();
@@ -197,6 +203,45 @@ public final class FragmentStack {
     static void popToRoot(FragmentManager fm) {
         if (fm.getBackStackEntryCount() > 0) {
             fm.popBackStack(fm.getBackStackEntryAt(0).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
+    }
+
+    /**
+     * While the state of the page's fragment manager is saved (another activity in front) no pop
+     * can be committed: {@code pop} then runs when the page's activity resumes, as Fragmentation
+     * runs the pops it held back, and true is returned.
+     */
+    private static boolean laterIfStateSaved(Fragment page, Runnable pop) {
+        if (!page.getParentFragmentManager().isStateSaved()) {
+            return false;
+        }
+        page.requireActivity().getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(@NonNull LifecycleOwner owner, @NonNull Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_RESUME) {
+                    owner.getLifecycle().removeObserver(this);
+                    pop.run();
+                }
+            }
+        });
+        return true;
+    }
+
+    /**
+     * Makes a started page go into the container view its starter's page is in. Left to the
+     * container id, the fragment manager takes the first view of the window with that id, which
+     * may sit in a globe marker (story_marker_item holds an fl_container too).
+     */
+    private static void putInContainerOf(Fragment page, Fragment to) {
+        if (page.getView() == null) {
+            return;
+        }
+        try {
+            Field container = Fragment.class.getDeclaredField("mContainer");
+            container.setAccessible(true);
+            container.set(to, page.getView().getParent());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
