@@ -7,20 +7,32 @@
  *
  * Records: a data folder whose file "v3/start.json" holds the data of the path "/v3/start" (an
  * object or an array), or what a caller puts with put(path, json). An optional "routes.json" in
- * the folder maps a write to the record it changes, e.g. {"POST /v3/comment/add": "/v3/comment/list"},
- * and may list "auth": ["/path", ...], the paths that need a logged-in user (header "token").
+ * the folder holds the routes:
+ * - "METHOD /path": "/other" sends a request to the records of another path, e.g.
+ *   {"POST /v3/comment/add": "/v3/comment/list"};
+ * - "keys": {"/path": "comment_id"}: the id field of the items of a path ("id" when not named);
+ * - "one": {"/path": "video_id"}: the read answers the one item whose key equals that request field;
+ * - "about": {"/path": ["clocking_id"]}: request fields that name the item a list (nearby, related)
+ *   is asked about, so they don't narrow it;
+ * - "replies": {"/path": "reply"}: a posted item whose "parent_<key>" names an item is kept in
+ *   that item's list of this name; a list asked for with "parent_id" answers those replies;
+ * - "auth": ["/path", ...]: the paths that need a logged-in user (header "token").
  *
- * Reads (GET, or a POST/PUT to a path that holds records): an array, or the first array field
- * (list/docs/result/…) of an object, is filtered by the request's query and body fields that its
- * items carry, then paged by page/page_size (or size/limit). A read of "/a/b/ID" with no record
- * there finds the item with that id in the records of "/a/b".
- * Writes (any other POST/PUT/DELETE): the posted fields become an item (with an id and a time)
- * appended to the target's array; posting to an object record merges the fields; DELETE removes the
- * items whose id matches.
+ * Reads (GET, or a POST/PUT to a path with a "get" or "list" part): an array, or the first array
+ * field (list/docs/result/...) of an object, else each array field of the object, is narrowed by
+ * the request's fields that its items carry (equal values; "text" by the items' names and titles
+ * that hold it; places, "id" and "about" fields aside), then paged by page/page_size (or
+ * size/limit). A read that names points ("lon_lat": [[lon, lat], ...]) answers for each point the
+ * item nearest to it. A read of "/a/b/ID" with no record there finds the item with that key in "/a/b".
+ * Writes (any other POST/PUT/DELETE): the posted fields, with the poster's user_id, user_name and
+ * user_avatar, become an item (with a new key, create_time and, for a key "x_id", x_time, in
+ * milliseconds) appended to the target's array; posting to an object record merges the fields;
+ * DELETE removes the items whose key matches.
  * Login: "…/captcha/get" issues a random code for a phone number (captchaFor() tells it to a test or
- * the console); "…/user/login" with that phone and code answers the user record of that phone with a
- * new token; a wrong or missing code gets errcode 1001. "…/captcha/check" answers {is_valid} for a
- * phone and code; "…/user/logout" ends the token's session.
+ * the console); "…/user/login" with that phone and code answers the user record of that phone (a
+ * new phone gets a new user, in good standing: user_state 10) with a new token; a wrong or missing
+ * code gets errcode 1001. "…/captcha/check" answers {is_valid} for a phone and code;
+ * "…/user/logout" ends the token's session.
  */
 package backend;
 
@@ -42,6 +54,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -55,6 +68,10 @@ public class BackendServer {
 
     private final Map<String, JsonElement> records = new ConcurrentHashMap<>();
     private final Map<String, String> routes = new ConcurrentHashMap<>();
+    private final Map<String, String> keys = new ConcurrentHashMap<>();
+    private final Map<String, String> one = new ConcurrentHashMap<>();
+    private final Map<String, Set<String>> about = new ConcurrentHashMap<>();
+    private final Map<String, String> replies = new ConcurrentHashMap<>();
     private final Set<String> authPaths = ConcurrentHashMap.newKeySet();
     private final Map<String, String> captchas = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
@@ -101,6 +118,21 @@ public class BackendServer {
             for (Map.Entry<String, JsonElement> e : r.entrySet()) {
                 if (e.getKey().equals("auth")) {
                     e.getValue().getAsJsonArray().forEach(p -> authPaths.add(normalize(p.getAsString())));
+                } else if (e.getValue().isJsonObject()) {
+                    for (Map.Entry<String, JsonElement> f : e.getValue().getAsJsonObject().entrySet()) {
+                        String path = normalize(f.getKey());
+                        switch (e.getKey()) {
+                            case "keys": keys.put(path, f.getValue().getAsString()); break;
+                            case "one": one.put(path, f.getValue().getAsString()); break;
+                            case "replies": replies.put(path, f.getValue().getAsString()); break;
+                            case "about":
+                                Set<String> fields = new HashSet<>();
+                                f.getValue().getAsJsonArray().forEach(k -> fields.add(k.getAsString()));
+                                about.put(path, fields);
+                                break;
+                            default: throw new IllegalArgumentException("unknown routes entry " + e.getKey());
+                        }
+                    }
                 } else {
                     routes.put(e.getKey(), normalize(e.getValue().getAsString()));
                 }
@@ -210,11 +242,41 @@ public class BackendServer {
             return envelope(401, "login required", null);
         }
         String route = routes.get(method + " " + path);
-        JsonElement stored = records.get(path);
-        if (route == null && (method.equals("GET") || (stored != null && !method.equals("DELETE")))) {
-            return read(path, stored, p);
+        String target = route != null ? route : path;
+        if (isRead(method, path)) {
+            return read(path, target, p);
         }
-        return write(method, route != null ? route : path, p);
+        return write(method, target, p, userOf(token));
+    }
+
+    /** A GET, or a POST/PUT to a path one of whose parts is "get" or "list", reads. */
+    private static boolean isRead(String method, String path) {
+        if (method.equals("GET")) return true;
+        if (method.equals("DELETE")) return false;
+        for (String part : path.split("/")) {
+            if (part.equals("get") || part.equals("list")) return true;
+        }
+        return false;
+    }
+
+    /** The user record of a session's token; null when signed out. */
+    private JsonObject userOf(String token) {
+        String userId = token == null ? null : tokens.get(token);
+        return userId == null ? null : find(array("/_users"), "user_id", userId);
+    }
+
+    private String keyOf(String target) {
+        return keys.getOrDefault(target, "id");
+    }
+
+    /** The item of the array whose field key has that value; null if none. */
+    private static JsonObject find(JsonArray items, String key, String value) {
+        for (JsonElement item : items) {
+            if (item.isJsonObject() && !value.isEmpty() && value.equals(str(item.getAsJsonObject(), key))) {
+                return item.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private JsonObject login(JsonObject p) {
@@ -225,15 +287,13 @@ public class BackendServer {
         }
         captchas.remove(phone);
         JsonArray users = array("/_users");
-        JsonObject user = null;
-        for (JsonElement u : users) {
-            if (phone.equals(str(u.getAsJsonObject(), "phone_number"))) user = u.getAsJsonObject();
-        }
+        JsonObject user = find(users, "phone_number", phone);
         if (user == null) {
             user = new JsonObject();
-            user.addProperty("user_id", String.valueOf(nextId(users)));
+            user.addProperty("user_id", String.valueOf(nextId(users, "user_id")));
             user.addProperty("phone_number", phone);
             user.addProperty("user_name", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
+            user.addProperty("user_state", 10);
             users.add(user);
         }
         String token = UUID.randomUUID().toString();
@@ -243,55 +303,112 @@ public class BackendServer {
         return envelope(0, "ok", data);
     }
 
-    private JsonObject read(String path, JsonElement stored, JsonObject p) {
+    private JsonObject read(String path, String target, JsonObject p) {
+        JsonElement stored = records.get(target);
+        String key = keyOf(target);
         if (stored == null) {
-            int slash = path.lastIndexOf('/');
-            JsonElement parent = slash > 0 ? records.get(path.substring(0, slash)) : null;
+            int slash = target.lastIndexOf('/');
+            JsonElement parent = slash > 0 ? records.get(target.substring(0, slash)) : null;
             JsonArray items = parent == null ? null : listOf(parent);
-            if (items != null) {
-                String id = path.substring(slash + 1);
-                for (JsonElement item : items) {
-                    if (item.isJsonObject() && id.equals(str(item.getAsJsonObject(), "id"))) {
-                        return envelope(0, "ok", item);
-                    }
-                }
-            }
-            return envelope(404, "no record for " + path, null);
+            JsonObject item = items == null ? null : find(items, keyOf(target.substring(0, slash)), target.substring(slash + 1));
+            return item != null ? envelope(0, "ok", item) : envelope(404, "no record for " + path, null);
+        }
+        if (one.containsKey(path)) {
+            JsonArray items = stored.isJsonArray() ? stored.getAsJsonArray() : new JsonArray();
+            if (stored.isJsonObject()) items.add(stored);
+            JsonObject item = find(items, key, str(p, one.get(path)));
+            return item != null ? envelope(0, "ok", item) : envelope(404, "no record for " + path + " " + p, null);
         }
         JsonElement data = stored.deepCopy();
+        Set<String> skip = about.getOrDefault(path, Set.of());
         JsonArray items = listOf(data);
+        String reply = replies.get(target);
+        String parentId = str(p, "parent_id").isEmpty() ? str(p, "parent_" + key) : str(p, "parent_id");
+        if (items != null && reply != null && !parentId.isEmpty() && !parentId.equals("0")) {
+            JsonObject parent = find(items, key, parentId);
+            items = new JsonArray();
+            if (parent != null && parent.has(reply)) items.addAll(parent.getAsJsonArray(reply));
+            if (data.isJsonArray()) data = items;
+            else data.getAsJsonObject().add(listField(data.getAsJsonObject()), items);
+        }
+        if (items != null && p.has("lon_lat") && p.get("lon_lat").isJsonArray()) {
+            items = nearest(items, p.getAsJsonArray("lon_lat"));
+            if (data.isJsonArray()) data = items;
+            else data.getAsJsonObject().add(listField(data.getAsJsonObject()), items);
+        }
         if (items != null) {
-            JsonArray kept = new JsonArray();
-            for (JsonElement item : items) {
-                if (matches(item, p)) kept.add(item);
-            }
-            int size = intParam(p, SIZE_KEYS, kept.size());
-            int page = intParam(p, PAGE_KEYS, 1);
-            JsonArray pageItems = new JsonArray();
-            for (int i = Math.max(0, (page - 1) * size); i < kept.size() && pageItems.size() < size; i++) {
-                pageItems.add(kept.get(i));
-            }
             if (data.isJsonArray()) {
-                data = pageItems;
+                data = narrow(items, p, skip);
             } else {
                 JsonObject o = data.getAsJsonObject();
-                o.add(listField(o), pageItems);
+                JsonArray kept = narrow(items, p, skip);
+                o.add(listField(o), kept);
                 for (String count : new String[]{"total", "count"}) {
-                    if (o.has(count)) o.addProperty(count, kept.size());
+                    if (o.has(count)) o.addProperty(count, matching(items, p, skip));
                 }
+            }
+        } else if (data.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : data.getAsJsonObject().entrySet()) {
+                if (e.getValue().isJsonArray()) e.setValue(narrow(e.getValue().getAsJsonArray(), p, skip));
             }
         }
         return envelope(0, "ok", data);
     }
 
-    private JsonObject write(String method, String target, JsonObject p) {
+    /** For each point ([lon, lat]), the item (with lon and lat) nearest to it. */
+    private static JsonArray nearest(JsonArray items, JsonArray points) {
+        JsonArray found = new JsonArray();
+        for (JsonElement point : points) {
+            double lon = point.getAsJsonArray().get(0).getAsDouble();
+            double lat = point.getAsJsonArray().get(1).getAsDouble();
+            JsonElement best = null;
+            double bestDistance = Double.MAX_VALUE;
+            for (JsonElement item : items) {
+                JsonObject o = item.isJsonObject() ? item.getAsJsonObject() : null;
+                if (o == null || str(o, "lon").isEmpty() || str(o, "lat").isEmpty()) continue;
+                double d = Math.pow(o.get("lon").getAsDouble() - lon, 2) + Math.pow(o.get("lat").getAsDouble() - lat, 2);
+                if (d < bestDistance) {
+                    bestDistance = d;
+                    best = item;
+                }
+            }
+            if (best != null) found.add(best);
+        }
+        return found;
+    }
+
+    /** The items that match the request, the page of them that it asks for. */
+    private static JsonArray narrow(JsonArray items, JsonObject p, Set<String> skip) {
+        JsonArray kept = new JsonArray();
+        for (JsonElement item : items) {
+            if (matches(item, p, skip)) kept.add(item);
+        }
+        int size = intParam(p, SIZE_KEYS, kept.size());
+        int page = intParam(p, PAGE_KEYS, 1);
+        JsonArray pageItems = new JsonArray();
+        for (int i = Math.max(0, (page - 1) * size); i < kept.size() && pageItems.size() < size; i++) {
+            pageItems.add(kept.get(i));
+        }
+        return pageItems;
+    }
+
+    private static int matching(JsonArray items, JsonObject p, Set<String> skip) {
+        int n = 0;
+        for (JsonElement item : items) {
+            if (matches(item, p, skip)) n++;
+        }
+        return n;
+    }
+
+    private JsonObject write(String method, String target, JsonObject p, JsonObject poster) {
         JsonElement stored = records.get(target);
+        String key = keyOf(target);
         if (method.equals("DELETE")) {
             JsonArray items = stored == null ? null : listOf(stored);
             if (items != null) {
-                String id = str(p, "id");
+                String id = str(p, key);
                 for (int i = items.size() - 1; i >= 0; i--) {
-                    if (items.get(i).isJsonObject() && id.equals(str(items.get(i).getAsJsonObject(), "id"))) items.remove(i);
+                    if (items.get(i).isJsonObject() && id.equals(str(items.get(i).getAsJsonObject(), key))) items.remove(i);
                 }
             }
             return envelope(0, "ok", null);
@@ -302,21 +419,39 @@ public class BackendServer {
         }
         JsonArray items = stored == null ? array(target) : listOf(stored);
         JsonObject item = p.deepCopy();
-        if (!item.has("id")) item.addProperty("id", nextId(items));
-        item.addProperty("create_time", System.currentTimeMillis() / 1000);
-        items.add(item);
+        if (poster != null) {
+            for (String f : new String[]{"user_id", "user_name", "user_avatar"}) {
+                if (!item.has(f) && poster.has(f)) item.add(f, poster.get(f));
+            }
+        }
+        if (!item.has(key)) item.addProperty(key, nextId(items, key));
+        long now = System.currentTimeMillis();
+        item.addProperty("create_time", now);
+        if (key.endsWith("_id")) item.addProperty(key.substring(0, key.length() - 3) + "_time", now);
+        String reply = replies.get(target);
+        JsonObject parent = reply == null ? null : find(items, key, str(item, "parent_" + key));
+        if (parent != null) {
+            if (!parent.has(reply) || !parent.get(reply).isJsonArray()) parent.add(reply, new JsonArray());
+            parent.getAsJsonArray(reply).add(item);
+            parent.addProperty(reply + "_count", parent.getAsJsonArray(reply).size());
+        } else {
+            items.add(item);
+        }
         return envelope(0, "ok", item);
     }
 
-    private static long nextId(JsonArray items) {
+    /** One more than the greatest numeric key of the items and their replies. */
+    private static long nextId(JsonArray items, String key) {
         long max = 0;
         for (JsonElement e : items) {
-            if (e.isJsonObject()) {
-                try {
-                    max = Math.max(max, Long.parseLong(str(e.getAsJsonObject(), "id")));
-                } catch (NumberFormatException ignored) {
-                    // an id that is no number takes no part
-                }
+            if (!e.isJsonObject()) continue;
+            try {
+                max = Math.max(max, Long.parseLong(str(e.getAsJsonObject(), key)));
+            } catch (NumberFormatException ignored) {
+                // a key that is no number takes no part
+            }
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                if (f.getValue().isJsonArray()) max = Math.max(max, nextId(f.getValue().getAsJsonArray(), key) - 1);
             }
         }
         return max + 1;
@@ -342,19 +477,38 @@ public class BackendServer {
         return null;
     }
 
-    /** An item matches when every request field that it also carries (paging aside) has the same value. */
-    private static boolean matches(JsonElement item, JsonObject p) {
+    /**
+     * An item matches when every request field that it also carries has the same value, and holds
+     * the request's "text" in a name or title. Paging, places ("lon", "lat", "x_lon", "x_lat"), "id"
+     * (a list is never narrowed to one item by it) and the skipped fields take no part.
+     */
+    private static boolean matches(JsonElement item, JsonObject p, Set<String> skip) {
         if (!item.isJsonObject()) return true;
-        Set<String> skip = new HashSet<>();
-        for (String k : PAGE_KEYS) skip.add(k);
-        for (String k : SIZE_KEYS) skip.add(k);
         JsonObject o = item.getAsJsonObject();
         for (Map.Entry<String, JsonElement> e : p.entrySet()) {
-            if (skip.contains(e.getKey()) || !o.has(e.getKey()) || !e.getValue().isJsonPrimitive()) continue;
-            if (!o.get(e.getKey()).isJsonPrimitive()) continue;
-            if (!o.get(e.getKey()).getAsString().equals(e.getValue().getAsString())) return false;
+            String k = e.getKey();
+            if (!e.getValue().isJsonPrimitive() || skip.contains(k) || k.equals("id") || Arrays.asList(PAGE_KEYS).contains(k)
+                    || Arrays.asList(SIZE_KEYS).contains(k) || k.equals("lon") || k.equals("lat") || k.endsWith("_lon") || k.endsWith("_lat")) {
+                continue;
+            }
+            if (k.equals("text")) {
+                if (!e.getValue().getAsString().isEmpty() && !holdsText(o, e.getValue().getAsString())) return false;
+                continue;
+            }
+            if (!o.has(k) || !o.get(k).isJsonPrimitive()) continue;
+            if (!o.get(k).getAsString().equals(e.getValue().getAsString())) return false;
         }
         return true;
+    }
+
+    /** Whether a name or title of the item ("name", "title", "x_name", "x_title") holds the text. */
+    private static boolean holdsText(JsonObject o, String text) {
+        for (Map.Entry<String, JsonElement> f : o.entrySet()) {
+            String k = f.getKey();
+            boolean named = k.equals("name") || k.equals("title") || k.endsWith("_name") || k.endsWith("_title");
+            if (named && f.getValue().isJsonPrimitive() && f.getValue().getAsString().contains(text)) return true;
+        }
+        return false;
     }
 
     private static int intParam(JsonObject p, String[] keys, int fallback) {

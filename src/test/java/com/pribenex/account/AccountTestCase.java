@@ -57,14 +57,14 @@ public abstract class AccountTestCase extends AppTestCase {
     }
 
     /**
-     * Puts the account of a phone at the backend: the user record login answers with, and the
-     * profile the user detail call reads; extra is more JSON fields (e.g. "\"fans_num\": 3").
+     * Puts the backend's users: the account of a phone (the user record login answers with and
+     * the profile the user detail call reads; extra is more JSON fields, e.g. "\"fans_num\": 3"),
+     * then the others given as JSON records.
      */
-    protected static void putUser(String phone, String userId, String name, int state, String extra) {
+    protected static void putUser(String phone, String userId, String name, int state, String extra, String... others) {
         String user = "{\"user_id\": \"" + userId + "\", \"phone_number\": \"" + phone + "\", \"user_name\": \""
                 + name + "\", \"user_state\": " + state + (extra.isEmpty() ? "" : ", " + extra) + "}";
-        backend.put("_users", "[" + user + "]");
-        backend.put("rest/api/v5/user/infos/get", user);
+        backend.put("_users", "[" + user + (others.length == 0 ? "" : ", " + String.join(", ", others)) + "]");
     }
 
     /** Starts the app and signs in (the user record of that phone is put first by the caller). */

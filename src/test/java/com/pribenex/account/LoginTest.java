@@ -17,8 +17,9 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 27, login: the avatar on the home page asks a signed-out user to sign in; the phone sign-in
  * gets a code from the backend's captcha/get and logs in with it through user/login, after which
- * the app holds the user and its token. A wrong code is refused; the one-click sign-in (no carrier
- * check here) leads to the phone sign-in and issues no token by itself.
+ * the app holds the user and its token; a phone without an account signs in as a new one. A wrong
+ * code is refused; the one-click sign-in (no carrier check here) leads to the phone sign-in and
+ * issues no token by itself.
  */
 public class LoginTest extends AccountTestCase {
 
@@ -36,6 +37,17 @@ public class LoginTest extends AccountTestCase {
         assertEquals("山海旅人", Utils.getUserInfo().getUser_name());
         assertNotNull("the login's token is kept", Utils.getUserInfo().getToken());
         assertFalse(Utils.getUserInfo().getToken().isEmpty());
+    }
+
+    @Test
+    public void newPhoneSignsInAsANewAccount() throws Exception {
+        putUser("13800138000", "1", "山海旅人", 10, "");
+        Activity main = startApp();
+        signIn(main, "13300133000");
+
+        assertTrue("a phone without an account signs in\n" + describeScreen(main), Utils.checkLogin());
+        assertEquals("a new account", "2", Utils.getUserInfo().getUser_id());
+        assertEquals("用户3000", Utils.getUserInfo().getUser_name());
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.view.View;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.pribenex.R;
 import com.pribenex.mvp.view.main.activity.MainActivity;
 import com.pribenex.mvp.view.user.fragment.FragmentUserDetail;
@@ -19,8 +18,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 28, the user home: the avatar opens the signed-in user's own page with the profile from the
- * backend; its fans counter opens the fans list; another user's page offers to follow, and
- * following posts to the backend.
+ * backend; its fans counter opens the fans list; other users' pages show each their own profile
+ * and offer to follow, and each follow is stored at the backend.
  */
 public class ProfileTest extends AccountTestCase {
 
@@ -50,42 +49,56 @@ public class ProfileTest extends AccountTestCase {
     }
 
     @Test
-    public void otherUsersPageFollows() throws Exception {
-        putUser("13800138002", "2", "本人", 10, "");
+    public void otherUsersPagesFollow() throws Exception {
+        putUser("13800138002", "2", "本人", 10, "",
+                "{\"user_id\": \"9\", \"user_name\": \"远方来客\", \"user_state\": 10, \"is_follow\": false, \"is_follow_me\": true}",
+                "{\"user_id\": \"7\", \"user_name\": \"山那边\", \"user_state\": 10, \"user_desc\": \"看山\"}");
         Activity main = startSignedIn("13800138002");
-        backend.put("rest/api/v5/user/infos/get", "{\"user_id\": \"9\", \"user_name\": \"远方来客\", \"user_state\": 10,"
-                + " \"is_follow\": false, \"is_follow_me\": true, \"fans_num\": 7}");
 
-        FragmentUserDetail.start(MainActivity.getBaseFragment(), "9");
-        idleFor(1000);
-        View page = findFragment(main, "FragmentUserDetail").getView();
-        assertNotNull(describeScreen(main), page);
+        View page = openUser(main, "9");
         assertEquals("远方来客", text(page, R.id.tv_user_name));
         assertEquals("这个家伙有点懒~", text(page, R.id.introduce));
         assertEquals("a user who follows me is offered a follow back", "+ 回粉", text(page, R.id.unattention));
         assertEquals("no menu on another user's page", View.GONE, page.findViewById(R.id.lr_more).getVisibility());
-
         tap(page, R.id.unattention);
         idleFor(1000);
         assertEquals("关注成功", String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, page.findViewById(R.id.attentionBt).getVisibility());
+
+        main.onBackPressed();
+        idleFor(500);
+        page = openUser(main, "7");
+        assertEquals("each user's page shows that user", "山那边", text(page, R.id.tv_user_name));
+        assertEquals("看山", text(page, R.id.introduce));
+        tap(page, R.id.unattention);
+        idleFor(1000);
+
         JsonArray posted = backend.get("v5/user/fans/behaviour").getAsJsonArray();
-        JsonObject follow = posted.get(posted.size() - 1).getAsJsonObject();
-        assertEquals("9", follow.get("be_follow_id").getAsString());
-        assertEquals("follow is action 10", 10, follow.get("action").getAsInt());
+        assertEquals("both follows are stored", 2, posted.size());
+        assertEquals("9", posted.get(0).getAsJsonObject().get("be_follow_id").getAsString());
+        assertEquals("7", posted.get(1).getAsJsonObject().get("be_follow_id").getAsString());
+        assertEquals("follow is action 10", 10, posted.get(1).getAsJsonObject().get("action").getAsInt());
     }
 
     @Test
     public void unregisteredUsersPageCloses() throws Exception {
-        putUser("13800138003", "3", "本人", 10, "");
+        putUser("13800138003", "3", "本人", 10, "", "{\"user_id\": \"8\", \"user_name\": \"已走\", \"user_state\": 40}");
         Activity main = startSignedIn("13800138003");
-        backend.put("rest/api/v5/user/infos/get", "{\"user_id\": \"8\", \"user_name\": \"已走\", \"user_state\": 40}");
 
         FragmentUserDetail.start(MainActivity.getBaseFragment(), "8");
         idleFor(300);
         assertEquals("此用户已注销", String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertTrue("the page of an unregistered user closes\n" + describeScreen(main),
                 waitReal(() -> findFragment(main, "FragmentUserDetail") == null, 3000));
+    }
+
+    /** Opens another user's page, as a tap on their name or avatar does; its view. */
+    private static View openUser(Activity main, String userId) {
+        FragmentUserDetail.start(MainActivity.getBaseFragment(), userId);
+        idleFor(1000);
+        View page = findFragment(main, "FragmentUserDetail").getView();
+        assertNotNull(describeScreen(main), page);
+        return page;
     }
 
     static String text(View root, int id) {

@@ -1,10 +1,12 @@
 package com.pribenex.media;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -16,13 +18,14 @@ import org.junit.Test;
 
 /**
  * Job 15, comments: on an article the comment button opens the comment list of that article;
- * posting a comment stores it at the backend and the list then shows it. Commenting needs a
- * signed-in user: without one the button opens the sign-in page instead.
+ * posting a comment stores it at the backend and the list then shows it with the poster's name and
+ * the time; a reply to a comment shows under that comment. Commenting needs a signed-in user:
+ * without one the button opens the sign-in page instead.
  */
 public class CommentTest extends MediaTestCase {
 
     @Test
-    public void postedCommentIsStoredAndListed() throws Exception {
+    public void postedCommentAndReplyAreStoredAndListed() throws Exception {
         backend.put("v5/content/encyclopedia/detail/get", ArticleDetailTest.ARTICLE);
         backend.put("v5/comment/list", "{\"total\": 1, \"docs\": [{\"comment_id\": 1, \"article_id\": 41,"
                 + " \"article_type\": 10, \"user_id\": \"8\", \"user_name\": \"湖畔\", \"comment\": \"水真蓝\"}]}");
@@ -42,8 +45,30 @@ public class CommentTest extends MediaTestCase {
         JsonObject stored = backend.get("v5/comment/list").getAsJsonObject().getAsJsonArray("docs").get(1).getAsJsonObject();
         assertEquals("冬天也想去", stored.get("comment").getAsString());
         assertEquals(41, stored.get("article_id").getAsInt());
-        scrollListsToEnd(shown(R.id.data_list));
-        assertNotNull("the list shows the new comment\n" + describeScreen(main), findViewByText("冬天也想去"));
+        scrollLists(shown(R.id.data_list), true);
+        View row = row(findViewByText("冬天也想去"));
+        assertNotNull("the list shows the new comment\n" + describeScreen(main), row);
+        assertEquals("with the poster's name", USER_NAME, text(row, R.id.tv_username));
+        assertFalse("with the time posted (minutes ago, not a date)", text(row, R.id.tv_time).matches("\\d{4}-.*"));
+
+        scrollLists(shown(R.id.data_list), false);
+        findViewByText("水真蓝").performClick();
+        idleFor(500);
+        ((EditText) shown(R.id.et_input)).setText("同感");
+        tap(R.id.bt_send_comment);
+        idleFor(1000);
+        View reply = findViewByText("同感");
+        assertNotNull("the reply is listed\n" + describeScreen(main), reply);
+        assertEquals("under its comment", "水真蓝", text(row((View) row(reply).getParent()), R.id.tv_content));
+        assertEquals(USER_NAME, text(row(reply), R.id.tv_user_name_second));
+    }
+
+    /** The list row (a RecyclerView's child) that holds the view. */
+    private static View row(View view) {
+        while (view != null && !(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     @Test
@@ -59,18 +84,22 @@ public class CommentTest extends MediaTestCase {
         assertNull("no comment list without sign-in", shown(R.id.bt_comment_tv));
     }
 
-    /** Scrolls every list under the view to its last row (the user scrolls down the comments). */
-    private static void scrollListsToEnd(android.view.View view) {
+    private static String text(View root, int id) {
+        return String.valueOf(((android.widget.TextView) root.findViewById(id)).getText());
+    }
+
+    /** Scrolls every list under the view to its last row or its first (the user scrolls the comments). */
+    private static void scrollLists(android.view.View view, boolean toEnd) {
         if (view instanceof androidx.recyclerview.widget.RecyclerView
                 && ((androidx.recyclerview.widget.RecyclerView) view).getAdapter() != null) {
             androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view;
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            list.scrollToPosition(toEnd ? list.getAdapter().getItemCount() - 1 : 0);
             idleFor(300);
         }
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                scrollListsToEnd(group.getChildAt(i));
+                scrollLists(group.getChildAt(i), toEnd);
             }
         }
     }

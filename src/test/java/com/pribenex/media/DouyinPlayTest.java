@@ -25,10 +25,10 @@ public class DouyinPlayTest extends MediaTestCase {
                 + " \"clocking_desc\": \"云海翻涌\", \"user_id\": \"9\", \"user_name\": \"云游客\", \"like_num\": 23,"
                 + " \"reply_num\": 6, \"media_type\": 2, \"media_items\": [{\"media_id\": 1, \"media_type\": 2,"
                 + " \"media_url\": {\"thumb\": \"" + backend.baseUrl() + "media/c88.mp4\"}}]}");
-        // the nearby videos of clock-in 88 (the request names 88; these items are other clock-ins)
+        // the nearby videos of clock-in 88: other clock-ins
         backend.put("v5/guide/clocking/nearby/video/list", "{\"total\": 2, \"docs\": ["
-                + "{\"clocking_title\": \"西湖晨跑\", \"media_items\": [{\"media_url\": {\"thumb\": \"" + backend.baseUrl() + "media/c90.mp4\"}}]},"
-                + "{\"clocking_title\": \"洱海骑行\", \"media_items\": [{\"media_url\": {\"thumb\": \"" + backend.baseUrl() + "media/c91.mp4\"}}]}]}");
+                + "{\"clocking_id\": 90, \"clocking_title\": \"西湖晨跑\", \"media_items\": [{\"media_url\": {\"thumb\": \"" + backend.baseUrl() + "media/c90.mp4\"}}]},"
+                + "{\"clocking_id\": 91, \"clocking_title\": \"洱海骑行\", \"media_items\": [{\"media_url\": {\"thumb\": \"" + backend.baseUrl() + "media/c91.mp4\"}}]}]}");
     }
 
     @Test

@@ -14,21 +14,28 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 11, video detail: FragmentVideoDetailRecommend (as the feeds, map panels and QR open it)
- * loads the video from the backend and shows its name, author, plays and counts; a VR video goes
- * on to the VR page; another user's video that has not passed review is refused.
+ * loads the video it is opened with from the backend and shows its name, author, plays and counts,
+ * and another video opens with its own; a VR video goes on to the VR page; another user's video
+ * that has not passed review is refused.
  */
 public class VideoDetailTest extends MediaTestCase {
 
-    private static String video(int videoType, int verifyState) {
-        return "{\"id\": 5, \"video_name\": \"秋日峡谷航拍\", \"video_url\": \"" + backend.baseUrl() + "media/v5.mp4\","
-                + " \"video_desc\": \"峡谷深处\", \"user_id\": \"9\", \"user_name\": \"飞行日记\", \"view_num\": 321,"
+    private static String video(int id, String name, int views, int videoType, int verifyState) {
+        return "{\"id\": " + id + ", \"video_name\": \"" + name + "\", \"video_url\": \"" + backend.baseUrl() + "media/v5.mp4\","
+                + " \"video_desc\": \"峡谷深处\", \"user_id\": \"9\", \"user_name\": \"飞行日记\", \"view_num\": " + views + ","
                 + " \"be_like_num\": 17, \"reply_num\": 4, \"verify_state\": " + verifyState + ", \"video_type\": " + videoType + ","
                 + " \"position\": {\"show_address\": \"四川·九寨沟\"}}";
     }
 
+    /** The backend's videos: two plain ones, a VR one, one that has not passed review. */
+    private static void putVideos() {
+        backend.put("v5/content/video/get", "[" + video(5, "秋日峡谷航拍", 321, 10, 90) + ", " + video(6, "冰川徒步", 45, 10, 90)
+                + ", " + video(7, "全景雪山", 8, 20, 90) + ", " + video(8, "未审核", 1, 10, 30) + "]");
+    }
+
     @Test
     public void videoDetailShowsTheVideo() throws Exception {
-        backend.put("v5/content/video/get", video(10, 90));
+        putVideos();
         Activity main = startApp();
 
         FragmentVideoDetailRecommend.start(MainActivity.getBaseFragment(), 5L);
@@ -39,14 +46,22 @@ public class VideoDetailTest extends MediaTestCase {
         assertNotNull(describeScreen(main), findViewByText("飞行日记"));
         assertNotNull(describeScreen(main), findViewByText("321次播放"));
         assertNotNull(describeScreen(main), findViewByText("四川·九寨沟"));
+
+        main.onBackPressed();
+        idleFor(500);
+        FragmentVideoDetailRecommend.start(MainActivity.getBaseFragment(), 6L);
+        idleFor(1500);
+        assertNotNull("another video opens with its own data\n" + describeScreen(main), findViewByText("冰川徒步"));
+        assertNotNull(describeScreen(main), findViewByText("45次播放"));
+        assertNull(describeScreen(main), findViewByText("秋日峡谷航拍"));
     }
 
     @Test
     public void vrVideoGoesOnToTheVrPage() throws Exception {
-        backend.put("v5/content/video/get", video(20, 90));
+        putVideos();
         Activity main = startApp();
 
-        FragmentVideoDetailRecommend.start(MainActivity.getBaseFragment(), 5L);
+        FragmentVideoDetailRecommend.start(MainActivity.getBaseFragment(), 7L);
         idleFor(1500);
 
         assertNotNull(describeScreen(main), findFragment(main, "FragmentVideoVRDetail"));
@@ -55,10 +70,10 @@ public class VideoDetailTest extends MediaTestCase {
 
     @Test
     public void otherUsersVideoNotPassedReviewIsRefused() throws Exception {
-        backend.put("v5/content/video/get", video(10, 30));
+        putVideos();
         Activity main = startApp();
 
-        FragmentVideoDetailRecommend.start(MainActivity.getBaseFragment(), 5L);
+        FragmentVideoDetailRecommend.start(MainActivity.getBaseFragment(), 8L);
         idleFor(1500);
 
         assertEquals("视频无法查看", String.valueOf(ShadowToast.getTextOfLatestToast()));

@@ -52,7 +52,7 @@ public class WebPageTest extends MediaTestCase {
         WebActiveActivity.PhoneInterface bridge =
                 (WebActiveActivity.PhoneInterface) shadowOf(page).getJavascriptInterface("phoneInterface");
         String user = bridge.getUserInfo();
-        assertTrue(user, user.contains("tk-501") && user.contains(USER_ID));
+        assertTrue(user, user.contains(Utils.getUserInfo().getToken()) && user.contains(USER_ID));
     }
 
     static com.pribenex.mvp.model.entity.AppConfig.ArticleInfoBean articleInfo(String id) {

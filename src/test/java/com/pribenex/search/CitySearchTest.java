@@ -50,7 +50,8 @@ public class CitySearchTest extends SearchTestCase {
                 + " {\"districts\": [{\"name\": \"拉萨\", \"lon\": 91.11, \"lat\": 29.97}]}],"
                 + " \"foreign\": [{\"districts\": [{\"name\": \"东京\", \"lon\": 139.69, \"lat\": 35.68}]}]}");
         backend.put("v5/content/search/district/get", "[{\"name\": \"成都\", \"lon\": 104.06, \"lat\": 30.57, \"is_foreign\": false},"
-                + " {\"name\": \"成田\", \"lon\": 140.31, \"lat\": 35.77, \"is_foreign\": true}]");
+                + " {\"name\": \"成田\", \"lon\": 140.31, \"lat\": 35.77, \"is_foreign\": true},"
+                + " {\"name\": \"西安\", \"lon\": 108.94, \"lat\": 34.34, \"is_foreign\": false}]");
         Picks picks = new Picks();
         EventBus.getDefault().register(picks);
         try {
@@ -70,6 +71,7 @@ public class CitySearchTest extends SearchTestCase {
             assertNotNull(findViewByText(china, "成都"));
             assertNull("the China page shows no foreign city", findViewByText(china, "成田"));
             assertNull("the old list is gone", findViewByText(china, "杭州"));
+            assertNull("only the cities whose name holds the typed text", findViewByText(china, "西安"));
             assertNotNull(findViewByText(foreign, "成田"));
             assertNull(findViewByText(foreign, "成都"));
 

@@ -14,18 +14,23 @@ import org.junit.Test;
 /**
  * Job 25, search: the live tab's search button opens FragmentSearchEntrance, whose recommend pane
  * shows the backend's hot words and hot places; tapping a hot word fills the search box, the
- * combined tab (FragmentSearchTotal) shows the sections the search answered, and a place opens
- * its site detail. Then the rule of the combined tab: no results in any section shows the empty
- * state.
+ * combined tab (FragmentSearchTotal) shows the sections of the records that hold the word, and a
+ * place opens its site detail. Then the rule of the combined tab: no results in any section shows
+ * the empty state.
  */
 public class SearchTest extends SearchTestCase {
+
+    /** What the backend can find: places, a topic and a user; a search lists those that hold its word. */
+    static final String RECORDS = "{\"sites\": [{\"name\": \"西湖风景名胜区\", \"nation\": \"中国\", \"province\": \"浙江省\","
+            + " \"city\": \"杭州市\", \"lon\": 120.14, \"lat\": 30.24}, {\"name\": \"八达岭长城\", \"nation\": \"中国\","
+            + " \"province\": \"北京市\", \"city\": \"北京市\", \"lon\": 116.02, \"lat\": 40.36}],"
+            + " \"topics\": [{\"topic_id\": \"3\", \"topic_name\": \"长城脚下\"}], \"users\": [{\"user_id\": \"4\", \"user_name\": \"西湖边\"}]}";
 
     @Test
     public void hotWordSearchShowsTheCombinedResults() throws Exception {
         backend.put("v5/content/search/main_page/5.2.4/get", "{\"hot_search_words\": [{\"word\": \"西湖\", \"is_hot\": 1},"
                 + " {\"word\": \"长城\"}], \"hot_search_sites\": [{\"word\": \"故宫博物院\"}]}");
-        backend.put("v5/content/search", "{\"sites\": [{\"name\": \"西湖风景名胜区\", \"nation\": \"中国\","
-                + " \"province\": \"浙江省\", \"city\": \"杭州市\", \"lon\": 120.14, \"lat\": 30.24}]}");
+        backend.put("v5/content/search", RECORDS);
         openSearch();
         assertNotNull(screen(), waitForText("热门搜索"));
         assertNotNull(findViewByText("热门地点"));
@@ -36,6 +41,7 @@ public class SearchTest extends SearchTestCase {
         assertEquals("西湖", entrance.etInput.getText().toString());
         assertEquals(View.GONE, entrance.getView().findViewById(R.id.search_story_fl_recommend).getVisibility());
         assertNotNull(screen(), waitForText("相关地点"));
+        assertNull("only the records that hold the word", findViewByText("八达岭长城"));
         assertNull("no section without results", findViewByText("相关话题"));
         assertNull("users are not part of the combined tab", findViewByText("相关用户"));
 
@@ -48,7 +54,7 @@ public class SearchTest extends SearchTestCase {
     @Test
     public void searchWithoutResultsShowsTheEmptyState() throws Exception {
         backend.put("v5/content/search/main_page/5.2.4/get", "{\"hot_search_words\": [], \"hot_search_sites\": []}");
-        backend.put("v5/content/search", "{\"sites\": [], \"users\": []}");
+        backend.put("v5/content/search", RECORDS);
         openSearch();
         FragmentSearchEntrance entrance = waitFor(FragmentSearchEntrance.class);
         assertNull("no hot words, no hot column", findViewByText("热门搜索"));

@@ -35,9 +35,7 @@ public class StoryEditTest extends StoryTestCase {
 
     private UgcMapPublishFragment publishPage() throws Exception {
         UgcMedia.putUploadSign(backend);
-        // one address for each photo's point, in order
-        backend.put("/v5/user/picture/address/get", "[{\"nation\":\"中国\",\"province\":\"海南\",\"city\":\"三亚\",\"name\":\"亚龙湾\"},"
-                + "{\"nation\":\"中国\",\"province\":\"海南\",\"city\":\"三亚\",\"name\":\"亚龙湾\"}]");
+        backend.put("/v5/user/picture/address/get", UgcMapPublishTest.PLACES);
         backend.put("/v5/content/topic/default/list/get", "[{\"topic_id\":\"41\",\"topic_name\":\"海岛\"},{\"topic_id\":\"42\",\"topic_name\":\"日落\"}]");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -67,7 +65,7 @@ public class StoryEditTest extends StoryTestCase {
     public void aPlaceTakesTheAddressPickedInTheEditor() throws Exception {
         backend.put("/v5/content/search/address/get", "{\"docs\":["
                 + "{\"name\":\"亚龙湾\",\"nation\":\"中国\",\"province\":\"海南\",\"city\":\"三亚\",\"area\":\"吉阳区\",\"lat\":18.23,\"lon\":109.64},"
-                + "{\"name\":\"蜈支洲岛\",\"nation\":\"中国\",\"province\":\"海南\",\"city\":\"三亚\",\"area\":\"海棠区\",\"lat\":18.31,\"lon\":109.76},"
+                + "{\"name\":\"亚龙湾森林公园\",\"nation\":\"中国\",\"province\":\"海南\",\"city\":\"三亚\",\"area\":\"海棠区\",\"lat\":18.31,\"lon\":109.76},"
                 + "{\"name\":\"外滩\",\"nation\":\"中国\",\"province\":\"上海\",\"city\":\"上海\",\"area\":\"黄浦区\",\"lat\":31.24,\"lon\":121.49}]}");
         UgcMapPublishFragment publish = publishPage();
         RecyclerView places = publish.getView().findViewById(R.id.fragment_ugc_map_publish_rcv);
@@ -77,26 +75,25 @@ public class StoryEditTest extends StoryTestCase {
         FragmentAddressEdit editor = waitFor(FragmentAddressEdit.class);
         assertNotNull(screen(), editor);
         idleFor(1000);
-        // the places of the region (the address itself first); the list scrolls to its end
+        // the places of the region whose names hold the address (the address itself first); the
+        // list scrolls to its end
         RecyclerView list = SceneryDetailTest.findRecycler(editor.getView().findViewById(R.id.data_list));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         idleFor(300);
         List<String> texts = visibleTexts(editor.getView());
-        assertTrue(texts.toString(), anyContains(texts, "蜈支洲岛"));
+        assertTrue(texts.toString(), anyContains(texts, "亚龙湾森林公园"));
         assertTrue(texts.toString(), !anyContains(texts, "外滩"));
-        View row = findViewContaining(editor.getView(), "蜈支洲岛");
+        View row = findViewContaining(editor.getView(), "亚龙湾森林公园");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         // the backend names the picked point's place when the editor looks it up again
-        backend.put("/v5/user/picture/address/get",
-                "[{\"nation\":\"中国\",\"province\":\"海南\",\"city\":\"三亚\",\"name\":\"蜈支洲岛\"}]");
         row.performClick();
         idleFor(1000);
-        assertEquals("三亚·蜈支洲岛", ((android.widget.TextView) editor.getView().findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("三亚·亚龙湾森林公园", ((android.widget.TextView) editor.getView().findViewById(R.id.tv_address)).getText().toString());
         editor.getView().findViewById(R.id.bt_ok).performClick();
         idleFor(1000);
 
         List<String> after = visibleTexts(publish.getView());
-        assertTrue(after.toString(), anyContains(after, "海南.三亚.蜈支洲岛"));
+        assertTrue(after.toString(), anyContains(after, "海南.三亚.亚龙湾森林公园"));
     }
 
     @Test

@@ -28,12 +28,15 @@ import java.util.List;
 public class UgcMapPublishTest extends StoryTestCase {
 
     static final String CREATE = "/v5/content/footprint/create";
+    /** The places the backend knows; it names, for each photo's point, the nearest. */
+    static final String PLACES = "[{\"nation\":\"中国\",\"province\":\"海南\",\"city\":\"三亚\",\"name\":\"亚龙湾\",\"lon\":109.64,\"lat\":18.23},"
+            + "{\"nation\":\"中国\",\"province\":\"海南\",\"city\":\"三亚\",\"name\":\"亚龙湾森林公园\",\"lon\":109.76,\"lat\":18.31},"
+            + "{\"nation\":\"中国\",\"province\":\"海南\",\"city\":\"万宁\",\"name\":\"石梅湾\",\"lon\":110.30,\"lat\":18.65}]";
 
     @Test
     public void publishesTheMapWithItsPlaces() throws Exception {
         UgcMedia.putUploadSign(backend);
-        backend.put("/v5/user/picture/address/get", "[{\"nation\":\"中国\",\"province\":\"海南\",\"city\":\"三亚\",\"name\":\"亚龙湾\"},"
-                + "{\"nation\":\"中国\",\"province\":\"海南\",\"city\":\"万宁\",\"name\":\"石梅湾\"}]");
+        backend.put("/v5/user/picture/address/get", PLACES);
         BaseFragment from = home();
         List<MediaNativeBean> media = new ArrayList<>();
         media.add(UgcMedia.image(1, "a.png", 18.23, 109.64));
@@ -63,9 +66,7 @@ public class UgcMapPublishTest extends StoryTestCase {
     public void aFailedUploadIsReportedAndNothingIsPosted() throws Exception {
         // the signature names no endpoint: the upload cannot start
         backend.put("/v5/user/oss/aliyun/accesskey", "{\"access_key_id\":\"k\",\"bukect\":\"ugc\"}");
-        // one address for each photo's point, in order
-        backend.put("/v5/user/picture/address/get", "[{\"nation\":\"中国\",\"province\":\"海南\",\"city\":\"三亚\",\"name\":\"亚龙湾\"},"
-                + "{\"nation\":\"中国\",\"province\":\"海南\",\"city\":\"三亚\",\"name\":\"亚龙湾\"}]");
+        backend.put("/v5/user/picture/address/get", PLACES);
         int before = backend.get(CREATE) == null ? 0 : backend.get(CREATE).getAsJsonArray().size();
         BaseFragment from = home();
         List<MediaNativeBean> media = new ArrayList<>();
@@ -84,7 +85,7 @@ public class UgcMapPublishTest extends StoryTestCase {
     @Test
     public void aMapNeedsATitle() throws Exception {
         UgcMedia.putUploadSign(backend);
-        backend.put("/v5/user/picture/address/get", "[]");
+        backend.put("/v5/user/picture/address/get", PLACES);
         BaseFragment from = home();
         List<MediaNativeBean> media = new ArrayList<>();
         media.add(UgcMedia.image(3, "c.png", 18.23, 109.64));
