@@ -529,7 +529,7 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
      */
     public void popToHome() {
         Fragment page = FragmentStack.pageOf(this);
-        if (page != null && page.isAdded()) {
+        if (page != null && page.isAdded() && !FragmentStack.laterIfStateSaved(page, this::popToHome)) {
             FragmentStack.popToRoot(page.getParentFragmentManager());
         }
     }

@@ -211,7 +211,7 @@ public final class FragmentStack {
      * can be committed: {@code pop} then runs when the page's activity resumes, as Fragmentation
      * runs the pops it held back, and true is returned.
      */
-    private static boolean laterIfStateSaved(Fragment page, Runnable pop) {
+    static boolean laterIfStateSaved(Fragment page, Runnable pop) {
         if (!page.getParentFragmentManager().isStateSaved()) {
             return false;
         }
