@@ -1,18 +1,14 @@
 package com.pribenex.lib_txvideoedit;
 
+import static com.pribenex.lib_txvideoedit.VideoPageBuilder.formatTime;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -60,19 +56,12 @@ public class TCVideoEditerActivity extends AppCompatActivity implements OnUpdate
     private String mVideoPath;
     private int mResolution = TXVideoEditConstants.VIDEO_COMPRESSED_720P;
     private long mDuration;
-    private long mCutStart;
-    private long mCutEnd;
     private String mOutputPath;
 
-    private TXVideoEditer mEditer;
+    private final EditerPreview mPreview = new EditerPreview(this);
     private VideoGenerateKit mGenerateKit;
-    private boolean mGenerating;
-    private boolean mPreviewing;
 
-    private FrameLayout mPreviewLayout;
-    private TextView mTvRange;
-    private TextView mTvProgress;
-    private TextView mTvDone;
+    private final VideoPageBuilder mPage = new VideoPageBuilder(this);
     private SeekBar mStartBar;
     private SeekBar mEndBar;
 
@@ -96,8 +85,8 @@ public class TCVideoEditerActivity extends AppCompatActivity implements OnUpdate
             return;
         }
         mDuration = readDuration(mVideoPath);
-        mCutStart = 0;
-        mCutEnd = mDuration;
+        mPreview.cutStart = 0;
+        mPreview.cutEnd = mDuration;
         initRangeBars();
         initEditer();
         updateRangeText();
@@ -105,64 +94,14 @@ public class TCVideoEditerActivity extends AppCompatActivity implements OnUpdate
 
     // region views
 
-    private int dp(float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
-    }
-
-    private TextView textView(String text, int sizeSp) {
-        TextView tv = new TextView(this);
-        tv.setText(text);
-        tv.setTextColor(Color.WHITE);
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
-        tv.setGravity(Gravity.CENTER_VERTICAL);
-        return tv;
-    }
-
     private View buildContentView() {
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.BLACK);
-
-        LinearLayout titleBar = new LinearLayout(this);
-        titleBar.setOrientation(LinearLayout.HORIZONTAL);
-        titleBar.setGravity(Gravity.CENTER_VERTICAL);
-        titleBar.setPadding(dp(16), dp(12), dp(16), dp(12));
-        TextView back = textView("取消", 16);
-        back.setOnClickListener(v -> onBackPressed());
-        TextView title = textView("剪辑", 17);
-        title.setGravity(Gravity.CENTER);
-        mTvDone = textView("完成", 16);
-        mTvDone.setTextColor(Color.parseColor("#2257FF"));
-        mTvDone.setOnClickListener(v -> startGenerate());
-        titleBar.addView(back, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        titleBar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-        titleBar.addView(mTvDone, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        root.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
-        FrameLayout previewContainer = new FrameLayout(this);
-        mPreviewLayout = new FrameLayout(this);
-        previewContainer.addView(mPreviewLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        mTvProgress = textView("", 15);
-        mTvProgress.setGravity(Gravity.CENTER);
-        mTvProgress.setBackgroundColor(Color.parseColor("#99000000"));
-        mTvProgress.setPadding(dp(16), dp(10), dp(16), dp(10));
-        mTvProgress.setVisibility(View.GONE);
-        previewContainer.addView(mTvProgress, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        root.addView(previewContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-
-        LinearLayout panel = new LinearLayout(this);
-        panel.setOrientation(LinearLayout.VERTICAL);
-        panel.setPadding(dp(16), dp(12), dp(16), dp(20));
-        mTvRange = textView("", 14);
-        panel.addView(mTvRange);
-        panel.addView(textView("开始", 13));
+        View root = mPage.editPage("剪辑", "完成", v -> startGenerate(), 20);
+        mPage.panel.addView(mPage.textView("开始", 13));
         mStartBar = new SeekBar(this);
-        panel.addView(mStartBar);
-        panel.addView(textView("结束", 13));
+        mPage.panel.addView(mStartBar);
+        mPage.panel.addView(mPage.textView("结束", 13));
         mEndBar = new SeekBar(this);
-        panel.addView(mEndBar);
-        root.addView(panel, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        mPage.panel.addView(mEndBar);
         return root;
     }
 
@@ -184,25 +123,25 @@ public class TCVideoEditerActivity extends AppCompatActivity implements OnUpdate
                 }
                 long minGap = Math.min(MIN_DURATION_MS, mDuration);
                 if (seekBar == mStartBar) {
-                    mCutStart = Math.min(progress, mCutEnd - minGap);
-                    if (mCutStart < 0) mCutStart = 0;
-                    if (mCutStart != progress) seekBar.setProgress((int) mCutStart);
+                    mPreview.cutStart = Math.min(progress, mPreview.cutEnd - minGap);
+                    if (mPreview.cutStart < 0) mPreview.cutStart = 0;
+                    if (mPreview.cutStart != progress) seekBar.setProgress((int) mPreview.cutStart);
                 } else {
-                    mCutEnd = Math.max(progress, mCutStart + minGap);
-                    if (mCutEnd > mDuration) mCutEnd = mDuration;
-                    if (mCutEnd != progress) seekBar.setProgress((int) mCutEnd);
+                    mPreview.cutEnd = Math.max(progress, mPreview.cutStart + minGap);
+                    if (mPreview.cutEnd > mDuration) mPreview.cutEnd = mDuration;
+                    if (mPreview.cutEnd != progress) seekBar.setProgress((int) mPreview.cutEnd);
                 }
                 updateRangeText();
             }
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                pausePreview();
+                mPreview.pause();
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                startPreview();
+                mPreview.start();
             }
         };
         mStartBar.setOnSeekBarChangeListener(listener);
@@ -210,13 +149,8 @@ public class TCVideoEditerActivity extends AppCompatActivity implements OnUpdate
     }
 
     private void updateRangeText() {
-        mTvRange.setText(String.format(Locale.CHINA, "已选取 %s（%s - %s）", formatTime(mCutEnd - mCutStart),
-                formatTime(mCutStart), formatTime(mCutEnd)));
-    }
-
-    private static String formatTime(long ms) {
-        long seconds = Math.max(0, ms) / 1000;
-        return String.format(Locale.CHINA, "%02d:%02d", seconds / 60, seconds % 60);
+        mPage.range.setText(String.format(Locale.CHINA, "已选取 %s（%s - %s）", formatTime(mPreview.cutEnd - mPreview.cutStart),
+                formatTime(mPreview.cutStart), formatTime(mPreview.cutEnd)));
     }
 
     // endregion
@@ -251,118 +185,39 @@ public class TCVideoEditerActivity extends AppCompatActivity implements OnUpdate
     }
 
     private void initEditer() {
-        try {
-            mEditer = new TXVideoEditer(getApplicationContext());
-            int ret = mEditer.setVideoPath(mVideoPath);
-            if (ret != 0) {
-                if (ret == TXVideoEditConstants.ERR_SOURCE_NO_TRACK) {
-                    ToastUtil.toastShortMessage("资源无效");
-                } else if (ret == TXVideoEditConstants.ERR_UNSUPPORT_AUDIO_FORMAT) {
-                    ToastUtil.toastShortMessage("不支持格式");
-                } else {
-                    ToastUtil.toastShortMessage("视频无法编辑（" + ret + "）");
-                }
-                releaseEditer();
-                return;
-            }
-            TXVideoEditConstants.TXPreviewParam param = new TXVideoEditConstants.TXPreviewParam();
-            param.videoView = mPreviewLayout;
-            param.renderMode = TXVideoEditConstants.PREVIEW_RENDER_MODE_FILL_EDGE;
-            mEditer.initWithPreview(param);
-            mEditer.setTXVideoPreviewListener(new TXVideoEditer.TXVideoPreviewListener() {
-                @Override
-                public void onPreviewProgress(int time) {
-                }
-
-                @Override
-                public void onPreviewFinished() {
-                    // Loop the kept part.
-                    runOnUiThread(() -> {
-                        if (mPreviewing && mEditer != null) {
-                            mEditer.startPlayFromTime(mCutStart, mCutEnd);
-                        }
-                    });
-                }
-            });
-            mGenerateKit = new VideoGenerateKit(mEditer);
+        String error = mPreview.open(mVideoPath, mPage.preview, 0, "编辑");
+        if (error != null) {
+            ToastUtil.toastShortMessage(error);
+        } else if (mPreview.editer != null) {
+            mGenerateKit = new VideoGenerateKit(mPreview.editer);
             mGenerateKit.setOnUpdateUIListener(this);
-        } catch (Throwable t) {
-            // Native libraries missing (e.g. on the JVM): the screen stays open without preview.
-            Log.w(TAG, "TXVideoEditer unavailable", t);
-            mEditer = null;
-            mGenerateKit = null;
         }
-    }
-
-    private void startPreview() {
-        if (mEditer == null || mGenerating) {
-            return;
-        }
-        try {
-            mEditer.startPlayFromTime(mCutStart, mCutEnd);
-            mPreviewing = true;
-        } catch (Throwable t) {
-            Log.w(TAG, "preview failed", t);
-        }
-    }
-
-    private void pausePreview() {
-        if (mEditer == null || !mPreviewing) {
-            return;
-        }
-        try {
-            mEditer.pausePlay();
-        } catch (Throwable t) {
-            Log.w(TAG, "pause failed", t);
-        }
-    }
-
-    private void stopPreview() {
-        if (mEditer == null) {
-            return;
-        }
-        try {
-            mEditer.stopPlay();
-        } catch (Throwable t) {
-            Log.w(TAG, "stop failed", t);
-        }
-        mPreviewing = false;
     }
 
     private void releaseEditer() {
-        if (mEditer == null) {
-            return;
-        }
-        try {
-            mEditer.setTXVideoPreviewListener(null);
-            mEditer.setVideoGenerateListener(null);
-            mEditer.release();
-        } catch (Throwable t) {
-            Log.w(TAG, "release failed", t);
-        }
-        mEditer = null;
+        mPreview.release();
         mGenerateKit = null;
     }
 
     private void startGenerate() {
-        if (mGenerating) {
+        if (mPreview.generating) {
             return;
         }
         if (mGenerateKit == null) {
             ToastUtil.toastShortMessage("当前设备不支持视频编辑");
             return;
         }
-        if (mCutEnd - mCutStart <= 0) {
+        if (mPreview.cutEnd - mPreview.cutStart <= 0) {
             ToastUtil.toastShortMessage("请选择要保留的片段");
             return;
         }
-        stopPreview();
+        mPreview.stop();
         mOutputPath = generateOutputPath();
-        mGenerating = true;
-        mTvDone.setEnabled(false);
-        mTvProgress.setText("正在生成 0%");
-        mTvProgress.setVisibility(View.VISIBLE);
-        mGenerateKit.generate(mCutStart, mCutEnd, mResolution, mOutputPath);
+        mPreview.generating = true;
+        mPage.action.setEnabled(false);
+        mPage.progress.setText("正在生成 0%");
+        mPage.progress.setVisibility(View.VISIBLE);
+        mGenerateKit.generate(mPreview.cutStart, mPreview.cutEnd, mResolution, mOutputPath);
     }
 
     private String generateOutputPath() {
@@ -383,20 +238,20 @@ public class TCVideoEditerActivity extends AppCompatActivity implements OnUpdate
 
     @Override
     public void onUIProgress(final float progress) {
-        runOnUiThread(() -> mTvProgress.setText(String.format(Locale.CHINA, "正在生成 %d%%", (int) (progress * 100))));
+        runOnUiThread(() -> mPage.progress.setText(String.format(Locale.CHINA, "正在生成 %d%%", (int) (progress * 100))));
     }
 
     @Override
     public void onUIComplete(final int retCode, final String descMsg) {
         runOnUiThread(() -> {
-            mGenerating = false;
-            mTvDone.setEnabled(true);
-            mTvProgress.setVisibility(View.GONE);
+            mPreview.generating = false;
+            mPage.action.setEnabled(true);
+            mPage.progress.setVisibility(View.GONE);
             if (retCode == TXVideoEditConstants.GENERATE_RESULT_OK) {
                 onVideoGenerated();
             } else {
                 ToastUtil.toastShortMessage(TextUtils.isEmpty(descMsg) ? "视频生成失败" : descMsg);
-                startPreview();
+                mPreview.start();
             }
         });
     }
@@ -404,9 +259,9 @@ public class TCVideoEditerActivity extends AppCompatActivity implements OnUpdate
     @Override
     public void onUICancel() {
         runOnUiThread(() -> {
-            mGenerating = false;
-            mTvDone.setEnabled(true);
-            mTvProgress.setVisibility(View.GONE);
+            mPreview.generating = false;
+            mPage.action.setEnabled(true);
+            mPage.progress.setVisibility(View.GONE);
         });
     }
 
@@ -453,20 +308,8 @@ public class TCVideoEditerActivity extends AppCompatActivity implements OnUpdate
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        startPreview();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        pausePreview();
-    }
-
-    @Override
     public void onBackPressed() {
-        if (mGenerating && mGenerateKit != null) {
+        if (mPreview.generating && mGenerateKit != null) {
             mGenerateKit.cancel();
         }
         setResult(RESULT_CANCELED);
@@ -475,16 +318,16 @@ public class TCVideoEditerActivity extends AppCompatActivity implements OnUpdate
 
     @Override
     protected void onDestroy() {
-        if (mGenerating && mGenerateKit != null) {
+        if (mPreview.generating && mGenerateKit != null) {
             mGenerateKit.cancel();
         }
-        stopPreview();
+        mPreview.stop();
         releaseEditer();
         super.onDestroy();
     }
 
     /**
-     * Writes the kept part of the clip with the editor and reports progress to the page.
+     * Writes the kept part of the clip with the editor and reports progress to the mPage.
      */
     static class VideoGenerateKit extends BaseGenerateKit implements TXVideoEditer.TXVideoGenerateListener {
         private final TXVideoEditer editer;

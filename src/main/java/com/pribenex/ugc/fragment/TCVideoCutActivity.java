@@ -1,15 +1,14 @@
 package com.pribenex.ugc.fragment;
 
+import static com.pribenex.lib_txvideoedit.VideoPageBuilder.formatTime;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,7 +19,9 @@ import com.pribenex.base.logger.MSLog;
 import com.pribenex.base.utilbox.StatusBarUtils;
 import com.pribenex.base.utilbox.Utils;
 import com.pribenex.base.view.ToastMaster;
+import com.pribenex.lib_txvideoedit.EditerPreview;
 import com.pribenex.lib_txvideoedit.TCVideoEditerActivity;
+import com.pribenex.lib_txvideoedit.VideoPageBuilder;
 import com.pribenex.lib_txvideoedit.basic.JumpActivityMgr;
 import com.pribenex.mvp.view.base.activity.BaseActivity;
 import com.pribenex.ugc.model.MediaNativeBean;
@@ -67,22 +68,15 @@ public class TCVideoCutActivity extends BaseActivity {
     private int mResolution = TXVideoEditConstants.VIDEO_COMPRESSED_720P;
     private int mBitrate;
     private long mDuration;
-    private long mCutStart;
-    private long mCutEnd;
     private int mVideoWidth;
     private int mVideoHeight;
     private double mLat;
     private double mLon;
     private String mOutputPath;
 
-    private TXVideoEditer mEditer;
-    private boolean mGenerating;
-    private boolean mPreviewing;
+    private final EditerPreview mPreview = new EditerPreview(this);
 
-    private FrameLayout mPreviewLayout;
-    private TextView mTvRange;
-    private TextView mTvProgress;
-    private TextView mTvNext;
+    private final VideoPageBuilder mPage = new VideoPageBuilder(this);
     private RangeSeekBar mRangeSeekBar;
 
     @Override
@@ -109,8 +103,8 @@ public class TCVideoCutActivity extends BaseActivity {
             return;
         }
         readVideoInfo(mVideoPath);
-        mCutStart = 0;
-        mCutEnd = Math.min(mDuration, MAX_CUT_DURATION);
+        mPreview.cutStart = 0;
+        mPreview.cutEnd = Math.min(mDuration, MAX_CUT_DURATION);
         initRangeBar();
         initEditer();
         updateRangeText();
@@ -118,65 +112,16 @@ public class TCVideoCutActivity extends BaseActivity {
 
     // region views
 
-    private int dp(float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
-    }
-
-    private TextView textView(String text, int sizeSp) {
-        TextView tv = new TextView(this);
-        tv.setText(text);
-        tv.setTextColor(Color.WHITE);
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
-        tv.setGravity(Gravity.CENTER_VERTICAL);
-        return tv;
-    }
-
     private View buildContentView() {
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.BLACK);
-
-        LinearLayout titleBar = new LinearLayout(this);
-        titleBar.setGravity(Gravity.CENTER_VERTICAL);
-        titleBar.setPadding(dp(16), dp(12), dp(16), dp(12));
-        TextView back = textView("取消", 16);
-        back.setOnClickListener(v -> onBackPressed());
-        TextView title = textView("截取视频", 17);
-        title.setGravity(Gravity.CENTER);
-        mTvNext = textView("下一步", 16);
-        mTvNext.setTextColor(Color.parseColor("#2257FF"));
-        mTvNext.setOnClickListener(v -> startCut());
-        titleBar.addView(back, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        titleBar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-        titleBar.addView(mTvNext, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        root.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
-        FrameLayout previewContainer = new FrameLayout(this);
-        mPreviewLayout = new FrameLayout(this);
-        previewContainer.addView(mPreviewLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        mTvProgress = textView("", 15);
-        mTvProgress.setGravity(Gravity.CENTER);
-        mTvProgress.setBackgroundColor(Color.parseColor("#99000000"));
-        mTvProgress.setPadding(dp(16), dp(10), dp(16), dp(10));
-        mTvProgress.setVisibility(View.GONE);
-        previewContainer.addView(mTvProgress, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        root.addView(previewContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-
-        LinearLayout panel = new LinearLayout(this);
-        panel.setOrientation(LinearLayout.VERTICAL);
-        panel.setPadding(dp(16), dp(12), dp(16), dp(24));
-        mTvRange = textView("", 14);
-        panel.addView(mTvRange);
-        TextView tip = textView("拖动两端选择要保留的片段（10秒至5分钟）", 12);
+        View root = mPage.editPage("截取视频", "下一步", v -> startCut(), 24);
+        TextView tip = mPage.textView("拖动两端选择要保留的片段（10秒至5分钟）", 12);
         tip.setTextColor(Color.parseColor("#99FFFFFF"));
-        panel.addView(tip);
+        mPage.panel.addView(tip);
         mRangeSeekBar = new RangeSeekBar(this);
         mRangeSeekBar.setSeekBarMode(RangeSeekBar.SEEKBAR_MODE_RANGE);
-        LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(40));
-        barParams.topMargin = dp(8);
-        panel.addView(mRangeSeekBar, barParams);
-        root.addView(panel, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mPage.dp(40));
+        barParams.topMargin = mPage.dp(8);
+        mPage.panel.addView(mRangeSeekBar, barParams);
         return root;
     }
 
@@ -188,7 +133,7 @@ public class TCVideoCutActivity extends BaseActivity {
         float totalSeconds = Math.max(1f, mDuration / 1000f);
         float minInterval = Math.min(MIN_CUT_DURATION / 1000f, totalSeconds);
         mRangeSeekBar.setRange(0f, totalSeconds, minInterval);
-        mRangeSeekBar.setProgress(0f, mCutEnd / 1000f);
+        mRangeSeekBar.setProgress(0f, mPreview.cutEnd / 1000f);
         mRangeSeekBar.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
             public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
@@ -199,38 +144,33 @@ public class TCVideoCutActivity extends BaseActivity {
                 long end = (long) (rightValue * 1000);
                 if (end - start > MAX_CUT_DURATION) {
                     // Keep the window at 5 minutes: the other end follows the dragged one.
-                    if (start != mCutStart) {
+                    if (start != mPreview.cutStart) {
                         end = start + MAX_CUT_DURATION;
                     } else {
                         start = end - MAX_CUT_DURATION;
                     }
                     view.setProgress(start / 1000f, end / 1000f);
                 }
-                mCutStart = start;
-                mCutEnd = Math.min(end, mDuration);
+                mPreview.cutStart = start;
+                mPreview.cutEnd = Math.min(end, mDuration);
                 updateRangeText();
             }
 
             @Override
             public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
-                pausePreview();
+                mPreview.pause();
             }
 
             @Override
             public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
-                startPreview();
+                mPreview.start();
             }
         });
     }
 
     private void updateRangeText() {
-        mTvRange.setText(String.format(Locale.CHINA, "已选取 %s（%s - %s / %s）", formatTime(mCutEnd - mCutStart),
-                formatTime(mCutStart), formatTime(mCutEnd), formatTime(mDuration)));
-    }
-
-    private static String formatTime(long ms) {
-        long seconds = Math.max(0, ms) / 1000;
-        return String.format(Locale.CHINA, "%02d:%02d", seconds / 60, seconds % 60);
+        mPage.range.setText(String.format(Locale.CHINA, "已选取 %s（%s - %s / %s）", formatTime(mPreview.cutEnd - mPreview.cutStart),
+                formatTime(mPreview.cutStart), formatTime(mPreview.cutEnd), formatTime(mDuration)));
     }
 
     // endregion
@@ -297,106 +237,21 @@ public class TCVideoCutActivity extends BaseActivity {
     }
 
     private void initEditer() {
-        try {
-            mEditer = new TXVideoEditer(getApplicationContext());
-            int ret = mEditer.setVideoPath(mVideoPath);
-            if (ret != 0) {
-                if (ret == TXVideoEditConstants.ERR_SOURCE_NO_TRACK) {
-                    ToastMaster.showToast(this, "资源无效");
-                } else if (ret == TXVideoEditConstants.ERR_UNSUPPORT_AUDIO_FORMAT) {
-                    ToastMaster.showToast(this, "不支持格式");
-                } else {
-                    ToastMaster.showToast(this, "视频无法截取（" + ret + "）");
-                }
-                releaseEditer();
-                return;
-            }
-            TXVideoEditConstants.TXPreviewParam param = new TXVideoEditConstants.TXPreviewParam();
-            param.videoView = mPreviewLayout;
-            param.renderMode = TXVideoEditConstants.PREVIEW_RENDER_MODE_FILL_EDGE;
-            mEditer.initWithPreview(param);
-            mEditer.setTXVideoPreviewListener(new TXVideoEditer.TXVideoPreviewListener() {
-                @Override
-                public void onPreviewProgress(int time) {
-                }
-
-                @Override
-                public void onPreviewFinished() {
-                    runOnUiThread(() -> {
-                        if (mPreviewing && mEditer != null) {
-                            mEditer.startPlayFromTime(mCutStart, mCutEnd);
-                        }
-                    });
-                }
-            });
-            if (mBitrate > 0) {
-                mEditer.setVideoBitrate(mBitrate);
-            }
-        } catch (Throwable t) {
-            // The SDK's native code is not available (e.g. on the JVM): no preview, no cutting.
-            MSLog.e(t, TAG + " TXVideoEditer unavailable");
-            mEditer = null;
+        String error = mPreview.open(mVideoPath, mPage.preview, mBitrate, "截取");
+        if (error != null) {
+            ToastMaster.showToast(this, error);
         }
-    }
-
-    private void startPreview() {
-        if (mEditer == null || mGenerating) {
-            return;
-        }
-        try {
-            mEditer.startPlayFromTime(mCutStart, mCutEnd);
-            mPreviewing = true;
-        } catch (Throwable t) {
-            MSLog.e(t, TAG + " preview failed");
-        }
-    }
-
-    private void pausePreview() {
-        if (mEditer == null || !mPreviewing) {
-            return;
-        }
-        try {
-            mEditer.pausePlay();
-        } catch (Throwable t) {
-            MSLog.e(t, TAG + " pause failed");
-        }
-    }
-
-    private void stopPreview() {
-        if (mEditer == null) {
-            return;
-        }
-        try {
-            mEditer.stopPlay();
-        } catch (Throwable t) {
-            MSLog.e(t, TAG + " stop failed");
-        }
-        mPreviewing = false;
-    }
-
-    private void releaseEditer() {
-        if (mEditer == null) {
-            return;
-        }
-        try {
-            mEditer.setTXVideoPreviewListener(null);
-            mEditer.setVideoGenerateListener(null);
-            mEditer.release();
-        } catch (Throwable t) {
-            MSLog.e(t, TAG + " release failed");
-        }
-        mEditer = null;
     }
 
     private void startCut() {
-        if (mGenerating) {
+        if (mPreview.generating) {
             return;
         }
-        if (mEditer == null) {
+        if (mPreview.editer == null) {
             ToastMaster.showToast(this, "当前设备不支持视频截取");
             return;
         }
-        long length = mCutEnd - mCutStart;
+        long length = mPreview.cutEnd - mPreview.cutStart;
         if (length > MAX_CUT_DURATION) {
             ToastMaster.showToast(this, "截取的视频不能超过5分钟");
             return;
@@ -405,18 +260,18 @@ public class TCVideoCutActivity extends BaseActivity {
             ToastMaster.showToast(this, "视频时长要大于10秒钟哦");
             return;
         }
-        stopPreview();
+        mPreview.stop();
         mOutputPath = Utils.generateVideoPath(this);
-        mGenerating = true;
-        mTvNext.setEnabled(false);
-        mTvProgress.setText("正在截取 0%");
-        mTvProgress.setVisibility(View.VISIBLE);
+        mPreview.generating = true;
+        mPage.action.setEnabled(false);
+        mPage.progress.setText("正在截取 0%");
+        mPage.progress.setVisibility(View.VISIBLE);
         try {
-            mEditer.setCutFromTime(mCutStart, mCutEnd);
-            mEditer.setVideoGenerateListener(new TXVideoEditer.TXVideoGenerateListener() {
+            mPreview.editer.setCutFromTime(mPreview.cutStart, mPreview.cutEnd);
+            mPreview.editer.setVideoGenerateListener(new TXVideoEditer.TXVideoGenerateListener() {
                 @Override
                 public void onGenerateProgress(final float progress) {
-                    runOnUiThread(() -> mTvProgress.setText(String.format(Locale.CHINA, "正在截取 %d%%", (int) (progress * 100))));
+                    runOnUiThread(() -> mPage.progress.setText(String.format(Locale.CHINA, "正在截取 %d%%", (int) (progress * 100))));
                 }
 
                 @Override
@@ -424,7 +279,7 @@ public class TCVideoCutActivity extends BaseActivity {
                     runOnUiThread(() -> onCutComplete(result.retCode, result.descMsg));
                 }
             });
-            mEditer.generateVideo(mResolution, mOutputPath);
+            mPreview.editer.generateVideo(mResolution, mOutputPath);
         } catch (Throwable t) {
             MSLog.e(t, TAG + " generate failed");
             onCutComplete(TXVideoEditConstants.GENERATE_RESULT_FAILED, "视频截取失败");
@@ -434,12 +289,12 @@ public class TCVideoCutActivity extends BaseActivity {
     // endregion
 
     private void onCutComplete(int retCode, String descMsg) {
-        mGenerating = false;
-        mTvNext.setEnabled(true);
-        mTvProgress.setVisibility(View.GONE);
+        mPreview.generating = false;
+        mPage.action.setEnabled(true);
+        mPage.progress.setVisibility(View.GONE);
         if (retCode != TXVideoEditConstants.GENERATE_RESULT_OK) {
             ToastMaster.showToast(this, TextUtils.isEmpty(descMsg) ? "视频截取失败" : descMsg);
-            startPreview();
+            mPreview.start();
             return;
         }
         if (JumpActivityMgr.getInstance().getEditFlagFromCut()) {
@@ -460,7 +315,7 @@ public class TCVideoCutActivity extends BaseActivity {
         File file = new File(mOutputPath);
         long now = System.currentTimeMillis();
         MediaNativeBean bean = new MediaNativeBean((int) (now & 0x7FFFFFFF), MediaNativeBean.TYPE_VIDEO, mOutputPath,
-                (int) (mCutEnd - mCutStart), file.length() / 1024, file.getName(), now / 1000);
+                (int) (mPreview.cutEnd - mPreview.cutStart), file.length() / 1024, file.getName(), now / 1000);
         int width = mVideoWidth > 0 ? mVideoWidth : 1280;
         int height = mVideoHeight > 0 ? mVideoHeight : 720;
         if (height == width) {
@@ -481,41 +336,21 @@ public class TCVideoCutActivity extends BaseActivity {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        startPreview();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        pausePreview();
-    }
-
-    @Override
     public void onBackPressed() {
-        if (mGenerating && mEditer != null) {
-            try {
-                mEditer.cancel();
-            } catch (Throwable t) {
-                MSLog.e(t, TAG + " cancel failed");
-            }
-            mGenerating = false;
+        if (mPreview.generating && mPreview.editer != null) {
+            mPreview.cancel();
+            mPreview.generating = false;
         }
         super.onBackPressed();
     }
 
     @Override
     public void onDestroy() {
-        if (mGenerating && mEditer != null) {
-            try {
-                mEditer.cancel();
-            } catch (Throwable t) {
-                MSLog.e(t, TAG + " cancel failed");
-            }
+        if (mPreview.generating && mPreview.editer != null) {
+            mPreview.cancel();
         }
-        stopPreview();
-        releaseEditer();
+        mPreview.stop();
+        mPreview.release();
         super.onDestroy();
     }
 }

@@ -1,11 +1,12 @@
 package com.pribenex.ugc.fragment;
 
+import static com.pribenex.lib_txvideoedit.VideoPageBuilder.formatTime;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import com.pribenex.base.logger.MSLog;
 import com.pribenex.base.utilbox.StatusBarUtils;
 import com.pribenex.base.utilbox.Utils;
 import com.pribenex.base.view.ToastMaster;
+import com.pribenex.lib_txvideoedit.VideoPageBuilder;
 import com.pribenex.mvp.view.base.activity.BaseActivity;
 import com.pribenex.mvp.view.main.activity.MainActivity;
 import com.pribenex.ugc.model.MediaInfo;
@@ -66,16 +68,12 @@ public class TCVideoRecordActivity extends BaseActivity implements TXRecordCommo
     private boolean mPreviewing;
     private long mRecordedMs;
 
+    private final VideoPageBuilder mPage = new VideoPageBuilder(this);
     private TXCloudVideoView mVideoView;
     private TextView mTvTime;
     private View mRecordButton;
     private GradientDrawable mRecordButtonBg;
     private TextView mTvTorch;
-
-    @Override
-    protected void initStatusBar() {
-        StatusBarUtils.setStatusBarDarkTheme(this, false);
-    }
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
@@ -109,15 +107,8 @@ public class TCVideoRecordActivity extends BaseActivity implements TXRecordCommo
 
     // region views
 
-    private int dp(float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
-    }
-
     private TextView textView(String text, int sizeSp) {
-        TextView tv = new TextView(this);
-        tv.setText(text);
-        tv.setTextColor(Color.WHITE);
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
+        TextView tv = mPage.textView(text, sizeSp);
         tv.setGravity(Gravity.CENTER);
         tv.setShadowLayer(2, 0, 1, Color.parseColor("#66000000"));
         return tv;
@@ -131,7 +122,7 @@ public class TCVideoRecordActivity extends BaseActivity implements TXRecordCommo
 
         LinearLayout topBar = new LinearLayout(this);
         topBar.setGravity(Gravity.CENTER_VERTICAL);
-        topBar.setPadding(dp(16), StatusBarUtils.getStatusBarHeight(this) + dp(8), dp(16), dp(8));
+        topBar.setPadding(mPage.dp(16), StatusBarUtils.getStatusBarHeight(this) + mPage.dp(8), mPage.dp(16), mPage.dp(8));
         TextView close = textView("关闭", 16);
         close.setOnClickListener(v -> onBackPressed());
         mTvTorch = textView("闪光灯", 14);
@@ -140,7 +131,7 @@ public class TCVideoRecordActivity extends BaseActivity implements TXRecordCommo
         switchCamera.setOnClickListener(v -> switchCamera());
         topBar.addView(close, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         LinearLayout.LayoutParams torchParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        torchParams.rightMargin = dp(20);
+        torchParams.rightMargin = mPage.dp(20);
         topBar.addView(mTvTorch, torchParams);
         topBar.addView(switchCamera, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         root.addView(topBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
@@ -148,22 +139,22 @@ public class TCVideoRecordActivity extends BaseActivity implements TXRecordCommo
         LinearLayout bottom = new LinearLayout(this);
         bottom.setOrientation(LinearLayout.VERTICAL);
         bottom.setGravity(Gravity.CENTER_HORIZONTAL);
-        bottom.setPadding(0, 0, 0, dp(40));
+        bottom.setPadding(0, 0, 0, mPage.dp(40));
         mTvTime = textView("", 14);
         bottom.addView(mTvTime, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         mRecordButton = new View(this);
         mRecordButtonBg = new GradientDrawable();
         mRecordButtonBg.setShape(GradientDrawable.OVAL);
-        mRecordButtonBg.setStroke(dp(5), Color.WHITE);
+        mRecordButtonBg.setStroke(mPage.dp(5), Color.WHITE);
         mRecordButton.setBackground(mRecordButtonBg);
         mRecordButton.setContentDescription("录制");
         mRecordButton.setOnClickListener(v -> onRecordClick());
-        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(dp(72), dp(72));
-        buttonParams.topMargin = dp(16);
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(mPage.dp(72), mPage.dp(72));
+        buttonParams.topMargin = mPage.dp(16);
         bottom.addView(mRecordButton, buttonParams);
         TextView tip = textView(String.format(Locale.CHINA, "点击拍摄，%d秒至%d分钟", mMinDuration / 1000, mMaxDuration / 60000), 12);
         LinearLayout.LayoutParams tipParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        tipParams.topMargin = dp(10);
+        tipParams.topMargin = mPage.dp(10);
         bottom.addView(tip, tipParams);
         root.addView(bottom, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         updateRecordButton();
@@ -176,11 +167,6 @@ public class TCVideoRecordActivity extends BaseActivity implements TXRecordCommo
 
     private void updateRecordButton() {
         mRecordButtonBg.setColor(mRecordState == RecordState.RECORDING ? Color.parseColor("#FF3B30") : Color.parseColor("#33FFFFFF"));
-    }
-
-    private static String formatTime(long ms) {
-        long seconds = Math.max(0, ms) / 1000;
-        return String.format(Locale.CHINA, "%02d:%02d", seconds / 60, seconds % 60);
     }
 
     // endregion
@@ -365,6 +351,11 @@ public class TCVideoRecordActivity extends BaseActivity implements TXRecordCommo
         }
         UgcVideoEditFragment.start(MainActivity.getBaseFragment(), mediaInfo);
         finish();
+    }
+
+    @Override
+    protected void initStatusBar() {
+        StatusBarUtils.setStatusBarDarkTheme(this, false);
     }
 
     @Override
