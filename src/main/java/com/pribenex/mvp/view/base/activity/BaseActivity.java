@@ -484,33 +484,8 @@ public abstract class BaseActivity<P extends IPresenter> extends ImageViewerActi
     public void showCommonAlertWhiteDialog(Activity activity, String title, String message,
                                            String leftText, String rightText,
                                            Runnable onLeft, Runnable onRight) {
-        Activity host = activity != null ? activity : this;
-        if (host.isFinishing()) {
-            return;
-        }
-        AlertDialogWhite dialog = new AlertDialogWhite(host);
-        dialog.setTitle(title == null ? "" : title);
-        dialog.setMessage(message == null ? "" : message);
-        dialog.setLeftBtn(leftText);
-        dialog.setRightBtn(rightText);
-        dialog.setOnDialogListener(new BaseDialog.OnDialogListener() {
-            @Override
-            public void onLeftLClick() {
-                dialog.dismiss();
-                if (onLeft != null) {
-                    onLeft.run();
-                }
-            }
-
-            @Override
-            public void onRightClick() {
-                dialog.dismiss();
-                if (onRight != null) {
-                    onRight.run();
-                }
-            }
-        });
-        dialog.show();
+        Activity host = alertHost(activity);
+        showCommonAlert(host == null ? null : new AlertDialogWhite(host), title, message, leftText, rightText, onLeft, onRight);
     }
 
     /**
@@ -519,16 +494,29 @@ public abstract class BaseActivity<P extends IPresenter> extends ImageViewerActi
     public void showCommonAlertBlackDialog(Activity activity, String title, String message,
                                            String leftText, String rightText,
                                            Runnable onLeft, Runnable onRight) {
+        Activity host = alertHost(activity);
+        showCommonAlert(host == null ? null : new AlertDialog(host), title, message, leftText, rightText, onLeft, onRight);
+    }
+
+    /**
+     * The activity an alert shows on (this one when none is given); null when it is finishing.
+     */
+    private Activity alertHost(Activity activity) {
         Activity host = activity != null ? activity : this;
-        if (host.isFinishing()) {
+        return host.isFinishing() ? null : host;
+    }
+
+    /**
+     * Fills and shows an AlertDialogWhite or AlertDialog (nothing for null); a tap on either
+     * button closes it and then runs that button's runnable.
+     */
+    private void showCommonAlert(BaseDialog dialog, String title, String message,
+                                 String leftText, String rightText,
+                                 Runnable onLeft, Runnable onRight) {
+        if (dialog == null) {
             return;
         }
-        AlertDialog dialog = new AlertDialog(host);
-        dialog.setTitle(title == null ? "" : title);
-        dialog.setMessage(message == null ? "" : message);
-        dialog.setLeftBtn(leftText);
-        dialog.setRightBtn(rightText);
-        dialog.setOnDialogListener(new BaseDialog.OnDialogListener() {
+        BaseDialog.OnDialogListener listener = new BaseDialog.OnDialogListener() {
             @Override
             public void onLeftLClick() {
                 dialog.dismiss();
@@ -544,7 +532,16 @@ public abstract class BaseActivity<P extends IPresenter> extends ImageViewerActi
                     onRight.run();
                 }
             }
-        });
+        };
+        String titleText = title == null ? "" : title;
+        String messageText = message == null ? "" : message;
+        if (dialog instanceof AlertDialogWhite) {
+            ((AlertDialogWhite) dialog).setTitle(titleText).setMessage(messageText).setLeftBtn(leftText)
+                    .setRightBtn(rightText).setOnDialogListener(listener);
+        } else {
+            ((AlertDialog) dialog).setTitle(titleText).setMessage(messageText).setLeftBtn(leftText)
+                    .setRightBtn(rightText).setOnDialogListener(listener);
+        }
         dialog.show();
     }
 
