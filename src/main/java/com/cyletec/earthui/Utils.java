@@ -2,14 +2,10 @@ package com.cyletec.earthui;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.CustomTarget;
-import com.bumptech.glide.request.transition.Transition;
+import com.cyletec.librxutils.RxImageUtils;
 
 /**
  * Small helpers of the earth UI: dp conversion and loading a picture into a bitmap.
@@ -34,36 +30,9 @@ public class Utils {
      */
     public static void loadBitmap(Context context, String url, LoadBitmapListener listener) {
         if (listener == null) return;
-        Handler main = new Handler(Looper.getMainLooper());
-        if (TextUtils.isEmpty(url) || context == null) {
-            main.post(() -> listener.onLoad(null));
-            return;
-        }
-        main.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             try {
-                Glide.with(context.getApplicationContext()).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
-                    private boolean delivered;
-
-                    @Override
-                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        deliver(resource);
-                    }
-
-                    @Override
-                    public void onLoadFailed(Drawable errorDrawable) {
-                        deliver(null);
-                    }
-
-                    @Override
-                    public void onLoadCleared(Drawable placeholder) {
-                    }
-
-                    private void deliver(Bitmap bitmap) {
-                        if (delivered) return;
-                        delivered = true;
-                        listener.onLoad(bitmap);
-                    }
-                });
+                RxImageUtils.loadBitmap(context == null ? null : context.getApplicationContext(), url, listener::onLoad);
             } catch (RuntimeException e) {
                 listener.onLoad(null);
             }

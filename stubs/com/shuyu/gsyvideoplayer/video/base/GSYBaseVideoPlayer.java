@@ -979,76 +979,59 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
         }
     }
 
-    protected void changeUiToNormal() {
-        setViewShowState(mTopContainer, VISIBLE);
-        setViewShowState(mBottomContainer, INVISIBLE);
-        setViewShowState(mStartButton, VISIBLE);
-        setViewShowState(mLoadingProgressBar, INVISIBLE);
-        setViewShowState(mThumbImageViewLayout, VISIBLE);
+    /**
+     * The controls of a state: top and bottom bars, start button, loading spinner and thumb; the
+     * thin bottom progress bar hides.
+     */
+    private void showControls(int top, int bottom, int start, int loading, int thumb) {
+        setViewShowState(mTopContainer, top);
+        setViewShowState(mBottomContainer, bottom);
+        setViewShowState(mStartButton, start);
+        setViewShowState(mLoadingProgressBar, loading);
+        setViewShowState(mThumbImageViewLayout, thumb);
         setViewShowState(mBottomProgressBar, INVISIBLE);
-        setViewShowState(mLockScreen, mIfCurrentIsFullscreen && mNeedLockFull ? VISIBLE : GONE);
+    }
+
+    /** The lock button shows in full screen when the full screen may be locked. */
+    private int fullscreenLock() {
+        return mIfCurrentIsFullscreen && mNeedLockFull ? VISIBLE : GONE;
+    }
+
+    protected void changeUiToNormal() {
+        showControls(VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, VISIBLE);
+        setViewShowState(mLockScreen, fullscreenLock());
         updateStartImage();
     }
 
     protected void changeUiToPreparingShow() {
-        setViewShowState(mTopContainer, VISIBLE);
-        setViewShowState(mBottomContainer, VISIBLE);
-        setViewShowState(mStartButton, INVISIBLE);
-        setViewShowState(mLoadingProgressBar, VISIBLE);
-        setViewShowState(mThumbImageViewLayout, VISIBLE);
-        setViewShowState(mBottomProgressBar, INVISIBLE);
+        showControls(VISIBLE, VISIBLE, INVISIBLE, VISIBLE, VISIBLE);
         setViewShowState(mLockScreen, GONE);
     }
 
     protected void changeUiToPlayingShow() {
-        setViewShowState(mTopContainer, VISIBLE);
-        setViewShowState(mBottomContainer, VISIBLE);
-        setViewShowState(mStartButton, VISIBLE);
-        setViewShowState(mLoadingProgressBar, INVISIBLE);
-        setViewShowState(mThumbImageViewLayout, INVISIBLE);
-        setViewShowState(mBottomProgressBar, INVISIBLE);
-        setViewShowState(mLockScreen, mIfCurrentIsFullscreen && mNeedLockFull ? VISIBLE : GONE);
+        showControls(VISIBLE, VISIBLE, VISIBLE, INVISIBLE, INVISIBLE);
+        setViewShowState(mLockScreen, fullscreenLock());
         updateStartImage();
     }
 
     protected void changeUiToPauseShow() {
-        setViewShowState(mTopContainer, VISIBLE);
-        setViewShowState(mBottomContainer, VISIBLE);
-        setViewShowState(mStartButton, VISIBLE);
-        setViewShowState(mLoadingProgressBar, INVISIBLE);
-        setViewShowState(mThumbImageViewLayout, INVISIBLE);
-        setViewShowState(mBottomProgressBar, INVISIBLE);
-        setViewShowState(mLockScreen, mIfCurrentIsFullscreen && mNeedLockFull ? VISIBLE : GONE);
+        showControls(VISIBLE, VISIBLE, VISIBLE, INVISIBLE, INVISIBLE);
+        setViewShowState(mLockScreen, fullscreenLock());
         updateStartImage();
     }
 
     protected void changeUiToPlayingBufferingShow() {
-        setViewShowState(mTopContainer, VISIBLE);
-        setViewShowState(mBottomContainer, VISIBLE);
-        setViewShowState(mStartButton, INVISIBLE);
-        setViewShowState(mLoadingProgressBar, VISIBLE);
-        setViewShowState(mThumbImageViewLayout, INVISIBLE);
-        setViewShowState(mBottomProgressBar, INVISIBLE);
+        showControls(VISIBLE, VISIBLE, INVISIBLE, VISIBLE, INVISIBLE);
     }
 
     protected void changeUiToCompleteShow() {
-        setViewShowState(mTopContainer, VISIBLE);
-        setViewShowState(mBottomContainer, VISIBLE);
-        setViewShowState(mStartButton, VISIBLE);
-        setViewShowState(mLoadingProgressBar, INVISIBLE);
-        setViewShowState(mThumbImageViewLayout, VISIBLE);
-        setViewShowState(mBottomProgressBar, INVISIBLE);
-        setViewShowState(mLockScreen, mIfCurrentIsFullscreen && mNeedLockFull ? VISIBLE : GONE);
+        showControls(VISIBLE, VISIBLE, VISIBLE, INVISIBLE, VISIBLE);
+        setViewShowState(mLockScreen, fullscreenLock());
         updateStartImage();
     }
 
     protected void changeUiToError() {
-        setViewShowState(mTopContainer, INVISIBLE);
-        setViewShowState(mBottomContainer, INVISIBLE);
-        setViewShowState(mStartButton, VISIBLE);
-        setViewShowState(mLoadingProgressBar, INVISIBLE);
-        setViewShowState(mThumbImageViewLayout, VISIBLE);
-        setViewShowState(mBottomProgressBar, INVISIBLE);
+        showControls(INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE, VISIBLE);
         setViewShowState(mLockScreen, GONE);
         updateStartImage();
     }

@@ -16,9 +16,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.pribenex.base.view.activity.fragment.ViewPagerAdapter;
 import com.pribenex.base.view.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
@@ -222,7 +222,7 @@ public class Banner extends FrameLayout {
         buildPages();
         mCurrentItem = 0;
         mReportedItem = -1;
-        mViewPager.setAdapter(new BannerPagerAdapter());
+        mViewPager.setAdapter(new ViewPagerAdapter(mPages));
         mViewPager.setCurrentItem(mItems.size() > 1 ? 1 : 0, false);
         buildIndicator();
         mStarted = true;
@@ -324,32 +324,5 @@ public class Banner extends FrameLayout {
 
     private int dp(float value) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
-    }
-
-    private class BannerPagerAdapter extends PagerAdapter {
-        @Override
-        public int getCount() {
-            return mPages.size();
-        }
-
-        @Override
-        public boolean isViewFromObject(View view, Object object) {
-            return view == object;
-        }
-
-        @Override
-        public Object instantiateItem(ViewGroup container, int position) {
-            View view = mPages.get(position);
-            if (view.getParent() instanceof ViewGroup) {
-                ((ViewGroup) view.getParent()).removeView(view);
-            }
-            container.addView(view);
-            return view;
-        }
-
-        @Override
-        public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView((View) object);
-        }
     }
 }

@@ -142,29 +142,34 @@ public class MarkerAdapter extends MarkerLayout.Adapter<ArticlePoint, MarkerAdap
         });
     }
 
+    /**
+     * The size and offsets of every marker.
+     */
+    private final MarkerLayout.IViewHolder mItemInfo = new MarkerLayout.IViewHolder() {
+        @Override
+        public int getWidth() {
+            return (int) DisplayUtils.dip2px(context, MARKER_WIDTH_DP);
+        }
+
+        @Override
+        public int getHeight() {
+            return (int) DisplayUtils.dip2px(context, MARKER_HEIGHT_DP);
+        }
+
+        @Override
+        public float getOffsetX(int direct) {
+            return 0;
+        }
+
+        @Override
+        public float getOffsetY(int direct) {
+            return DisplayUtils.dip2px(context, 10);
+        }
+    };
+
     @Override
     public MarkerLayout.IViewHolder getItemInfo(MarkerPoint point) {
-        return new MarkerLayout.IViewHolder() {
-            @Override
-            public int getWidth() {
-                return (int) DisplayUtils.dip2px(context, MARKER_WIDTH_DP);
-            }
-
-            @Override
-            public int getHeight() {
-                return (int) DisplayUtils.dip2px(context, MARKER_HEIGHT_DP);
-            }
-
-            @Override
-            public float getOffsetX(int direct) {
-                return 0;
-            }
-
-            @Override
-            public float getOffsetY(int direct) {
-                return DisplayUtils.dip2px(context, 10);
-            }
-        };
+        return mItemInfo;
     }
 
     /**
@@ -189,22 +194,22 @@ public class MarkerAdapter extends MarkerLayout.Adapter<ArticlePoint, MarkerAdap
 
         @Override
         public int getWidth() {
-            return (int) DisplayUtils.dip2px(context, MARKER_WIDTH_DP);
+            return mItemInfo.getWidth();
         }
 
         @Override
         public int getHeight() {
-            return (int) DisplayUtils.dip2px(context, MARKER_HEIGHT_DP);
+            return mItemInfo.getHeight();
         }
 
         @Override
         public float getOffsetX(int direct) {
-            return 0;
+            return mItemInfo.getOffsetX(direct);
         }
 
         @Override
         public float getOffsetY(int direct) {
-            return DisplayUtils.dip2px(context, 10);
+            return mItemInfo.getOffsetY(direct);
         }
     }
 }

@@ -1,19 +1,12 @@
 package com.pribenex.mvp.view.main.adapter;
 
-import android.graphics.Paint;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.pribenex.R;
 import com.pribenex.base.view.views.listener.OnViewItemClickListener;
 import com.pribenex.mvp.model.entity.GoodstEntity;
-import com.pribenex.utils.DictionaryUtils;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.cyletec.librxutils.RxDataListAdapter;
-import com.cyletec.librxutils.RxImageUtils;
 
 import java.util.List;
 
@@ -46,41 +39,15 @@ public class ShopListAdapter extends RxDataListAdapter<GoodstEntity, ShopListAda
         if (item == null) {
             return;
         }
-        RxImageUtils.loadImage(mContext, item.getCover_url(), holder.iv_cover, R.mipmap.ic_default, true);
-        holder.tv_goods_title.setText(item.getGoods_title());
-        holder.tv_price.setText("\uffe5" + (item.getGoods_price() == null ? "" : item.getGoods_price()));
-        if (TextUtils.isEmpty(item.getOrigin_price())) {
-            holder.tv_old_price.setVisibility(View.GONE);
-        } else {
-            holder.tv_old_price.setVisibility(View.VISIBLE);
-            holder.tv_old_price.setText("\uffe5" + item.getOrigin_price());
-            holder.tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-        }
-        holder.tv_shop_source.setText(DictionaryUtils.getGoodsDictionaryStr(item.getGoods_platform()));
-        holder.cell.setTag(position);
+        holder.bind(mContext, item, position);
     }
 
-    class ViewHolder extends RxDataListAdapter.ViewHolder {
-        View cell;
-        ImageView iv_cover;
-        TextView tv_goods_title;
-        TextView tv_price;
-        TextView tv_old_price;
-        TextView tv_shop_source;
-
+    class ViewHolder extends GoodsViewHolder {
         ViewHolder(View itemView) {
-            super(itemView);
-            cell = itemView.findViewById(R.id.cell);
-            iv_cover = itemView.findViewById(R.id.iv_cover);
-            tv_goods_title = itemView.findViewById(R.id.tv_goods_title);
-            tv_price = itemView.findViewById(R.id.tv_price);
-            tv_old_price = itemView.findViewById(R.id.tv_old_price);
-            tv_shop_source = itemView.findViewById(R.id.tv_shop_source);
-            cell.setOnClickListener(v -> {
-                if (mListener != null && v.getTag() instanceof Integer) {
-                    mListener.onItemClick(v, (Integer) v.getTag(), null);
+            super(itemView, (v, position, listener) -> {
+                if (mListener != null) {
+                    mListener.onItemClick(v, position, listener);
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             });
         }
     }
