@@ -11,41 +11,22 @@ package com.tencent.rtmp;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 
-import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.tencent.ugc.TXRecordCommon;
 
-public class TXLivePlayer {
+public class TXLivePlayer extends UnplayablePlayer {
 
     public static final int PLAY_TYPE_LIVE_RTMP = 0;
     public static final int PLAY_TYPE_LIVE_FLV = 1;
 
-    /** The message sent with the failure event. */
-    private static final String UNPLAYABLE_MSG = "直播播放器不可用，无法播放";
-
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private ITXLivePlayListener playListener;
     private TXRecordCommon.ITXVideoRecordListener recordListener;
-    private TXCloudVideoView playerView;
     private TXLivePlayConfig config;
-    private String url;
     private int playType;
-    private boolean playing;
-    private boolean paused;
-    private boolean mute;
     private int volume = 100;
-    private boolean hardwareDecode;
-    private int renderMode = TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION;
-    /** Bumped by every start and stop, so a report still pending for an older play is dropped. */
-    private int generation;
 
     public TXLivePlayer(Context context) {
-    }
-
-    public void setPlayerView(TXCloudVideoView view) {
-        playerView = view;
+        super("直播播放器不可用，无法播放");
     }
 
     public void setConfig(TXLivePlayConfig config) {
@@ -60,14 +41,6 @@ public class TXLivePlayer {
         recordListener = listener;
     }
 
-    public void setRenderMode(int mode) {
-        renderMode = mode;
-    }
-
-    public void setMute(boolean mute) {
-        this.mute = mute;
-    }
-
     public void setVolume(int volume) {
         this.volume = volume;
     }
@@ -77,45 +50,16 @@ public class TXLivePlayer {
         if (playUrl == null || playUrl.isEmpty()) {
             return -1;
         }
-        url = playUrl;
         playType = type;
-        playing = true;
-        paused = false;
-        final int mine = ++generation;
-        mainHandler.post(() -> {
-            if (mine != generation || !playing) {
-                return;
-            }
-            playing = false;
-            ITXLivePlayListener listener = playListener;
-            if (listener != null) {
-                Bundle param = new Bundle();
-                param.putString(TXLiveConstants.EVT_MSG, UNPLAYABLE_MSG);
-                listener.onPlayEvent(TXLiveConstants.PLAY_ERR_NET_DISCONNECT, param);
-            }
-        });
-        return 0;
+        return start(playUrl);
     }
 
-    public int stopPlay(boolean clearLastFrame) {
-        generation++;
-        playing = false;
-        paused = false;
-        return 0;
-    }
-
-    public void pause() {
-        if (playing) {
-            paused = true;
+    @Override
+    void reportUnplayable(Bundle param) {
+        ITXLivePlayListener listener = playListener;
+        if (listener != null) {
+            listener.onPlayEvent(TXLiveConstants.PLAY_ERR_NET_DISCONNECT, param);
         }
-    }
-
-    public void resume() {
-        paused = false;
-    }
-
-    public boolean isPlaying() {
-        return playing && !paused;
     }
 
     /** Recording needs the decoded stream: the record listener gets a failed result. */
@@ -134,10 +78,6 @@ public class TXLivePlayer {
 
     public int stopRecord() {
         return 0;
-    }
-
-    public void enableHardwareDecode(boolean enable) {
-        hardwareDecode = enable;
     }
 
     /** No frame is ever decoded: the listener gets null on the main thread. */

@@ -9,35 +9,16 @@ package com.tencent.rtmp;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 
-import com.tencent.rtmp.ui.TXCloudVideoView;
+public class TXVodPlayer extends UnplayablePlayer {
 
-public class TXVodPlayer {
-
-    private static final String UNPLAYABLE_MSG = "视频播放器不可用，无法播放";
-
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private ITXVodPlayListener vodListener;
-    private TXCloudVideoView playerView;
     private TXVodPlayConfig config;
-    private String url;
-    private boolean playing;
-    private boolean paused;
-    private boolean mute;
-    private boolean hardwareDecode;
     private float startTime;
     private float position;
-    private int renderMode = TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION;
-    /** Bumped by every start and stop, so a report still pending for an older play is dropped. */
-    private int generation;
 
     public TXVodPlayer(Context context) {
-    }
-
-    public void setPlayerView(TXCloudVideoView view) {
-        playerView = view;
+        super("视频播放器不可用，无法播放");
     }
 
     public void setConfig(TXVodPlayConfig config) {
@@ -48,63 +29,22 @@ public class TXVodPlayer {
         vodListener = listener;
     }
 
-    public void setRenderMode(int mode) {
-        renderMode = mode;
-    }
-
-    public void setMute(boolean mute) {
-        this.mute = mute;
-    }
-
     /** Returns 0 when the play was started (its failure follows through the listener), -1 without a URL. */
     public int startPlay(String playUrl) {
         if (playUrl == null || playUrl.isEmpty()) {
             return -1;
         }
-        url = playUrl;
         position = startTime;
         startTime = 0;
-        playing = true;
-        paused = false;
-        final int mine = ++generation;
-        mainHandler.post(() -> {
-            if (mine != generation || !playing) {
-                return;
-            }
-            playing = false;
-            ITXVodPlayListener listener = vodListener;
-            if (listener != null) {
-                Bundle param = new Bundle();
-                param.putString(TXLiveConstants.EVT_MSG, UNPLAYABLE_MSG);
-                listener.onPlayEvent(this, TXLiveConstants.PLAY_ERR_NET_DISCONNECT, param);
-            }
-        });
-        return 0;
+        return start(playUrl);
     }
 
-    public int stopPlay(boolean clearLastFrame) {
-        generation++;
-        playing = false;
-        paused = false;
-        return 0;
-    }
-
-    public void pause() {
-        if (playing) {
-            paused = true;
+    @Override
+    void reportUnplayable(Bundle param) {
+        ITXVodPlayListener listener = vodListener;
+        if (listener != null) {
+            listener.onPlayEvent(this, TXLiveConstants.PLAY_ERR_NET_DISCONNECT, param);
         }
-    }
-
-    public void resume() {
-        paused = false;
-    }
-
-    public boolean isPlaying() {
-        return playing && !paused;
-    }
-
-    public void enableHardwareDecode(boolean enable) {
-        hardwareDecode = enable;
     }
 
     /** Where the next play starts, in seconds. */

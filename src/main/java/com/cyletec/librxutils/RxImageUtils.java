@@ -2,7 +2,6 @@ package com.cyletec.librxutils;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -16,6 +15,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.pribenex.base.utilbox.ViewUtils;
 
 /**
  * Image loading through Glide. The model may be a URL, a local file path, a File, a Uri or a
@@ -136,7 +136,7 @@ public class RxImageUtils {
      */
     private static RequestManager requestManager(Context context) {
         if (context == null) return null;
-        Activity activity = findActivity(context);
+        Activity activity = ViewUtils.getActivity(context);
         if (activity != null && (activity.isFinishing() || activity.isDestroyed())) {
             return null;
         }
@@ -147,15 +147,6 @@ public class RxImageUtils {
         } catch (IllegalArgumentException | IllegalStateException e) {
             return null;
         }
-    }
-
-    private static Activity findActivity(Context context) {
-        Context c = context;
-        while (c instanceof ContextWrapper) {
-            if (c instanceof Activity) return (Activity) c;
-            c = ((ContextWrapper) c).getBaseContext();
-        }
-        return null;
     }
 
     public interface LoadBitmapListener {

@@ -54,9 +54,7 @@ public class CitySearchTest extends SearchTestCase {
         Picks picks = new Picks();
         EventBus.getDefault().register(picks);
         try {
-            home();
-            FragmentSearchCityEntrance.start(MainActivity.getBaseFragment());
-            assertNotNull(screen(), waitFor(FragmentSearchCityEntrance.class));
+            openPicker();
             assertNotNull(screen(), waitForText("周边50公里"));
             assertNotNull(screen(), findViewByText("杭州"));
             assertNotNull(findViewByText("拉萨"));
@@ -83,6 +81,12 @@ public class CitySearchTest extends SearchTestCase {
         }
     }
 
+    private void openPicker() throws Exception {
+        home();
+        FragmentSearchCityEntrance.start(MainActivity.getBaseFragment());
+        assertNotNull(screen(), waitFor(FragmentSearchCityEntrance.class));
+    }
+
     /** The view of the picker's page at that index (0: China, 1: foreign). */
     private View page(int index) {
         ViewPager pager = main.findViewById(R.id.view_pager_city);
@@ -96,9 +100,7 @@ public class CitySearchTest extends SearchTestCase {
         Picks picks = new Picks();
         EventBus.getDefault().register(picks);
         try {
-            home();
-            FragmentSearchCityEntrance.start(MainActivity.getBaseFragment());
-            assertNotNull(screen(), waitFor(FragmentSearchCityEntrance.class));
+            openPicker();
             tap(main.getWindow().getDecorView(), R.id.bt_cancel);
             idleFor(500);
             assertNull(findFragment(main, "FragmentSearchCityEntrance"));

@@ -2,13 +2,13 @@ package com.pribenex.base.imagepicker;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.pribenex.base.utilbox.ViewUtils;
 
 /**
  * Picks one image from the device and returns its file path to the caller's onActivityResult:
@@ -84,7 +84,7 @@ public final class SImagePicker {
     }
 
     public void forResult(int requestCode) {
-        Activity activity = findActivity(mContext);
+        Activity activity = ViewUtils.getActivity(mContext);
         if (activity == null) {
             throw new IllegalStateException("SImagePicker needs an Activity to return the result to");
         }
@@ -94,14 +94,6 @@ public final class SImagePicker {
                 .putExtra(ImagePickerActivity.EXTRA_CROP, crop)
                 .putExtra(ImagePickerActivity.EXTRA_CROP_FILE_PATH, mCropFilePath);
         activity.startActivityForResult(intent, requestCode);
-    }
-
-    private static Activity findActivity(Context context) {
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) return (Activity) context;
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
     }
 
     private static final class DefaultImageLoader implements ImageLoader {

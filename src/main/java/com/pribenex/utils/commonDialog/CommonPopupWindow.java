@@ -2,7 +2,6 @@ package com.pribenex.utils.commonDialog;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
@@ -11,6 +10,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
+
+import com.pribenex.base.utilbox.ViewUtils;
 
 /**
  * PopupWindow built from a layout through {@link Builder}: the layout is inflated, handed to the
@@ -98,7 +99,7 @@ public class CommonPopupWindow extends PopupWindow {
          * Dims the host activity: 1.0 is no dim, lower is darker.
          */
         void setBackGroundLevel(float level) {
-            Activity activity = findActivity(mContext);
+            Activity activity = ViewUtils.getActivity(mContext);
             if (activity == null) {
                 return;
             }
@@ -131,16 +132,6 @@ public class CommonPopupWindow extends PopupWindow {
             mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             mPopupWindow.setOutsideTouchable(touchable);
             mPopupWindow.setFocusable(touchable);
-        }
-
-        private static Activity findActivity(Context context) {
-            while (context instanceof ContextWrapper) {
-                if (context instanceof Activity) {
-                    return (Activity) context;
-                }
-                context = ((ContextWrapper) context).getBaseContext();
-            }
-            return null;
         }
 
         static class PopupParams {

@@ -5,7 +5,6 @@ import android.app.Application;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -21,6 +20,7 @@ import com.pribenex.base.download.utils.DownloadUtils;
 import com.pribenex.base.utilbox.Cache;
 import com.pribenex.base.utilbox.NetworkUtil;
 import com.pribenex.base.utilbox.Utils;
+import com.pribenex.base.utilbox.ViewUtils;
 import com.pribenex.base.view.ToastMaster;
 
 import java.io.File;
@@ -581,7 +581,7 @@ public class DownloadConfig {
     private void showDialogIfNeeded() {
         if (!showDialog) return;
         MAIN_HANDLER.post(() -> {
-            Activity activity = findActivity(context);
+            Activity activity = ViewUtils.getActivity(context);
             if (activity == null || activity.isFinishing() || activity.isDestroyed() || bean == null) return;
             try {
                 dialog = new DownloadDialog(activity, name, canPause, bean);
@@ -650,15 +650,6 @@ public class DownloadConfig {
         if (!showNotification || context == null) return;
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager != null) manager.cancel(id);
-    }
-
-    private static Activity findActivity(Context context) {
-        Context c = context;
-        while (c instanceof ContextWrapper) {
-            if (c instanceof Activity) return (Activity) c;
-            c = ((ContextWrapper) c).getBaseContext();
-        }
-        return null;
     }
 
     /**

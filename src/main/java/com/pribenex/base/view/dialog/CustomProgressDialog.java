@@ -3,7 +3,6 @@ package com.pribenex.base.view.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -16,6 +15,8 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import com.pribenex.base.utilbox.ViewUtils;
 
 /**
  * One app-wide loading dialog: a spinner with an optional message, and a percentage once
@@ -95,7 +96,7 @@ public class CustomProgressDialog extends Dialog {
     public static void show(Context context, CharSequence message, boolean cancelable) {
         runOnMain(() -> {
             dismissCurrent();
-            Activity activity = findActivity(context);
+            Activity activity = ViewUtils.getActivity(context);
             if (activity == null || activity.isFinishing()) return;
             CustomProgressDialog dialog = new CustomProgressDialog(activity, message, cancelable);
             dialog.setOnDismissListener(d -> {
@@ -152,13 +153,5 @@ public class CustomProgressDialog extends Dialog {
     private static void runOnMain(Runnable r) {
         if (Looper.myLooper() == Looper.getMainLooper()) r.run();
         else MAIN.post(r);
-    }
-
-    private static Activity findActivity(Context context) {
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) return (Activity) context;
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
     }
 }

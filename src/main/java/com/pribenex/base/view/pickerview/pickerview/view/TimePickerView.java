@@ -2,7 +2,6 @@ package com.pribenex.base.view.pickerview.pickerview.view;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -12,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pribenex.base.utilbox.ViewUtils;
 import com.pribenex.base.view.pickerview.pickerview.configure.PickerOptions;
 import com.syterix.wheelview.adapter.WheelAdapter;
 import com.syterix.wheelview.view.WheelView;
@@ -110,7 +110,7 @@ public class TimePickerView {
         if (isShowing()) return;
         ViewGroup decor = mOptions.decorView;
         if (decor == null) {
-            Activity activity = findActivity(mContext);
+            Activity activity = ViewUtils.getActivity(mContext);
             if (activity == null) return;
             decor = activity.findViewById(android.R.id.content);
         }
@@ -213,14 +213,6 @@ public class TimePickerView {
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
         view.setGravity(Gravity.CENTER);
         return view;
-    }
-
-    private static Activity findActivity(Context context) {
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) return (Activity) context;
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
     }
 
     private static final class NumericWheelAdapter implements WheelAdapter<Integer> {
