@@ -2,19 +2,14 @@ package com.pribenex.mvp.view.main.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribenex.R;
 import com.pribenex.mvp.model.entity.LiveMusicEntity;
 import com.pribenex.utils.cgyutils.CommonAdapterListener;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.cyletec.librxutils.RxImageUtils;
 
 import java.util.List;
@@ -24,10 +19,8 @@ import java.util.List;
  * first); a tap selects the row and reports its position. A row whose entity has no url is the
  * "no music" choice the screens put first.
  */
-public class LiveMusicAdapter extends RecyclerView.Adapter<LiveMusicAdapter.ViewHolder> {
+public class LiveMusicAdapter extends CellAdapter<LiveMusicEntity, LiveMusicAdapter.ViewHolder> {
 
-    private final Context mContext;
-    private final List<LiveMusicEntity> mList;
     private final CommonAdapterListener.IntListener mListener;
     private int mSelectIndex;
 
@@ -35,8 +28,7 @@ public class LiveMusicAdapter extends RecyclerView.Adapter<LiveMusicAdapter.View
      * The list is kept by reference; the screens refill it and notify.
      */
     public LiveMusicAdapter(Context context, List<LiveMusicEntity> list, CommonAdapterListener.IntListener listener) {
-        this.mContext = context;
-        this.mList = list;
+        super(context, list, R.layout.item_live_music);
         this.mListener = listener;
     }
 
@@ -63,16 +55,13 @@ public class LiveMusicAdapter extends RecyclerView.Adapter<LiveMusicAdapter.View
         return Math.min(mSelectIndex, mList.size() - 1);
     }
 
-    @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_live_music, parent, false);
-        return new ViewHolder(view);
+    protected ViewHolder createHolder(View itemView) {
+        return new ViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        LiveMusicEntity entity = mList.get(position);
+    protected void bind(ViewHolder holder, LiveMusicEntity entity, int position) {
         boolean isNone = TextUtils.isEmpty(entity.getUrl());
         if (isNone) {
             holder.tv_name.setText("无音乐");
@@ -92,38 +81,28 @@ public class LiveMusicAdapter extends RecyclerView.Adapter<LiveMusicAdapter.View
         holder.cell.setSelected(selected);
         holder.tv_name.setSelected(selected);
         holder.iv_select.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
-        holder.cell.setTag(position);
     }
 
     @Override
-    public int getItemCount() {
-        return mList == null ? 0 : mList.size();
+    protected void onCellClick(int position) {
+        setSelect(position);
+        if (mListener != null) {
+            mListener.onClick(position);
+        }
     }
 
-    class ViewHolder extends RecyclerView.ViewHolder {
-        View cell;
+    class ViewHolder extends CellHolder {
         ImageView iv_cover;
         TextView tv_name;
         TextView tv_type;
         ImageView iv_select;
 
         ViewHolder(View itemView) {
-            super(itemView);
-            cell = itemView.findViewById(R.id.cell);
+            super(itemView, LiveMusicAdapter.this);
             iv_cover = itemView.findViewById(R.id.iv_cover);
             tv_name = itemView.findViewById(R.id.tv_name);
             tv_type = itemView.findViewById(R.id.tv_type);
             iv_select = itemView.findViewById(R.id.iv_select);
-            cell.setOnClickListener(v -> {
-                if (v.getTag() instanceof Integer) {
-                    int position = (Integer) v.getTag();
-                    setSelect(position);
-                    if (mListener != null) {
-                        mListener.onClick(position);
-                    }
-                }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
-            });
         }
     }
 }

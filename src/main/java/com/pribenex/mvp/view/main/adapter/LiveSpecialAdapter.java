@@ -1,19 +1,14 @@
 package com.pribenex.mvp.view.main.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribenex.R;
 import com.pribenex.mvp.model.entity.LiveSpecialEntity;
 import com.pribenex.utils.cgyutils.CommonAdapterListener;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.cyletec.librxutils.RxImageUtils;
 
 import java.util.List;
@@ -22,61 +17,47 @@ import java.util.List;
  * Horizontal row of live specials (专题): a cover card with the special title. A tap reports
  * the card's position in the list.
  */
-public class LiveSpecialAdapter extends RecyclerView.Adapter<LiveSpecialAdapter.ViewHolder> {
+public class LiveSpecialAdapter extends CellAdapter<LiveSpecialEntity, LiveSpecialAdapter.ViewHolder> {
 
-    private final Context mContext;
-    private final List<LiveSpecialEntity> mList;
     private CommonAdapterListener.IntListener mListener;
 
     /**
      * The list is kept by reference; callers change it and notify.
      */
     public LiveSpecialAdapter(Context context, List<LiveSpecialEntity> list) {
-        this.mContext = context;
-        this.mList = list;
+        super(context, list, R.layout.item_home_zhuti);
     }
 
     public void setListener(CommonAdapterListener.IntListener listener) {
         this.mListener = listener;
     }
 
-    @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_home_zhuti, parent, false);
-        return new ViewHolder(view);
+    protected ViewHolder createHolder(View itemView) {
+        return new ViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        LiveSpecialEntity entity = mList.get(position);
+    protected void bind(ViewHolder holder, LiveSpecialEntity entity, int position) {
         RxImageUtils.loadImage(mContext, entity.getCover_url(), holder.iv, R.mipmap.ic_default, true);
         holder.tv_name.setText(entity.getTitle());
-        // The click handler reads the position of the last bind.
-        holder.cell.setTag(position);
     }
 
     @Override
-    public int getItemCount() {
-        return mList == null ? 0 : mList.size();
+    protected void onCellClick(int position) {
+        if (mListener != null) {
+            mListener.onClick(position);
+        }
     }
 
-    class ViewHolder extends RecyclerView.ViewHolder {
-        View cell;
+    class ViewHolder extends CellHolder {
         ImageView iv;
         TextView tv_name;
 
         ViewHolder(View itemView) {
-            super(itemView);
-            cell = itemView.findViewById(R.id.cell);
+            super(itemView, LiveSpecialAdapter.this);
             iv = itemView.findViewById(R.id.iv);
             tv_name = itemView.findViewById(R.id.tv_name);
-            cell.setOnClickListener(v -> {
-                if (mListener != null && v.getTag() instanceof Integer) {
-                    mListener.onClick((Integer) v.getTag());
-                }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
-            });
         }
     }
 }

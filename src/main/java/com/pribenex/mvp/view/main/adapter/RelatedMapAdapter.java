@@ -2,21 +2,16 @@ package com.pribenex.mvp.view.main.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribenex.R;
 import com.pribenex.mvp.model.entity.story.StoryDetail;
 import com.pribenex.utils.cgyutils.CommonAdapterListener;
 import com.pribenex.utils.cgyutils.CommonViewUtil;
 import com.pribenex.utils.cgyutils.StrNumUtil;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.cyletec.librxutils.RxImageUtils;
 
 import java.util.List;
@@ -26,28 +21,22 @@ import java.util.List;
  * places, place, views, tag and distance, laid out like the related videos beside it. A tap
  * reports the row's position.
  */
-public class RelatedMapAdapter extends RecyclerView.Adapter<RelatedMapAdapter.ViewHolder> {
+public class RelatedMapAdapter extends CellAdapter<StoryDetail, RelatedMapAdapter.ViewHolder> {
 
-    private final Context mContext;
-    private final List<StoryDetail> mList;
     private final CommonAdapterListener.IntListener mListener;
 
     public RelatedMapAdapter(Context context, List<StoryDetail> list, CommonAdapterListener.IntListener listener) {
-        this.mContext = context;
-        this.mList = list;
+        super(context, list, R.layout.item_related_other_recommend);
         this.mListener = listener;
     }
 
-    @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_related_other_recommend, parent, false);
-        return new ViewHolder(view);
+    protected ViewHolder createHolder(View itemView) {
+        return new ViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        StoryDetail story = mList.get(position);
+    protected void bind(ViewHolder holder, StoryDetail story, int position) {
         RxImageUtils.loadImage(mContext, story.getMapCoverUrl(), holder.iv_bg, R.mipmap.ic_default, true);
         holder.tv_title.setText(StrNumUtil.getEmptyStr(story.title, ""));
         // The time slot of a video row shows the number of places of a map.
@@ -79,16 +68,16 @@ public class RelatedMapAdapter extends RecyclerView.Adapter<RelatedMapAdapter.Vi
                 holder.tv_distance.setText(CommonViewUtil.formatDistance(story.getDistance(), true));
             }
         }
-        holder.cell.setTag(position);
     }
 
     @Override
-    public int getItemCount() {
-        return mList == null ? 0 : mList.size();
+    protected void onCellClick(int position) {
+        if (mListener != null) {
+            mListener.onClick(position);
+        }
     }
 
-    class ViewHolder extends RecyclerView.ViewHolder {
-        View cell;
+    class ViewHolder extends CellHolder {
         ImageView iv_bg;
         View ll_is_play;
         TextView tv_title;
@@ -99,8 +88,7 @@ public class RelatedMapAdapter extends RecyclerView.Adapter<RelatedMapAdapter.Vi
         TextView tv_distance;
 
         ViewHolder(View itemView) {
-            super(itemView);
-            cell = itemView.findViewById(R.id.cell);
+            super(itemView, RelatedMapAdapter.this);
             iv_bg = itemView.findViewById(R.id.iv_bg);
             ll_is_play = itemView.findViewById(R.id.ll_is_play);
             tv_title = itemView.findViewById(R.id.tv_title);
@@ -109,12 +97,6 @@ public class RelatedMapAdapter extends RecyclerView.Adapter<RelatedMapAdapter.Vi
             tv_location = itemView.findViewById(R.id.tv_location);
             tv_num = itemView.findViewById(R.id.tv_num);
             tv_distance = itemView.findViewById(R.id.tv_distance);
-            cell.setOnClickListener(v -> {
-                if (mListener != null && v.getTag() instanceof Integer) {
-                    mListener.onClick((Integer) v.getTag());
-                }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
-            });
         }
     }
 }

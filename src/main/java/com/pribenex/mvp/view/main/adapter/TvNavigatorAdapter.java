@@ -2,18 +2,13 @@ package com.pribenex.mvp.view.main.adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribenex.R;
 import com.pribenex.utils.cgyutils.CommonAdapterListener;
 import com.pribenex.utils.cgyutils.GetValueUtil;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.List;
 
@@ -23,10 +18,8 @@ import java.util.List;
  * a tap on the selected one does nothing. The dark style is for the player's "more streams"
  * panel, the light one for the home pages.
  */
-public class TvNavigatorAdapter extends RecyclerView.Adapter<TvNavigatorAdapter.ViewHolder> {
+public class TvNavigatorAdapter extends CellAdapter<String, TvNavigatorAdapter.ViewHolder> {
 
-    private final Context mContext;
-    private final List<String> mTitles;
     private final boolean isDark;
     private final CommonAdapterListener.IntListener mListener;
     private int mSelectedPosition;
@@ -35,8 +28,7 @@ public class TvNavigatorAdapter extends RecyclerView.Adapter<TvNavigatorAdapter.
      * The title list is kept by reference.
      */
     public TvNavigatorAdapter(Context context, List<String> titles, boolean isDark, CommonAdapterListener.IntListener listener) {
-        this.mContext = context;
-        this.mTitles = titles;
+        super(context, titles, R.layout.item_tv_navigator);
         this.isDark = isDark;
         this.mListener = listener;
     }
@@ -58,53 +50,41 @@ public class TvNavigatorAdapter extends RecyclerView.Adapter<TvNavigatorAdapter.
         notifyItemChanged(position);
     }
 
-    @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_tv_navigator, parent, false);
-        return new ViewHolder(view);
+    protected ViewHolder createHolder(View itemView) {
+        return new ViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+    protected void bind(ViewHolder holder, String title, int position) {
         boolean selected = position == mSelectedPosition;
-        holder.tv_title.setText(mTitles.get(position));
+        holder.tv_title.setText(title);
         holder.tv_title.setTypeface(selected ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
         int selectedColor = GetValueUtil.getColor(mContext, isDark ? R.color.white : R.color.gray_22);
         int normalColor = GetValueUtil.getColor(mContext, isDark ? R.color.gray_99 : R.color.gray_66);
         holder.tv_title.setTextColor(selected ? selectedColor : normalColor);
         holder.v_indicator.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
         holder.cell.setSelected(selected);
-        holder.cell.setTag(position);
     }
 
     @Override
-    public int getItemCount() {
-        return mTitles == null ? 0 : mTitles.size();
+    protected void onCellClick(int position) {
+        if (position != mSelectedPosition) {
+            setSelectedPosition(position);
+            if (mListener != null) {
+                mListener.onClick(position);
+            }
+        }
     }
 
-    class ViewHolder extends RecyclerView.ViewHolder {
-        View cell;
+    class ViewHolder extends CellHolder {
         TextView tv_title;
         View v_indicator;
 
         ViewHolder(View itemView) {
-            super(itemView);
-            cell = itemView.findViewById(R.id.cell);
+            super(itemView, TvNavigatorAdapter.this);
             tv_title = itemView.findViewById(R.id.tv_title);
             v_indicator = itemView.findViewById(R.id.v_indicator);
-            cell.setOnClickListener(v -> {
-                if (v.getTag() instanceof Integer) {
-                    int position = (Integer) v.getTag();
-                    if (position != mSelectedPosition) {
-                        setSelectedPosition(position);
-                        if (mListener != null) {
-                            mListener.onClick(position);
-                        }
-                    }
-                }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
-            });
         }
     }
 }
