@@ -103,13 +103,7 @@ public class ScalableVideoView extends TextureView implements TextureView.Surfac
 
     /** Prepares asynchronously; listener is called when playback can start. */
     public void prepare(MediaPlayer.OnPreparedListener listener) throws IOException {
-        ensurePlayer();
-        mMediaPlayer.setOnPreparedListener(listener);
-        try {
-            mMediaPlayer.prepareAsync();
-        } catch (IllegalStateException | IllegalArgumentException e) {
-            reportError();
-        }
+        prepareAsync(listener);
     }
 
     public void prepareAsync(MediaPlayer.OnPreparedListener listener) {

@@ -9,7 +9,8 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewParent;
+
+import com.pribenex.base.utilbox.ViewUtils;
 
 /**
  * The players' progress bar: a thin track, the played part and a round thumb that can be dragged
@@ -193,7 +194,7 @@ public class TCPointSeekBar extends View {
             case MotionEvent.ACTION_DOWN:
                 mIsTracking = true;
                 setPressed(true);
-                disallowParentIntercept(true);
+                ViewUtils.disallowParentIntercept(this, true);
                 if (mListener != null) {
                     mListener.onStartTrackingTouch(this);
                 }
@@ -214,7 +215,7 @@ public class TCPointSeekBar extends View {
                     }
                     mIsTracking = false;
                     setPressed(false);
-                    disallowParentIntercept(false);
+                    ViewUtils.disallowParentIntercept(this, false);
                     if (mListener != null) {
                         mListener.onStopTrackingTouch(this);
                     }
@@ -229,12 +230,5 @@ public class TCPointSeekBar extends View {
     @Override
     public boolean performClick() {
         return super.performClick();
-    }
-
-    private void disallowParentIntercept(boolean disallow) {
-        ViewParent parent = getParent();
-        if (parent != null) {
-            parent.requestDisallowInterceptTouchEvent(disallow);
-        }
     }
 }

@@ -179,6 +179,16 @@ public class ViewUtils {
         return bitmap;
     }
 
+    /**
+     * Asks the view's parents to leave (or again take) its touch events, e.g. while a bar is dragged.
+     */
+    public static void disallowParentIntercept(View view, boolean disallow) {
+        ViewParent parent = view.getParent();
+        if (parent != null) {
+            parent.requestDisallowInterceptTouchEvent(disallow);
+        }
+    }
+
     public static Activity getActivity(Context context) {
         Context c = context;
         while (c instanceof ContextWrapper) {

@@ -9,7 +9,8 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewParent;
+
+import com.pribenex.base.utilbox.ViewUtils;
 
 /**
  * A seek bar with one thumb (single mode) or two thumbs bounding a range (range mode), over
@@ -198,7 +199,7 @@ public class RangeSeekBar extends View {
                 if (currTouchSB == null) {
                     return false;
                 }
-                requestDisallowIntercept(true);
+                ViewUtils.disallowParentIntercept(this, true);
                 setPressed(true);
                 if (callback != null) {
                     callback.onStartTrackingTouch(this, currTouchSB.isLeft());
@@ -212,7 +213,7 @@ public class RangeSeekBar extends View {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                requestDisallowIntercept(false);
+                ViewUtils.disallowParentIntercept(this, false);
                 setPressed(false);
                 if (currTouchSB != null) {
                     if (event.getActionMasked() == MotionEvent.ACTION_UP) {
@@ -235,13 +236,6 @@ public class RangeSeekBar extends View {
     @Override
     public boolean performClick() {
         return super.performClick();
-    }
-
-    private void requestDisallowIntercept(boolean disallow) {
-        ViewParent parent = getParent();
-        if (parent != null) {
-            parent.requestDisallowInterceptTouchEvent(disallow);
-        }
     }
 
     /**
