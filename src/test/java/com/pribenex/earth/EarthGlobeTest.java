@@ -1,6 +1,7 @@
 package com.pribenex.earth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -50,6 +51,7 @@ public class EarthGlobeTest extends HomeScreenCase {
                         + " camera " + earth.getSceneView().getCurrentViewpointCamera().getLocation(),
                 idleUntil(() -> earth.getMarkerLayout().getShownPoints().size() == 2, 5000));
 
+        assertFalse("no card buttons before a marker is tapped", home.findViewById(R.id.btCardFlyTo).isShown());
         // Tap the marker standing on Lhasa (its view's bottom centre is on the point).
         View marker = markerAt(earth, 91.1, 29.6);
         assertNotNull("a marker stands on Lhasa", marker);
@@ -63,6 +65,7 @@ public class EarthGlobeTest extends HomeScreenCase {
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertTrue("the detail panel is built", panel.getChildCount() > 0);
 
+        assertTrue(home.findViewById(R.id.btCardFlyTo).isShown());
         home.findViewById(R.id.btCardFlyTo).performClick();
         // The flight takes 6 to 10 s.
         idleUntil(() -> earth.getSceneView().getCurrentViewpointCamera().getLocation().getZ() < 1501, 12000);

@@ -1,6 +1,7 @@
 package com.pribenex.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -65,6 +66,9 @@ public class LiveRoomTest extends AppTestCase {
         FragmentLiveDetail.start(MainActivity.getBaseFragment(), "7");
         idleFor(1000);
         assertShowsLiveAndPlayerFailure(main, "FragmentLivePortrait");
+        View room = findFragment(main, "FragmentLivePortrait").getView();
+        assertFalse("a room without goods shows no goods card or cart",
+                room.findViewById(R.id.ll_goods).isShown() || room.findViewById(R.id.bt_shop_cart).isShown());
         assertTrue("the title takes taps", findViewByText("峨眉山金顶日出").performClick());
         idleFor(500);
         assertNotNull("the title opens the room's details\n" + describeScreen(main), findViewByText("主播A"));

@@ -1,6 +1,7 @@
 package com.pribenex.media;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ public class ArticleDetailTest extends MediaTestCase {
         assertNotNull(describeScreen(main), findViewByText("山野笔记"));
         assertNotNull(describeScreen(main), findViewByText("吉林·白山"));
         assertNotNull(describeScreen(main), findViewByText("12"));
+        assertNull("a plain article has no original-source link", shown(R.id.original_tv));
 
         tap(R.id.earth_article_detail_bt_share);
         assertNotNull("the shown share button opens the share sheet\n" + describeScreen(main), shown(R.id.share_collect));

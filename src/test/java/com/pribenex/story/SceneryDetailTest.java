@@ -51,6 +51,7 @@ public class SceneryDetailTest extends StoryTestCase {
         View more = detail.getView().findViewById(R.id.iv_more_goods);
         assertEquals(View.VISIBLE, more.getVisibility());
 
+        assertEquals("no VR tab for a spot without VR", View.GONE, detail.getView().findViewById(R.id.tab_vr).getVisibility());
         View picNum = detail.getView().findViewById(R.id.ll_scenery_pic_num);
         assertEquals(View.VISIBLE, picNum.getVisibility());
         picNum.performClick();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,6 +47,8 @@ public class UgcMapPublishTest extends StoryTestCase {
         assertEquals(2, places.getAdapter().getItemCount());
         List<String> texts = visibleTexts(publish.getView());
         assertTrue(texts.toString(), anyContains(texts, "海南.三亚.亚龙湾"));
+        assertEquals("the delete area shows only while dragging", View.GONE,
+                publish.getView().findViewById(R.id.layout_ugc_publish_delete_view).getVisibility());
 
         ((EditText) publish.getView().findViewById(R.id.fragment_ugc_publish_desc_et)).setText("海南两日");
         publish.getView().findViewById(R.id.fragment_ugc_map_publish_ok).performClick();
