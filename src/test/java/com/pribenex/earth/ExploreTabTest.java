@@ -70,6 +70,7 @@ public class ExploreTabTest extends HomeScreenCase {
         assertNotNull("the column's entries are listed\n" + screen(main), findViewByText("周庄的石桥"));
         assertNotNull(findViewByText("乌镇的水巷"));
         assertEquals("entries of other columns are not", null, findViewByText("珠峰大本营"));
+        assertFalse("no marker card buttons before a marker is tapped", main.findViewById(com.pribenex.R.id.bt_card_fly_to).isShown());
     }
 
     /** The view of the explore page the pager shows. */
