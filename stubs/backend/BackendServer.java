@@ -16,6 +16,11 @@
  *   is asked about, so they don't narrow it;
  * - "replies": {"/path": "reply"}: a posted item whose "parent_<key>" names an item is kept in
  *   that item's list of this name; a list asked for with "parent_id" answers those replies;
+ * - "self": {"/path": "whether_self"}: a read sets this field of its items and their replies to
+ *   whether the signed-in reader posted them;
+ * - "updates" / "deletes": {"/path": {"/records": "field"}}: a write to the path also merges its
+ *   fields into (or removes) the item of those records, or of their replies, whose key equals the
+ *   written item's field (a profile save changes the user, a comment delete removes the comment);
  * - "auth": ["/path", ...]: the paths that need a logged-in user (header "token").
  *
  * Reads (GET, or a POST/PUT to a path with a "get" or "list" part): an array, or the first array
@@ -27,7 +32,7 @@
  * Writes (any other POST/PUT/DELETE): the posted fields, with the poster's user_id, user_name and
  * user_avatar, become an item (with a new key, create_time and, for a key "x_id", x_time, in
  * milliseconds) appended to the target's array; posting to an object record merges the fields;
- * DELETE removes the items whose key matches.
+ * DELETE removes the items (and replies) whose key matches.
  * Login: "…/captcha/get" issues a random code for a phone number (captchaFor() tells it to a test or
  * the console); "…/user/login" with that phone and code answers the user record of that phone (a
  * new phone gets a new user, in good standing: user_state 10) with a new token; a wrong or missing
@@ -56,6 +61,7 @@ import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -72,6 +78,9 @@ public class BackendServer {
     private final Map<String, String> one = new ConcurrentHashMap<>();
     private final Map<String, Set<String>> about = new ConcurrentHashMap<>();
     private final Map<String, String> replies = new ConcurrentHashMap<>();
+    private final Map<String, String> self = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> updates = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> deletes = new ConcurrentHashMap<>();
     private final Set<String> authPaths = ConcurrentHashMap.newKeySet();
     private final Map<String, String> captchas = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
@@ -125,6 +134,9 @@ public class BackendServer {
                             case "keys": keys.put(path, f.getValue().getAsString()); break;
                             case "one": one.put(path, f.getValue().getAsString()); break;
                             case "replies": replies.put(path, f.getValue().getAsString()); break;
+                            case "self": self.put(path, f.getValue().getAsString()); break;
+                            case "updates": updates.put(path, f.getValue().getAsJsonObject()); break;
+                            case "deletes": deletes.put(path, f.getValue().getAsJsonObject()); break;
                             case "about":
                                 Set<String> fields = new HashSet<>();
                                 f.getValue().getAsJsonArray().forEach(k -> fields.add(k.getAsString()));
@@ -244,7 +256,7 @@ public class BackendServer {
         String route = routes.get(method + " " + path);
         String target = route != null ? route : path;
         if (isRead(method, path)) {
-            return read(path, target, p);
+            return read(path, target, p, userOf(token));
         }
         return write(method, target, p, userOf(token));
     }
@@ -303,7 +315,7 @@ public class BackendServer {
         return envelope(0, "ok", data);
     }
 
-    private JsonObject read(String path, String target, JsonObject p) {
+    private JsonObject read(String path, String target, JsonObject p, JsonObject reader) {
         JsonElement stored = records.get(target);
         String key = keyOf(target);
         if (stored == null) {
@@ -352,7 +364,17 @@ public class BackendServer {
                 if (e.getValue().isJsonArray()) e.setValue(narrow(e.getValue().getAsJsonArray(), p, skip));
             }
         }
+        if (self.containsKey(target)) markSelf(data, self.get(target), reader == null ? "" : str(reader, "user_id"));
         return envelope(0, "ok", data);
+    }
+
+    /** Sets the field of each item (and reply) that has a user_id: whether the reader posted it. */
+    private static void markSelf(JsonElement e, String field, String userId) {
+        if (e.isJsonArray()) e.getAsJsonArray().forEach(i -> markSelf(i, field, userId));
+        if (!e.isJsonObject()) return;
+        JsonObject o = e.getAsJsonObject();
+        if (o.has("user_id")) o.addProperty(field, !userId.isEmpty() && userId.equals(str(o, "user_id")));
+        o.entrySet().forEach(f -> { if (f.getValue().isJsonArray()) markSelf(f.getValue(), field, userId); });
     }
 
     /** For each point ([lon, lat]), the item (with lon and lat) nearest to it. */
@@ -405,12 +427,7 @@ public class BackendServer {
         String key = keyOf(target);
         if (method.equals("DELETE")) {
             JsonArray items = stored == null ? null : listOf(stored);
-            if (items != null) {
-                String id = str(p, key);
-                for (int i = items.size() - 1; i >= 0; i--) {
-                    if (items.get(i).isJsonObject() && id.equals(str(items.get(i).getAsJsonObject(), key))) items.remove(i);
-                }
-            }
+            if (items != null) change(items, key, str(p, key), null);
             return envelope(0, "ok", null);
         }
         if (stored != null && stored.isJsonObject() && listOf(stored) == null) {
@@ -437,7 +454,30 @@ public class BackendServer {
         } else {
             items.add(item);
         }
+        for (Map<String, JsonObject> changes : List.of(updates, deletes)) {
+            for (Map.Entry<String, JsonElement> c : changes.getOrDefault(target, new JsonObject()).entrySet()) {
+                JsonArray list = records.containsKey(normalize(c.getKey())) ? listOf(records.get(normalize(c.getKey()))) : null;
+                if (list != null) change(list, keyOf(normalize(c.getKey())), str(item, c.getValue().getAsString()), changes == updates ? p : null);
+            }
+        }
         return envelope(0, "ok", item);
+    }
+
+    /** Merges the fields into the items (and replies) whose key has the id, or removes them when fields is null. */
+    private static void change(JsonArray items, String key, String id, JsonObject fields) {
+        for (int i = items.size() - 1; i >= 0; i--) {
+            JsonObject o = items.get(i).isJsonObject() ? items.get(i).getAsJsonObject() : null;
+            if (o != null && !id.isEmpty() && id.equals(str(o, key))) {
+                if (fields == null) items.remove(i);
+                else fields.entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
+            } else if (o != null) {
+                for (Map.Entry<String, JsonElement> f : o.entrySet()) {
+                    if (!f.getValue().isJsonArray()) continue;
+                    change(f.getValue().getAsJsonArray(), key, id, fields);
+                    if (o.has(f.getKey() + "_count")) o.addProperty(f.getKey() + "_count", f.getValue().getAsJsonArray().size());
+                }
+            }
+        }
     }
 
     /** One more than the greatest numeric key of the items and their replies. */

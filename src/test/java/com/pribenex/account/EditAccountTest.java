@@ -16,8 +16,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 29, edit account and account &amp; security: "modify info" in the own page's menu opens the
- * editor with the stored profile; saving posts it to the backend and keeps it; an empty name is
- * refused. Settings' account entry shows the masked phone and the WeChat binding.
+ * editor with the stored profile; saving posts it to the backend and keeps it, and the own page,
+ * opened again, shows it from the backend; an empty name is refused. Settings' account entry shows
+ * the masked phone and the WeChat binding.
  */
 public class EditAccountTest extends AccountTestCase {
 
@@ -48,6 +49,13 @@ public class EditAccountTest extends AccountTestCase {
         assertEquals("男", update.get("gender").getAsString());
         assertEquals("the stored user takes the new name", "新名字", Utils.getUserInfo().getUser_name());
         assertEquals("看遍地球", Utils.getUserInfo().getUser_desc());
+
+        main.onBackPressed();
+        idleFor(500);
+        tapAvatar(main);
+        android.view.View page = findFragment(main, "FragmentUserDetail").getView();
+        assertEquals("the own page, opened again, shows the saved profile", "新名字", ProfileTest.text(page, R.id.tv_UserName));
+        assertEquals("看遍地球", ProfileTest.text(page, R.id.introduce));
     }
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.Test;
 /**
  * Job 15, comments: on an article the comment button opens the comment list of that article;
  * posting a comment stores it at the backend and the list then shows it with the poster's name and
- * the time; a reply to a comment shows under that comment. Commenting needs a signed-in user:
+ * the time; a reply to a comment shows under that comment; the own comment can be deleted. Commenting needs a signed-in user:
  * without one the button opens the sign-in page instead.
  */
 public class CommentTest extends MediaTestCase {
@@ -61,6 +61,15 @@ public class CommentTest extends MediaTestCase {
         assertNotNull("the reply is listed\n" + describeScreen(main), reply);
         assertEquals("under its comment", "水真蓝", text(row((View) row(reply).getParent()), R.id.tv_content));
         assertEquals(USER_NAME, text(row(reply), R.id.tv_user_name_second));
+
+        scrollLists(shown(R.id.data_list), true);
+        findViewByText("冬天也想去").performLongClick();
+        idleFor(500);
+        tap(R.id.bt_delete);
+        idleFor(1000);
+        scrollLists(shown(R.id.data_list), true);
+        assertNull("the own comment, deleted, is gone from the list\n" + describeScreen(main), findViewByText("冬天也想去"));
+        assertNotNull(findViewByText("水真蓝"));
     }
 
     /** The list row (a RecyclerView's child) that holds the view. */
