@@ -2,6 +2,7 @@ package com.pribenex.media;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 
@@ -10,13 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pribenex.R;
 import com.pribenex.mvp.view.main.activity.MainActivity;
 import com.pribenex.ugc.clockin.FragmentDouyinPlay;
+import com.pribenex.ugc.utils.TXPlayerManager;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Job 13, the short-video swipe player: FragmentDouyinPlay (opened with a clock-in id, as the
  * clock-in list, messages and pushes do) shows the clock-in's video page; in "douyin" mode it
- * then loads the nearby clock-in videos as further pages, otherwise it holds only that one.
+ * then loads the nearby clock-in videos as further pages, a swipe plays the next one; otherwise it
+ * holds only that one.
  */
 public class DouyinPlayTest extends MediaTestCase {
 
@@ -42,6 +46,14 @@ public class DouyinPlayTest extends MediaTestCase {
         assertNotNull(describeScreen(main), findViewByText("黄山日出打卡"));
         assertNotNull(describeScreen(main), findViewByText("云海翻涌"));
         assertEquals("the clock-in and its two nearby videos are the pages", 3, pages(main));
+
+        // a swipe up brings the second clip alone onto the screen and plays it
+        RecyclerView list = list(main);
+        list.smoothScrollBy(0, list.getHeight());
+        idleFor(1500);
+        assertNotNull(describeScreen(main), findViewByText("西湖晨跑"));
+        assertNull(describeScreen(main), findViewByText("黄山日出打卡"));
+        assertEquals(backend.baseUrl() + "media/c90.mp4", ReflectionHelpers.getField(TXPlayerManager.getInstance(), "playUrl"));
     }
 
     @Test
@@ -57,7 +69,10 @@ public class DouyinPlayTest extends MediaTestCase {
     }
 
     private static int pages(Activity main) {
-        RecyclerView list = (RecyclerView) findFragment(main, "FragmentDouyinPlay").getView().findViewById(R.id.fragment_douyin_play_rcview);
-        return list.getAdapter().getItemCount();
+        return list(main).getAdapter().getItemCount();
+    }
+
+    private static RecyclerView list(Activity main) {
+        return findFragment(main, "FragmentDouyinPlay").getView().findViewById(R.id.fragment_douyin_play_rcview);
     }
 }

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
+import com.pribenex.R;
 import com.pribenex.mvp.view.main.activity.MainActivity;
 import com.pribenex.mvp.view.main.fragment.FragmentVideoDetailRecommend;
 
@@ -14,8 +18,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 11, video detail: FragmentVideoDetailRecommend (as the feeds, map panels and QR open it)
- * loads the video from the backend and shows its name, author, plays and counts; a VR video goes
- * on to the VR page; another user's video that has not passed review is refused.
+ * loads the video from the backend and shows its name, author, plays and counts, and its full
+ * screen starts the player; a VR video goes on to the VR page; another user's video that has not
+ * passed review is refused.
  */
 public class VideoDetailTest extends MediaTestCase {
 
@@ -39,6 +44,14 @@ public class VideoDetailTest extends MediaTestCase {
         assertNotNull(describeScreen(main), findViewByText("飞行日记"));
         assertNotNull(describeScreen(main), findViewByText("321次播放"));
         assertNotNull(describeScreen(main), findViewByText("四川·九寨沟"));
+
+        // full screen starts its player, which reports here that it can't play: loading, not the end
+        findFragment(main, "FragmentVideoDetailRecommend").getView().findViewById(R.id.bt_fullscreen).performClick();
+        idleFor(1500);
+        Fragment full = findFragment(main, "FragmentVideoFull");
+        assertNotNull(describeScreen(main), full);
+        assertEquals(View.GONE, full.getView().findViewById(R.id.container_video_play_end).getVisibility());
+        assertEquals(View.VISIBLE, full.getView().findViewById(R.id.lottie_player_loading_container).getVisibility());
     }
 
     @Test

@@ -6,14 +6,15 @@ import static org.junit.Assert.assertNull;
 import com.pribenex.R;
 import com.pribenex.mvp.view.main.fragment.FragmentHomeSecondMsg;
 import com.pribenex.mvp.view.message.fragment.FragmentSystemMessage;
+import com.pribenex.mvp.view.story.fragment.FragmentMapDetail;
 
 import org.junit.Test;
 
 /**
  * Job 37, messages: the live tab's message button opens the messages page (FragmentHomeSecondMsg
  * with HomeMessageView) for a signed-in user: the newest system message heads the page and the
- * comments and likes (message type 20) are listed with who sent them; the system row opens the
- * system messages (type 10). Signed out, the button asks to sign in instead.
+ * comments and likes (message type 20) are listed with who sent them; a comment's row opens what
+ * was commented; the system row opens the system messages (type 10). Signed out, the button asks to sign in instead.
  */
 public class MessagesTest extends SearchTestCase {
 
@@ -29,6 +30,13 @@ public class MessagesTest extends SearchTestCase {
         assertNotNull(screen(), findViewByText("拍得真好"));
         assertNotNull(findViewByText("林间小鹿"));
         assertNotNull(findViewByText("评论了你的作品"));
+
+        backend.put("v5/content/footprint/detail/get", "{\"footprint_id\": 9, \"title\": \"九寨秋色\", \"footprint_items\": [{\"area_id\": 1,"
+                + " \"sort_id\": 1, \"media_type\": 10, \"lat\": \"33.2\", \"lon\": \"103.9\", \"media_url\": {\"url\": \"a.jpg\"}}]}");
+        tapRow("拍得真好");
+        assertNotNull("the comment's row opens the commented map\n" + screen(), waitFor(FragmentMapDetail.class));
+        main.onBackPressed();
+        assertNotNull("back on the messages\n" + screen(), waitForText("拍得真好"));
 
         tap(main.getWindow().getDecorView(), R.id.rl_system);
         assertNotNull(screen(), waitFor(FragmentSystemMessage.class));

@@ -3,6 +3,7 @@ package com.pribenex.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -40,6 +41,7 @@ public class SiteDetailTest extends SearchTestCase {
         View weather = detail.getView().findViewById(R.id.site_detail_view_fl_container_weather);
         assertEquals(View.VISIBLE, weather.getVisibility());
         assertNotNull(screen(), waitForText("2天预报"));
+        assertTrue("the weather is laid out on the screen, " + weather.getHeight() + " px high", weather.getHeight() > 0);
         assertNotNull(findViewByText(weather, "18/26"));
         assertNotNull(findViewByText(weather, "12/19"));
         assertNotNull(findViewByText(weather, "成都市"));
