@@ -21,9 +21,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 31, about: Settings → About shows the update marker when the config names a newer version;
- * its terms and privacy links open the protocol page for each; the update button on the latest
- * version says so.
+ * Job 31, about: Settings → About shows the app's version, and the update marker when the config
+ * names a newer version; its terms and privacy links open the protocol page for each; the update
+ * button on the latest version says so.
  */
 public class AboutTest extends AccountTestCase {
 
@@ -42,6 +42,7 @@ public class AboutTest extends AccountTestCase {
         assertNotNull(describeScreen(settings), about);
         idleFor(500);
         assertEquals("a newer version shows the marker", View.VISIBLE, about.findViewById(R.id.uploadicon).getVisibility());
+        assertNotNull("the app's version\n" + describeScreen(about), findViewByText(about.getWindow().getDecorView(), "1.0.0"));
 
         tap(about, R.id.clause);
         Intent terms = shadowOf(about).getNextStartedActivity();
