@@ -5,7 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
+import com.pribenex.R;
 import com.pribenex.mvp.view.main.activity.MainActivity;
 import com.pribenex.mvp.view.main.fragment.FragmentVideoDetailRecommend;
 
@@ -15,8 +19,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 11, video detail: FragmentVideoDetailRecommend (as the feeds, map panels and QR open it)
  * loads the video it is opened with from the backend and shows its name, author, plays and counts,
- * and another video opens with its own; a VR video goes on to the VR page; another user's video
- * that has not passed review is refused.
+ * and another video opens with its own, whose full screen starts the player; a VR video goes on to
+ * the VR page; another user's video that has not passed review is refused.
  */
 public class VideoDetailTest extends MediaTestCase {
 
@@ -54,6 +58,13 @@ public class VideoDetailTest extends MediaTestCase {
         assertNotNull("another video opens with its own data\n" + describeScreen(main), findViewByText("冰川徒步"));
         assertNotNull(describeScreen(main), findViewByText("45次播放"));
         assertNull(describeScreen(main), findViewByText("秋日峡谷航拍"));
+        // full screen starts its player, which reports here that it can't play: loading, not the end
+        findFragment(main, "FragmentVideoDetailRecommend").getView().findViewById(R.id.bt_fullscreen).performClick();
+        idleFor(1500);
+        Fragment full = findFragment(main, "FragmentVideoFull");
+        assertNotNull(describeScreen(main), full);
+        assertEquals(View.GONE, full.getView().findViewById(R.id.container_video_play_end).getVisibility());
+        assertEquals(View.VISIBLE, full.getView().findViewById(R.id.lottie_player_loading_container).getVisibility());
     }
 
     @Test
