@@ -10,7 +10,8 @@
  * the folder holds the routes:
  * - "METHOD /path": "/other" sends a request to the records of another path, e.g.
  *   {"POST /v3/comment/add": "/v3/comment/list"};
- * - "keys": {"/path": "comment_id"}: the id field of the items of a path ("id" when not named);
+ * - "keys": {"/path": "comment_id"}: the id field of the items of a path ("id" when not named; a
+ *   dotted key, "video.id", names a field of a nested object);
  * - "one": {"/path": "video_id"}: the read answers the one item whose key equals that request field;
  * - "about": {"/path": ["clocking_id"]}: request fields that name the item a list (nearby, related)
  *   is asked about, so they don't narrow it;
@@ -21,6 +22,11 @@
  * - "updates" / "deletes": {"/path": {"/records": "field"}}: a write to the path also merges its
  *   fields into (or removes) the item of those records, or of their replies, whose key equals the
  *   written item's field (a profile save changes the user, a comment delete removes the comment);
+ * - "copies": {"/list": {"/other": {fields}}}: an item added to the list is also added to the other
+ *   list; where that list's key is dotted, nested under its first part beside the fields and the
+ *   poster's user fields (a published video goes into the user's videos as {"video": ...});
+ * - "renames": {"/path": {"field": "other"}}: a write to the path takes these fields, at any depth,
+ *   under the other name; a dotted name nests the value ("cover_url": "cover_url.url");
  * - "auth": ["/path", ...]: the paths that need a logged-in user (header "token").
  *
  * Reads (GET, or a POST/PUT to a path with a "get" or "list" part): an array, or the first array
@@ -71,6 +77,7 @@ public class BackendServer {
     private static final String[] LIST_FIELDS = {"list", "docs", "result", "records", "rows", "data"};
     private static final String[] PAGE_KEYS = {"page", "page_num", "pageNum", "page_index"};
     private static final String[] SIZE_KEYS = {"page_size", "pageSize", "size", "limit"};
+    private static final String[] USER_FIELDS = {"user_id", "user_name", "user_avatar"};
 
     private final Map<String, JsonElement> records = new ConcurrentHashMap<>();
     private final Map<String, String> routes = new ConcurrentHashMap<>();
@@ -81,6 +88,8 @@ public class BackendServer {
     private final Map<String, String> self = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> updates = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> deletes = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> copies = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> renames = new ConcurrentHashMap<>();
     private final Set<String> authPaths = ConcurrentHashMap.newKeySet();
     private final Map<String, String> captchas = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
@@ -137,6 +146,8 @@ public class BackendServer {
                             case "self": self.put(path, f.getValue().getAsString()); break;
                             case "updates": updates.put(path, f.getValue().getAsJsonObject()); break;
                             case "deletes": deletes.put(path, f.getValue().getAsJsonObject()); break;
+                            case "copies": copies.put(path, f.getValue().getAsJsonObject()); break;
+                            case "renames": renames.put(path, f.getValue().getAsJsonObject()); break;
                             case "about":
                                 Set<String> fields = new HashSet<>();
                                 f.getValue().getAsJsonArray().forEach(k -> fields.add(k.getAsString()));
@@ -425,6 +436,7 @@ public class BackendServer {
     private JsonObject write(String method, String target, JsonObject p, JsonObject poster) {
         JsonElement stored = records.get(target);
         String key = keyOf(target);
+        if (renames.containsKey(target)) rename(p, renames.get(target));
         if (method.equals("DELETE")) {
             JsonArray items = stored == null ? null : listOf(stored);
             if (items != null) change(items, key, str(p, key), null);
@@ -437,7 +449,7 @@ public class BackendServer {
         JsonArray items = stored == null ? array(target) : listOf(stored);
         JsonObject item = p.deepCopy();
         if (poster != null) {
-            for (String f : new String[]{"user_id", "user_name", "user_avatar"}) {
+            for (String f : USER_FIELDS) {
                 if (!item.has(f) && poster.has(f)) item.add(f, poster.get(f));
             }
         }
@@ -453,6 +465,16 @@ public class BackendServer {
             parent.addProperty(reply + "_count", parent.getAsJsonArray(reply).size());
         } else {
             items.add(item);
+        }
+        for (Map.Entry<String, JsonElement> c : copies.getOrDefault(target, new JsonObject()).entrySet()) {
+            String[] nested = keyOf(normalize(c.getKey())).split("\\.");
+            JsonObject copy = nested.length > 1 ? c.getValue().getAsJsonObject().deepCopy() : item;
+            if (nested.length > 1) {
+                copy.add(nested[0], item);
+                for (String f : USER_FIELDS) if (item.has(f)) copy.add(f, item.get(f));
+            }
+            JsonArray list = array(normalize(c.getKey()));
+            if (list != null) list.add(copy);
         }
         for (Map<String, JsonObject> changes : List.of(updates, deletes)) {
             for (Map.Entry<String, JsonElement> c : changes.getOrDefault(target, new JsonObject()).entrySet()) {
@@ -477,6 +499,25 @@ public class BackendServer {
                     if (o.has(f.getKey() + "_count")) o.addProperty(f.getKey() + "_count", f.getValue().getAsJsonArray().size());
                 }
             }
+        }
+    }
+
+    /** Gives the fields of the object, and of the objects within it, the names the map gives them. */
+    private static void rename(JsonElement e, JsonObject names) {
+        if (e.isJsonArray()) e.getAsJsonArray().forEach(i -> rename(i, names));
+        if (!e.isJsonObject()) return;
+        JsonObject o = e.getAsJsonObject();
+        for (String f : new HashSet<>(o.keySet())) {
+            rename(o.get(f), names);
+            if (!names.has(f)) continue;
+            String[] to = names.get(f).getAsString().split("\\.");
+            JsonElement v = o.remove(f);
+            for (int i = to.length - 1; i > 0; i--) {
+                JsonObject n = new JsonObject();
+                n.add(to[i], v);
+                v = n;
+            }
+            o.add(to[0], v);
         }
     }
 
@@ -565,7 +606,12 @@ public class BackendServer {
         return fallback;
     }
 
+    /** The field's text; a dotted key ("video.id") names a field of a nested object. */
     private static String str(JsonObject o, String key) {
+        int dot = key.indexOf('.');
+        if (dot > 0 && o.get(key.substring(0, dot)) instanceof JsonObject) {
+            return str(o.getAsJsonObject(key.substring(0, dot)), key.substring(dot + 1));
+        }
         JsonElement e = o.get(key);
         return e != null && e.isJsonPrimitive() ? e.getAsString() : "";
     }

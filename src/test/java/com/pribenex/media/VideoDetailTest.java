@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 
+import com.pribenex.R;
 import com.pribenex.mvp.view.main.activity.MainActivity;
 import com.pribenex.mvp.view.main.fragment.FragmentVideoDetailRecommend;
+import com.pribenex.mvp.view.search.adapter.CommonAdapterUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -16,7 +18,8 @@ import org.robolectric.shadows.ShadowToast;
  * Job 11, video detail: FragmentVideoDetailRecommend (as the feeds, map panels and QR open it)
  * loads the video it is opened with from the backend and shows its name, author, plays and counts,
  * and another video opens with its own; a VR video goes on to the VR page; another user's video
- * that has not passed review is refused.
+ * that has not passed review is refused, the own one, opened from the own videos, can be deleted
+ * and is gone from them.
  */
 public class VideoDetailTest extends MediaTestCase {
 
@@ -78,5 +81,23 @@ public class VideoDetailTest extends MediaTestCase {
 
         assertEquals("视频无法查看", String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertNull(describeScreen(main), findFragment(main, "FragmentVideoDetailRecommend"));
+    }
+
+    @Test
+    public void ownVideoNotPassedIsDeletedFromTheOwnVideos() throws Exception {
+        String own = video(9, "我的草稿", 1, 10, 30).replace("\"user_id\": \"9\"", "\"user_id\": \"" + USER_ID + "\"");
+        backend.put("v5/content/video/get", "[" + own + "]");
+        backend.put("v5/content/video/user/get", "{\"docs\": [{\"data_type\": 80, \"video\": " + own + "}]}");
+        signIn();
+        Activity main = startApp();
+
+        FragmentVideoDetailRecommend.start(MainActivity.getBaseFragment(), 9L, 0, CommonAdapterUtil.mixture_type_user_video_me);
+        idleFor(1500);
+        tap(R.id.iv_no_pass_delete);
+        findViewByText("确定").performClick();
+        idleFor(1000);
+
+        assertEquals(describeScreen(main), "删除成功", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, backend.get("v5/content/video/user/get").getAsJsonObject().getAsJsonArray("docs").size());
     }
 }

@@ -52,11 +52,11 @@ public class StoryEditTest extends StoryTestCase {
     private JsonObject publish(UgcMapPublishFragment publish) {
         ((EditText) publish.getView().findViewById(R.id.fragment_ugc_publish_desc_et)).setText("三亚一日");
         publish.getView().findViewById(R.id.fragment_ugc_map_publish_ok).performClick();
-        int before = backend.get(UgcMapPublishTest.CREATE) == null ? 0 : backend.get(UgcMapPublishTest.CREATE).getAsJsonArray().size();
-        idleUntil(() -> backend.get(UgcMapPublishTest.CREATE) != null
-                && backend.get(UgcMapPublishTest.CREATE).getAsJsonArray().size() > before, 10_000);
-        assertNotNull(screen(), backend.get(UgcMapPublishTest.CREATE));
-        com.google.gson.JsonArray maps = backend.get(UgcMapPublishTest.CREATE).getAsJsonArray();
+        int before = backend.get(UgcMapPublishTest.MAPS) == null ? 0 : backend.get(UgcMapPublishTest.MAPS).getAsJsonArray().size();
+        idleUntil(() -> backend.get(UgcMapPublishTest.MAPS) != null
+                && backend.get(UgcMapPublishTest.MAPS).getAsJsonArray().size() > before, 10_000);
+        assertNotNull(screen(), backend.get(UgcMapPublishTest.MAPS));
+        com.google.gson.JsonArray maps = backend.get(UgcMapPublishTest.MAPS).getAsJsonArray();
         assertEquals(before + 1, maps.size());
         return maps.get(maps.size() - 1).getAsJsonObject();
     }

@@ -13,6 +13,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pribenex.R;
 import com.pribenex.mvp.view.base.fragment.BaseFragment;
+import com.pribenex.mvp.view.story.fragment.FragmentMapDetail;
 import com.pribenex.ugc.fragment.UgcMapPublishFragment;
 import com.pribenex.ugc.model.MediaNativeBean;
 
@@ -24,11 +25,13 @@ import java.util.List;
 /**
  * Job 18, UGC map publish: UgcMapPublishFragment gets the selected photos, groups them by the
  * places the backend names for their coordinates, and on "publish" uploads the cover and the
- * photos (OSS, signed by the backend) and posts the map to v5/content/footprint/create.
+ * photos (OSS, signed by the backend) and posts the map to v5/content/footprint/create; the map
+ * then is among the user's maps, and the "published" card opens it from the backend.
  */
 public class UgcMapPublishTest extends StoryTestCase {
 
-    static final String CREATE = "/v5/content/footprint/create";
+    /** The maps a user lists (footprint/user/get); a published map is added to them. */
+    static final String MAPS = "/v5/content/footprint/user/get";
     /** The places the backend knows; it names, for each photo's point, the nearest. */
     static final String PLACES = "[{\"nation\":\"中国\",\"province\":\"海南\",\"city\":\"三亚\",\"name\":\"亚龙湾\",\"lon\":109.64,\"lat\":18.23},"
             + "{\"nation\":\"中国\",\"province\":\"海南\",\"city\":\"三亚\",\"name\":\"亚龙湾森林公园\",\"lon\":109.76,\"lat\":18.31},"
@@ -55,14 +58,18 @@ public class UgcMapPublishTest extends StoryTestCase {
 
         ((EditText) publish.getView().findViewById(R.id.fragment_ugc_publish_desc_et)).setText("海南两日");
         publish.getView().findViewById(R.id.fragment_ugc_map_publish_ok).performClick();
-        idleUntil(() -> backend.get(CREATE) != null, 10_000);
-        JsonElement stored = backend.get(CREATE);
+        idleUntil(() -> backend.get(MAPS) != null, 10_000);
+        JsonElement stored = backend.get(MAPS);
         assertNotNull(screen(), stored);
         JsonObject map = stored.getAsJsonArray().get(stored.getAsJsonArray().size() - 1).getAsJsonObject();
-        assertEquals("海南两日", map.get("footprint_desc").getAsString());
-        assertEquals(2, map.getAsJsonArray("details").size());
+        assertEquals("海南两日", map.get("title").getAsString());
+        assertEquals(2, map.getAsJsonArray("footprint_items").size());
         idleFor(500);
         assertEquals("发布成功", lastToast());
+        main.findViewById(R.id.view_ugc_publish_float_desc_tv).performClick();
+        FragmentMapDetail detail = waitFor(FragmentMapDetail.class);
+        assertNotNull(screen(), detail);
+        assertTrue(screen(), visibleTexts(detail.getView()).contains("海南两日"));
     }
 
     @Test
@@ -70,7 +77,7 @@ public class UgcMapPublishTest extends StoryTestCase {
         // the signature names no endpoint: the upload cannot start
         backend.put("/v5/user/oss/aliyun/accesskey", "{\"access_key_id\":\"k\",\"bukect\":\"ugc\"}");
         backend.put("/v5/user/picture/address/get", PLACES);
-        int before = backend.get(CREATE) == null ? 0 : backend.get(CREATE).getAsJsonArray().size();
+        int before = backend.get(MAPS) == null ? 0 : backend.get(MAPS).getAsJsonArray().size();
         BaseFragment from = home();
         List<MediaNativeBean> media = new ArrayList<>();
         media.add(UgcMedia.image(5, "g.png", 18.23, 109.64));
@@ -82,7 +89,7 @@ public class UgcMapPublishTest extends StoryTestCase {
         publish.getView().findViewById(R.id.fragment_ugc_map_publish_ok).performClick();
         idleFor(2000);
         assertEquals("发布失败", lastToast());
-        assertEquals(before, backend.get(CREATE) == null ? 0 : backend.get(CREATE).getAsJsonArray().size());
+        assertEquals(before, backend.get(MAPS) == null ? 0 : backend.get(MAPS).getAsJsonArray().size());
     }
 
     @Test
