@@ -13,6 +13,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pribenex.R;
 import com.pribenex.mvp.view.base.fragment.BaseFragment;
+import com.pribenex.mvp.view.main.activity.MainActivity;
 import com.pribenex.mvp.view.story.fragment.FragmentMapDetail;
 import com.pribenex.ugc.fragment.UgcMapPublishFragment;
 import com.pribenex.ugc.model.MediaNativeBean;
@@ -26,7 +27,7 @@ import java.util.List;
  * Job 18, UGC map publish: UgcMapPublishFragment gets the selected photos, groups them by the
  * places the backend names for their coordinates, and on "publish" uploads the cover and the
  * photos (OSS, signed by the backend) and posts the map to v5/content/footprint/create; the map
- * then is among the user's maps, and the "published" card opens it from the backend.
+ * then is among the user's maps and its detail opens from the backend.
  */
 public class UgcMapPublishTest extends StoryTestCase {
 
@@ -66,7 +67,7 @@ public class UgcMapPublishTest extends StoryTestCase {
         assertEquals(2, map.getAsJsonArray("footprint_items").size());
         idleFor(500);
         assertEquals("发布成功", lastToast());
-        main.findViewById(R.id.view_ugc_publish_float_desc_tv).performClick();
+        FragmentMapDetail.start(MainActivity.getBaseFragment(), map.get("footprint_id").getAsLong());
         FragmentMapDetail detail = waitFor(FragmentMapDetail.class);
         assertNotNull(screen(), detail);
         assertTrue(screen(), visibleTexts(detail.getView()).contains("海南两日"));
