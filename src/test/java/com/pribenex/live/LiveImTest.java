@@ -3,10 +3,12 @@ package com.pribenex.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -62,6 +64,8 @@ public class LiveImTest extends MediaTestCase {
 
         int rows = chat.getAdapter().getItemCount();
         tap(R.id.bt_comment_long_live);
+        ViewGroup panel = (ViewGroup) shown(R.id.ll_send_comment_wrapper);
+        assertSame("the input rises inside the panel", shown(R.id.et_input), panel.findViewById(R.id.et_input));
         tap(R.id.bt_send_comment);
         assertEquals("an empty message sends nothing", rows, chat.getAdapter().getItemCount());
         backend.put("v5/im/filter", "\"青城山的雾好美\"");
