@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,7 @@ import com.pribenex.mvp.view.main.fragment.FragmentTopicDetail;
 import com.pribenex.mvp.view.story.fragment.FragmentMapDetail;
 import com.pribenex.mvp.view.story.fragment.FragmentMapDetailShow;
 import com.pribenex.mvp.view.story.fragment.FragmentStoryDetail;
+import com.pribenex.mvp.view.user.fragment.FragmentUserDetail;
 
 import org.junit.Test;
 
@@ -84,6 +86,9 @@ public class MapDetailTest extends StoryTestCase {
         java.util.List<String> texts = visibleTexts(detail.getView());
         assertTrue(texts.toString(), texts.contains("环岛游"));
         assertTrue(texts.toString(), texts.contains("旅人甲"));
+        // the author's picture opens the author's page
+        assertTrue(((View) detail.getView().findViewById(R.id.iv_avatar).getParent()).performClick());
+        waitFor(FragmentUserDetail.class).pop();
 
         // closed, its markers stay on the globe, each with an fl_container: the next page still
         // opens in the page container
