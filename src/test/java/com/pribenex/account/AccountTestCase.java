@@ -29,7 +29,10 @@ public abstract class AccountTestCase extends AppTestCase {
         assertNotNull("the live tab of the bottom bar", tab);
         tab.performClick();
         idleFor(300);
-        tap(main.findViewById(R.id.fragment_home_main_view), R.id.bt_avatar);
+        // the finger lands on the user's picture; the avatar button around it takes the tap
+        View picture = main.findViewById(R.id.fragment_home_main_view).findViewById(R.id.iv_avatar);
+        assertTrue(((View) picture.getParent()).performClick());
+        idleFor(300);
     }
 
     /**
