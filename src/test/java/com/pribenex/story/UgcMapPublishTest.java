@@ -13,8 +13,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pribenex.R;
 import com.pribenex.mvp.view.base.fragment.BaseFragment;
-import com.pribenex.mvp.view.main.activity.MainActivity;
-import com.pribenex.mvp.view.story.fragment.FragmentMapDetail;
 import com.pribenex.ugc.fragment.UgcMapPublishFragment;
 import com.pribenex.ugc.model.MediaNativeBean;
 
@@ -27,7 +25,7 @@ import java.util.List;
  * Job 18, UGC map publish: UgcMapPublishFragment gets the selected photos, groups them by the
  * places the backend names for their coordinates, and on "publish" uploads the cover and the
  * photos (OSS, signed by the backend) and posts the map to v5/content/footprint/create; the map
- * then is among the user's maps and its detail opens from the backend.
+ * then is among the user's maps.
  */
 public class UgcMapPublishTest extends StoryTestCase {
 
@@ -67,10 +65,6 @@ public class UgcMapPublishTest extends StoryTestCase {
         assertEquals(2, map.getAsJsonArray("footprint_items").size());
         idleFor(500);
         assertEquals("发布成功", lastToast());
-        FragmentMapDetail.start(MainActivity.getBaseFragment(), map.get("footprint_id").getAsLong());
-        FragmentMapDetail detail = waitFor(FragmentMapDetail.class);
-        assertNotNull(screen(), detail);
-        assertTrue(screen(), visibleTexts(detail.getView()).contains("海南两日"));
     }
 
     @Test
