@@ -351,28 +351,24 @@ public class BackendServer {
             JsonObject parent = find(items, key, parentId);
             items = new JsonArray();
             if (parent != null && parent.has(reply)) items.addAll(parent.getAsJsonArray(reply));
-            if (data.isJsonArray()) data = items;
-            else data.getAsJsonObject().add(listField(data.getAsJsonObject()), items);
+            data = withList(data, items);
         }
         if (items != null && p.has("lon_lat") && p.get("lon_lat").isJsonArray()) {
             items = nearest(items, p.getAsJsonArray("lon_lat"));
-            if (data.isJsonArray()) data = items;
-            else data.getAsJsonObject().add(listField(data.getAsJsonObject()), items);
+            data = withList(data, items);
         }
         if (items != null) {
-            if (data.isJsonArray()) {
-                data = narrow(items, p, skip);
-            } else {
+            JsonArray kept = kept(items, p, skip);
+            data = withList(data, page(kept, p));
+            if (data.isJsonObject()) {
                 JsonObject o = data.getAsJsonObject();
-                JsonArray kept = narrow(items, p, skip);
-                o.add(listField(o), kept);
                 for (String count : new String[]{"total", "count"}) {
-                    if (o.has(count)) o.addProperty(count, matching(items, p, skip));
+                    if (o.has(count)) o.addProperty(count, kept.size());
                 }
             }
         } else if (data.isJsonObject()) {
             for (Map.Entry<String, JsonElement> e : data.getAsJsonObject().entrySet()) {
-                if (e.getValue().isJsonArray()) e.setValue(narrow(e.getValue().getAsJsonArray(), p, skip));
+                if (e.getValue().isJsonArray()) e.setValue(page(kept(e.getValue().getAsJsonArray(), p, skip), p));
             }
         }
         if (self.containsKey(target)) markSelf(data, self.get(target), reader == null ? "" : str(reader, "user_id"));
@@ -410,12 +406,24 @@ public class BackendServer {
         return found;
     }
 
-    /** The items that match the request, the page of them that it asks for. */
-    private static JsonArray narrow(JsonArray items, JsonObject p, Set<String> skip) {
+    /** The data with its list (the array itself, or the object's list field) replaced by the items. */
+    private static JsonElement withList(JsonElement data, JsonArray items) {
+        if (data.isJsonArray()) return items;
+        data.getAsJsonObject().add(listField(data.getAsJsonObject()), items);
+        return data;
+    }
+
+    /** The items that match the request. */
+    private static JsonArray kept(JsonArray items, JsonObject p, Set<String> skip) {
         JsonArray kept = new JsonArray();
         for (JsonElement item : items) {
             if (matches(item, p, skip)) kept.add(item);
         }
+        return kept;
+    }
+
+    /** The page of the items that the request asks for. */
+    private static JsonArray page(JsonArray kept, JsonObject p) {
         int size = intParam(p, SIZE_KEYS, kept.size());
         int page = intParam(p, PAGE_KEYS, 1);
         JsonArray pageItems = new JsonArray();
@@ -423,14 +431,6 @@ public class BackendServer {
             pageItems.add(kept.get(i));
         }
         return pageItems;
-    }
-
-    private static int matching(JsonArray items, JsonObject p, Set<String> skip) {
-        int n = 0;
-        for (JsonElement item : items) {
-            if (matches(item, p, skip)) n++;
-        }
-        return n;
     }
 
     private JsonObject write(String method, String target, JsonObject p, JsonObject poster) {
