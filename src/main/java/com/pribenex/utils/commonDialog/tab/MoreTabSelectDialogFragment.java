@@ -5,7 +5,9 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.pribenex.R;
 import com.pribenex.utils.commonDialog.BaseDialogFragment;
@@ -19,6 +21,7 @@ import java.util.List;
  */
 public class MoreTabSelectDialogFragment extends BaseDialogFragment {
 
+    @BindView(R.id.layout_fragment_more_tag_recycler)
     RecyclerView tagRecycler;
     private TabSelectListAdapter adapter;
     private List<String> dataList;
@@ -60,6 +63,7 @@ public class MoreTabSelectDialogFragment extends BaseDialogFragment {
         return 0;
     }
 
+    @OnClick({R.id.layout_fragment_more_tag_close})
     public void onClickView(View view) {
         if (view.getId() == R.id.layout_fragment_more_tag_close) {
             dismissDialog();
