@@ -1,10 +1,11 @@
 /*
  * Plain stand-in for Tencent LiteAV's TXLivePlayer (LiteAV is a native player/recorder, not rebuilt
  * here). The player keeps its state (view, config, URL, playing/paused, mute, volume, render mode)
- * but cannot decode a stream on this host: each startPlay reports, through the play listener and
- * on the main thread, PLAY_ERR_NET_DISCONNECT (-2301), the event the app's handlers treat as "the
- * stream can't be played", and the player stops. It never reports a begin. Clip recording reports
- * a failed result through the record listener; a snapshot has no frame (null).
+ * and decodes nothing: a started play begins (PLAY_EVT_PLAY_BEGIN, 2004) through the play listener
+ * on the main thread. Clip recording of a playing stream reports its length once a second while
+ * the stream is not paused, and stopRecord completes it with RECORD_RESULT_OK and the clip file
+ * (empty: there are no frames) in the cache folder's TXUGC, through the record listener on the
+ * main thread. A snapshot has no frame (null).
  */
 package com.tencent.rtmp;
 
@@ -12,9 +13,12 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
+import com.tencent.ugc.StandInClips;
 import com.tencent.ugc.TXRecordCommon;
 
-public class TXLivePlayer extends UnplayablePlayer {
+import java.io.File;
+
+public class TXLivePlayer extends StandInPlayer {
 
     public static final int PLAY_TYPE_LIVE_RTMP = 0;
     public static final int PLAY_TYPE_LIVE_FLV = 1;
@@ -24,9 +28,12 @@ public class TXLivePlayer extends UnplayablePlayer {
     private TXLivePlayConfig config;
     private int playType;
     private int volume = 100;
+    private final File clipDir;
+    private boolean recording;
+    private long recordedMs;
 
     public TXLivePlayer(Context context) {
-        super("直播播放器不可用，无法播放");
+        clipDir = new File(context.getCacheDir(), "TXUGC");
     }
 
     public void setConfig(TXLivePlayConfig config) {
@@ -45,7 +52,7 @@ public class TXLivePlayer extends UnplayablePlayer {
         this.volume = volume;
     }
 
-    /** Returns 0 when the play was started (its failure follows through the listener), -1 without a URL. */
+    /** Returns 0 when the play was started (its begin follows through the listener), -1 without a URL. */
     public int startPlay(String playUrl, int type) {
         if (playUrl == null || playUrl.isEmpty()) {
             return -1;
@@ -55,28 +62,58 @@ public class TXLivePlayer extends UnplayablePlayer {
     }
 
     @Override
-    void reportUnplayable(Bundle param) {
+    void report(int event, Bundle param) {
         ITXLivePlayListener listener = playListener;
         if (listener != null) {
-            listener.onPlayEvent(TXLiveConstants.PLAY_ERR_NET_DISCONNECT, param);
+            listener.onPlayEvent(event, param);
         }
     }
 
-    /** Recording needs the decoded stream: the record listener gets a failed result. */
-    public int startRecord(int recordType) {
-        final TXRecordCommon.ITXVideoRecordListener listener = recordListener;
-        mainHandler.post(() -> {
+    @Override
+    void onTick() {
+        TXRecordCommon.ITXVideoRecordListener listener = recordListener;
+        if (recording) {
+            recordedMs += TICK_MS;
             if (listener != null) {
-                TXRecordCommon.TXRecordResult result = new TXRecordCommon.TXRecordResult();
-                result.retCode = TXRecordCommon.RECORD_RESULT_FAILED;
-                result.descMsg = "录制不可用";
-                listener.onRecordComplete(result);
+                listener.onRecordProgress(recordedMs);
             }
-        });
+        }
+    }
+
+    /** Starts a clip of the playing stream: START_RECORD_OK, or an error while not playing or already recording. */
+    public int startRecord(int recordType) {
+        if (recording) {
+            return TXRecordCommon.START_RECORD_ERR_IS_IN_RECORDING;
+        }
+        if (!playing) {
+            return TXRecordCommon.START_RECORD_ERR_NOT_INIT;
+        }
+        recording = true;
+        recordedMs = 0;
         return TXRecordCommon.START_RECORD_OK;
     }
 
+    /** Ends the clip: the record listener gets its file (0), or -1 when none was recording. */
     public int stopRecord() {
+        if (!recording) {
+            return -1;
+        }
+        recording = false;
+        final TXRecordCommon.TXRecordResult result = new TXRecordCommon.TXRecordResult();
+        String path = new File(clipDir, "TXVideo_" + System.currentTimeMillis() + ".mp4").getAbsolutePath();
+        if (StandInClips.write(path, recordedMs)) {
+            result.retCode = TXRecordCommon.RECORD_RESULT_OK;
+            result.videoPath = path;
+        } else {
+            result.retCode = TXRecordCommon.RECORD_RESULT_FAILED;
+            result.descMsg = "录制文件写入失败";
+        }
+        mainHandler.post(() -> {
+            TXRecordCommon.ITXVideoRecordListener listener = recordListener;
+            if (listener != null) {
+                listener.onRecordComplete(result);
+            }
+        });
         return 0;
     }
 

@@ -1,13 +1,14 @@
 /*
  * Plain stand-in for Tencent LiteAV's TXUGCRecord (LiteAV is a native player/recorder, not rebuilt
- * here). There is no camera or encoder on this host: the preview reports EVT_CAMERA_CANNOT_USE
- * and a started recording ends at once with a failed result, both through the record listener on
- * the main thread. Settings are kept as given.
+ * here). There is no camera or encoder on this host, and nothing is captured or drawn: the preview
+ * starts quietly, a started recording reports its length once a second through the record
+ * listener on the main thread, and stopRecord completes it there with RECORD_RESULT_OK and the
+ * clip file at the path startRecord named (empty: there are no frames; no cover is written).
+ * Settings are kept as given.
  */
 package com.tencent.ugc;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -15,6 +16,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 
 public class TXUGCRecord {
 
+    private static final long TICK_MS = 1000;
     private static TXUGCRecord instance;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -24,6 +26,10 @@ public class TXUGCRecord {
     private int homeOrientation;
     private boolean frontCamera = true;
     private boolean recording;
+    private String videoPath;
+    private long recordedMs;
+    /** Bumped by every start, stop and release, so a pending progress report is dropped. */
+    private int generation;
 
     private TXUGCRecord() {
     }
@@ -49,12 +55,6 @@ public class TXUGCRecord {
         if (config != null) {
             frontCamera = config.isFront;
         }
-        mainHandler.post(() -> {
-            TXRecordCommon.ITXVideoRecordListener l = listener;
-            if (l != null) {
-                l.onRecordEvent(TXRecordCommon.EVT_CAMERA_CANNOT_USE, new Bundle());
-            }
-        });
         return 0;
     }
 
@@ -71,26 +71,53 @@ public class TXUGCRecord {
         return false;
     }
 
-    /** Starts, then ends at once with a failed result through the listener. */
+    /** Starts a recording into videoPath; its length follows once a second through the listener. */
     public int startRecord(String videoPath, String coverPath) {
         if (recording) {
             return TXRecordCommon.START_RECORD_ERR_IS_IN_RECORDING;
         }
         recording = true;
-        mainHandler.post(() -> {
-            recording = false;
-            TXRecordCommon.ITXVideoRecordListener l = listener;
-            if (l != null) {
-                TXRecordCommon.TXRecordResult result = new TXRecordCommon.TXRecordResult();
-                result.retCode = TXRecordCommon.RECORD_RESULT_FAILED;
-                result.descMsg = "录制不可用";
-                l.onRecordComplete(result);
+        this.videoPath = videoPath;
+        recordedMs = 0;
+        final int mine = ++generation;
+        mainHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (mine != generation || !recording) {
+                    return;
+                }
+                recordedMs += TICK_MS;
+                TXRecordCommon.ITXVideoRecordListener l = listener;
+                if (l != null) {
+                    l.onRecordProgress(recordedMs);
+                }
+                mainHandler.postDelayed(this, TICK_MS);
             }
-        });
+        }, TICK_MS);
         return TXRecordCommon.START_RECORD_OK;
     }
 
+    /** Ends the recording: the listener gets the clip file (0), or -1 when none was recording. */
     public int stopRecord() {
+        if (!recording) {
+            return -1;
+        }
+        recording = false;
+        generation++;
+        final TXRecordCommon.TXRecordResult result = new TXRecordCommon.TXRecordResult();
+        if (StandInClips.write(videoPath, recordedMs)) {
+            result.retCode = TXRecordCommon.RECORD_RESULT_OK;
+            result.videoPath = videoPath;
+        } else {
+            result.retCode = TXRecordCommon.RECORD_RESULT_FAILED;
+            result.descMsg = "录制文件写入失败";
+        }
+        mainHandler.post(() -> {
+            TXRecordCommon.ITXVideoRecordListener l = listener;
+            if (l != null) {
+                l.onRecordComplete(result);
+            }
+        });
         return 0;
     }
 
@@ -98,5 +125,6 @@ public class TXUGCRecord {
         listener = null;
         previewView = null;
         recording = false;
+        generation++;
     }
 }

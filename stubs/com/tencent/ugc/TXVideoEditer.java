@@ -1,9 +1,11 @@
 /*
  * Plain stand-in for Tencent LiteAV's TXVideoEditer (LiteAV is a native player/recorder, not
- * rebuilt here). It keeps what it is given (source, cut, background music, bitrate, preview) but
- * cannot decode or encode on this host: a source file that does not exist is refused with
- * ERR_SOURCE_NO_TRACK, the preview shows nothing, and every generation ends with
- * GENERATE_RESULT_FAILED through the generate listener on the main thread.
+ * rebuilt here). It keeps what it is given (source, cut, background music, bitrate, preview) and
+ * decodes and encodes nothing: a source file that does not exist is refused with
+ * ERR_SOURCE_NO_TRACK and the preview shows nothing. A generation reports its progress (a quarter
+ * every 100 ms) and completes with GENERATE_RESULT_OK, its output file written with the source's
+ * bytes (nothing is encoded), through the generate listener on the main thread; a source or output
+ * that can't be copied ends it with GENERATE_RESULT_FAILED. Cancel and release drop a pending one.
  */
 package com.tencent.ugc;
 
@@ -12,8 +14,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 public class TXVideoEditer {
+
+    private static final long STEP_MS = 100;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private TXVideoGenerateListener generateListener;
@@ -90,19 +97,35 @@ public class TXVideoEditer {
         bgmEnd = endMs;
     }
 
-    /** Ends with GENERATE_RESULT_FAILED through the generate listener. */
-    public void generateVideo(int resolution, String outputPath) {
+    /** Reports progress, then copies the source to outputPath and completes, through the generate listener. */
+    public void generateVideo(int resolution, final String outputPath) {
         final int mine = generation;
-        mainHandler.post(() -> {
-            TXVideoGenerateListener l = generateListener;
-            if (mine != generation || l == null) {
-                return;
+        mainHandler.postDelayed(new Runnable() {
+            private float progress;
+
+            @Override
+            public void run() {
+                TXVideoGenerateListener l = generateListener;
+                if (mine != generation || l == null) {
+                    return;
+                }
+                progress += 0.25f;
+                l.onGenerateProgress(progress);
+                if (progress < 1f) {
+                    mainHandler.postDelayed(this, STEP_MS);
+                    return;
+                }
+                TXVideoEditConstants.TXGenerateResult result = new TXVideoEditConstants.TXGenerateResult();
+                try {
+                    Files.copy(new File(videoPath).toPath(), new File(outputPath).toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    result.retCode = TXVideoEditConstants.GENERATE_RESULT_OK;
+                } catch (IOException | RuntimeException e) {
+                    result.retCode = TXVideoEditConstants.GENERATE_RESULT_FAILED;
+                    result.descMsg = "视频生成失败";
+                }
+                l.onGenerateComplete(result);
             }
-            TXVideoEditConstants.TXGenerateResult result = new TXVideoEditConstants.TXGenerateResult();
-            result.retCode = TXVideoEditConstants.GENERATE_RESULT_FAILED;
-            result.descMsg = "视频编辑不可用，生成失败";
-            l.onGenerateComplete(result);
-        });
+        }, STEP_MS);
     }
 
     public void cancel() {

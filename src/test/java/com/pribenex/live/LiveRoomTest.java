@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 7, the live room as feeds, push and QR open it by id (FragmentLiveDetail.start): the live is
  * read from the server by its id and the live detail opens over the home page holding that live,
- * the room shows it and reports that its stream can't be played, and the back key returns home.
+ * the room shows it and its stream plays, and the back key returns home.
  */
 public class LiveRoomTest extends AppTestCase {
 
@@ -46,7 +46,7 @@ public class LiveRoomTest extends AppTestCase {
         assertEquals("峨眉山金顶日出", lives.get(0).getRoom_name());
         assertEquals(0, detail.getArguments().getInt("mIndex"));
 
-        assertShowsLiveAndPlayerFailure(main, "FragmentHomeLive");
+        assertShowsLiveAndPlays(main, "FragmentHomeLive");
         assertNotNull(describeScreen(main), findViewByText("主播A"));
 
         main.onBackPressed();
@@ -65,7 +65,7 @@ public class LiveRoomTest extends AppTestCase {
         Activity main = startApp();
         FragmentLiveDetail.start(MainActivity.getBaseFragment(), "7");
         idleFor(1000);
-        assertShowsLiveAndPlayerFailure(main, "FragmentLivePortrait");
+        assertShowsLiveAndPlays(main, "FragmentLivePortrait");
         View room = findFragment(main, "FragmentLivePortrait").getView();
         assertFalse("a room without goods shows no goods card or cart",
                 room.findViewById(R.id.ll_goods).isShown() || room.findViewById(R.id.bt_shop_cart).isShown());
@@ -78,25 +78,20 @@ public class LiveRoomTest extends AppTestCase {
         backend.put("v5/content/live/get", "{\"room_id\": \"7\", \"room_name\": \"峨眉山金顶日出\", \"user_name\": \"主播A\","
                 + " \"state\": 1, \"screen_type\": " + screenType + ", \"live_source_id\": \"s7\","
                 + " \"wonderful_video_url\": \"http://127.0.0.1/v/7.mp4\", \"play_urls\": [{\"url\": \"rtmp://127.0.0.1/live/7\"}]}");
-        // what a room offers instead when its stream can't be played
-        backend.put("v5/content/live/recommend_with_unusable/get", "{\"recommend_live_room\": {\"room_id\": \"8\","
-                + " \"room_name\": \"黄山云海\", \"look_num\": 12}}");
     }
 
     /**
-     * The room page shows the live (title, the chat area's notice); the stream can't be
-     * played here (LiteAV stand-in), and the player's failure brings up the error view with the
-     * recommended live.
+     * The room page shows the live (title, the chat area's notice); its stream begins, which takes
+     * the loading away and leaves the error view hidden.
      */
-    private static void assertShowsLiveAndPlayerFailure(Activity main, String room) {
+    private static void assertShowsLiveAndPlays(Activity main, String room) {
         idleFor(2000);
         Fragment page = findFragment(main, room);
         assertNotNull(describeScreen(main), page);
         assertTrue(page.isVisible());
         assertNotNull(describeScreen(main), findViewByText("峨眉山金顶日出"));
         assertNotNull(describeScreen(main), findViewByText("系统提示：未连接至直播间弹幕，请点击 重新连接 或稍后再试"));
-        View error = page.getView().findViewById(R.id.video_error_img);
-        assertEquals(View.VISIBLE, error.getVisibility());
-        assertNotNull(describeScreen(main), findViewByText(error, "黄山云海"));
+        assertEquals(View.GONE, page.getView().findViewById(R.id.lottie_player_loading_container).getVisibility());
+        assertEquals(View.GONE, page.getView().findViewById(R.id.video_error_img).getVisibility());
     }
 }

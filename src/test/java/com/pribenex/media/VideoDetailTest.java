@@ -60,13 +60,13 @@ public class VideoDetailTest extends MediaTestCase {
         assertNotNull("another video opens with its own data\n" + describeScreen(main), findViewByText("冰川徒步"));
         assertNotNull(describeScreen(main), findViewByText("45次播放"));
         assertNull(describeScreen(main), findViewByText("秋日峡谷航拍"));
-        // full screen starts its player, which reports here that it can't play: loading, not the end
+        // full screen starts its player, which begins to play: neither loading nor the end shows
         findFragment(main, "FragmentVideoDetailRecommend").getView().findViewById(R.id.bt_fullscreen).performClick();
         idleFor(1500);
         Fragment full = findFragment(main, "FragmentVideoFull");
         assertNotNull(describeScreen(main), full);
         assertEquals(View.GONE, full.getView().findViewById(R.id.container_video_play_end).getVisibility());
-        assertEquals(View.VISIBLE, full.getView().findViewById(R.id.lottie_player_loading_container).getVisibility());
+        assertEquals(View.GONE, full.getView().findViewById(R.id.lottie_player_loading_container).getVisibility());
     }
 
     @Test

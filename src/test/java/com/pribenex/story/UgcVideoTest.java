@@ -3,14 +3,19 @@ package com.pribenex.story;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.pribenex.R;
 import com.pribenex.mvp.view.base.fragment.BaseFragment;
+import com.pribenex.mvp.view.story.fragment.FragmentAddressEdit;
 import com.pribenex.ugc.fragment.UgcVideoEditFragment;
 import com.pribenex.ugc.fragment.UgcVideoPublishFragment;
 import com.pribenex.ugc.fragment.UgcVideoSelectFragment;
@@ -18,17 +23,25 @@ import com.pribenex.ugc.fragment.UgcVideoSelectFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Job 19, UGC video (the app's side; Tencent's UGC editing natives don't run here): the picker
- * lists the device's mp4 videos, a picked video of allowed length goes on to the edit page and
- * from there to the publish page; too short a video is refused, and the publish page asks for a
- * title before it hands the video to the publisher.
+ * Job 19, UGC video: the picker lists the device's mp4 videos, a picked video of allowed length
+ * goes on to the edit page and from there to the publish page, which asks for a title; with a
+ * title and a place picked, the video is generated, uploaded (OSS, signed by the backend) and
+ * posted to v5/content/video/create, and then is among the user's videos. Too short a video is
+ * refused.
  */
 public class UgcVideoTest extends StoryTestCase {
+
+    /** The user's videos (video/user/get); a published video is added to them. */
+    static final String VIDEOS = "/v5/content/video/user/get";
+    /** The place the backend names for any point. */
+    static final String PLACE = "[{\"nation\":\"中国\",\"province\":\"海南\",\"city\":\"三亚\",\"name\":\"亚龙湾\","
+            + "\"lon\":109.64,\"lat\":18.23,\"point\":{\"x\":109.64,\"y\":18.23}}]";
 
     @Before
     public void media() throws Exception {
@@ -41,6 +54,10 @@ public class UgcVideoTest extends StoryTestCase {
             out.write(new byte[2048]);
         }
         return f.getAbsolutePath();
+    }
+
+    private static JsonArray videos() {
+        return backend.get(VIDEOS).getAsJsonObject().getAsJsonArray("docs");
     }
 
     private UgcVideoSelectFragment picker(BaseFragment from) {
@@ -60,8 +77,13 @@ public class UgcVideoTest extends StoryTestCase {
     }
 
     @Test
-    public void aPickedVideoGoesOnToEditAndPublish() throws Exception {
-        DeviceMedia.addVideo(7, videoFile("trip.mp4"), 60_000, 720, 1280);
+    public void aPickedVideoIsPublishedIntoTheUsersVideos() throws Exception {
+        UgcMedia.putUploadSign(backend);
+        backend.put("/v5/user/picture/one/address/get", PLACE);
+        backend.put("/v5/user/picture/district/get", PLACE);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        DeviceMedia.addVideo(7, videoFile("trip.mp4"), 45_000, 720, 1280);
         BaseFragment from = home();
         UgcVideoSelectFragment select = picker(from);
         RecyclerView rv = select.getView().findViewById(R.id.activity_ugc_selectvideo_video_rcv);
@@ -78,6 +100,23 @@ public class UgcVideoTest extends StoryTestCase {
         publish.getView().findViewById(R.id.bt_public).performClick();
         idleFor(100);
         assertEquals("标题不能为空！", lastToast());
+
+        ((EditText) publish.getView().findViewById(R.id.fragment_publish_et_title)).setText("三亚的海");
+        publish.getView().findViewById(R.id.bt_address).performClick();
+        FragmentAddressEdit place = waitFor(FragmentAddressEdit.class);
+        assertNotNull(screen(), place);
+        idleFor(2000);
+        place.getView().findViewById(R.id.bt_ok).performClick();
+        idleFor(1000);
+        publish.getView().findViewById(R.id.bt_public).performClick();
+        idleUntil(() -> videos().size() > 0, 10_000);
+        assertEquals(screen(), 1, videos().size());
+        JsonObject video = videos().get(0).getAsJsonObject().getAsJsonObject("video");
+        assertEquals("三亚的海", video.get("video_name").getAsString());
+        assertEquals("三亚", video.get("city").getAsString());
+        assertTrue(video.get("video_url").getAsString().startsWith(backend.baseUrl()));
+        idleFor(500);
+        assertEquals("发布成功", lastToast());
     }
 
     @Test

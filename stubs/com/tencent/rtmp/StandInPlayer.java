@@ -1,8 +1,9 @@
 /*
  * Part of the plain stand-in for Tencent LiteAV (a native player, not rebuilt here): the state
  * TXLivePlayer and TXVodPlayer keep (view, URL, playing/paused, mute, render mode, hardware
- * decoding) and their one outcome: each started play fails on the main thread with
- * PLAY_ERR_NET_DISCONNECT (-2301) and the player stops. Not a LiteAV class.
+ * decoding) and the course of a play, on the main thread: a started play of a non-empty URL
+ * begins (PLAY_EVT_PLAY_BEGIN, 2004) and from then on ticks once a second while it plays and is
+ * not paused; stop ends it. Nothing is decoded or drawn. Not a LiteAV class.
  */
 package com.tencent.rtmp;
 
@@ -12,13 +13,14 @@ import android.os.Looper;
 
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
-abstract class UnplayablePlayer {
+abstract class StandInPlayer {
+
+    static final long TICK_MS = 1000;
 
     final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final String unplayableMsg;
     TXCloudVideoView playerView;
     String url;
-    private boolean playing;
+    boolean playing;
     private boolean paused;
     boolean mute;
     boolean hardwareDecode;
@@ -26,14 +28,14 @@ abstract class UnplayablePlayer {
     /** Bumped by every start and stop, so a report still pending for an older play is dropped. */
     private int generation;
 
-    UnplayablePlayer(String unplayableMsg) {
-        this.unplayableMsg = unplayableMsg;
+    /** Hands a play event to the player's listener, if any. */
+    abstract void report(int event, Bundle param);
+
+    /** One second of playing has passed (not while paused). */
+    void onTick() {
     }
 
-    /** Hands the failure event (-2301, with its message) to the player's listener, if any. */
-    abstract void reportUnplayable(Bundle param);
-
-    /** Returns 0 when the play was started (its failure follows through the listener), -1 without a URL. */
+    /** Returns 0 when the play was started (its begin follows through the listener), -1 without a URL. */
     int start(String playUrl) {
         if (playUrl == null || playUrl.isEmpty()) {
             return -1;
@@ -46,10 +48,21 @@ abstract class UnplayablePlayer {
             if (mine != generation || !playing) {
                 return;
             }
-            playing = false;
             Bundle param = new Bundle();
-            param.putString(TXLiveConstants.EVT_MSG, unplayableMsg);
-            reportUnplayable(param);
+            param.putString(TXLiveConstants.EVT_MSG, "开始播放");
+            report(TXLiveConstants.PLAY_EVT_PLAY_BEGIN, param);
+            mainHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (mine != generation || !playing) {
+                        return;
+                    }
+                    if (!paused) {
+                        onTick();
+                    }
+                    mainHandler.postDelayed(this, TICK_MS);
+                }
+            }, TICK_MS);
         });
         return 0;
     }
