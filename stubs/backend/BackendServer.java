@@ -27,6 +27,13 @@
  *   poster's user fields (a published video goes into the user's videos as {"video": ...});
  * - "renames": {"/path": {"field": "other"}}: a write to the path takes these fields, at any depth,
  *   under the other name; a dotted name nests the value ("cover_url": "cover_url.url");
+ * - "follows": {"/path": {"user", "when", "list", "as", "by", "counts"}}: a signed-in user's write
+ *   to the path whose fields equal "when" puts the user its field "user" names (user_id, user_name,
+ *   user_avatar), with the fields of "as" and the follower's user_id under "by", into "list", once;
+ *   any other write takes that item out again; each change moves the follower's and the followed
+ *   user's "counts" fields ({"follower's": "followed's"}) by one;
+ * - "feeds": {"/path": "page"}: a read of the path asked for a page past its end answers the first,
+ *   and sets this field to the page after it (after the last, the first again);
  * - "auth": ["/path", ...]: the paths that need a logged-in user (header "token").
  *
  * Reads (GET, or a POST/PUT to a path with a "get" or "list" part): an array, or the first array
@@ -36,9 +43,9 @@
  * size/limit). A read that names points ("lon_lat": [[lon, lat], ...]) answers for each point the
  * item nearest to it. A read of "/a/b/ID" with no record there finds the item with that key in "/a/b".
  * Writes (any other POST/PUT/DELETE): the posted fields, with the poster's user_id, user_name and
- * user_avatar, become an item (with a new key, create_time and, for a key "x_id", x_time, in
- * milliseconds) appended to the target's array; posting to an object record merges the fields;
- * DELETE removes the items (and replies) whose key matches.
+ * user_avatar, become an item (with a new key where the key is absent or 0, create_time and, for a
+ * key "x_id", x_time, in milliseconds) appended to the target's array; posting to an object record
+ * merges the fields; DELETE removes the items (and replies) whose key matches.
  * Login: "…/captcha/get" issues a random code for a phone number (captchaFor() tells it to a test or
  * the console); "…/user/login" with that phone and code answers the user record of that phone (a
  * new phone gets a new user, in good standing: user_state 10) with a new token; a wrong or missing
@@ -90,6 +97,8 @@ public class BackendServer {
     private final Map<String, JsonObject> deletes = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> copies = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> renames = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> follows = new ConcurrentHashMap<>();
+    private final Map<String, String> feeds = new ConcurrentHashMap<>();
     private final Set<String> authPaths = ConcurrentHashMap.newKeySet();
     private final Map<String, String> captchas = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
@@ -148,6 +157,8 @@ public class BackendServer {
                             case "deletes": deletes.put(path, f.getValue().getAsJsonObject()); break;
                             case "copies": copies.put(path, f.getValue().getAsJsonObject()); break;
                             case "renames": renames.put(path, f.getValue().getAsJsonObject()); break;
+                            case "follows": follows.put(path, f.getValue().getAsJsonObject()); break;
+                            case "feeds": feeds.put(path, f.getValue().getAsString()); break;
                             case "about":
                                 Set<String> fields = new HashSet<>();
                                 f.getValue().getAsJsonArray().forEach(k -> fields.add(k.getAsString()));
@@ -357,6 +368,7 @@ public class BackendServer {
             items = nearest(items, p.getAsJsonArray("lon_lat"));
             data = withList(data, items);
         }
+        if (feeds.containsKey(target)) p = turnPage(data, p, skip, feeds.get(target));
         if (items != null) {
             JsonArray kept = kept(items, p, skip);
             data = withList(data, page(kept, p));
@@ -422,6 +434,24 @@ public class BackendServer {
         return kept;
     }
 
+    /** The request with a page past the feed's end turned to the first; the data's field names the page after it. */
+    private static JsonObject turnPage(JsonElement data, JsonObject p, Set<String> skip, String field) {
+        JsonArray items = listOf(data);
+        if (items == null && data.isJsonObject()) {
+            items = data.getAsJsonObject().entrySet().stream().filter(e -> e.getValue().isJsonArray())
+                    .map(e -> e.getValue().getAsJsonArray()).findFirst().orElse(new JsonArray());
+        }
+        int total = items == null ? 0 : kept(items, p, skip).size();
+        int size = intParam(p, SIZE_KEYS, total);
+        int page = intParam(p, PAGE_KEYS, 1);
+        if ((page - 1) * size >= total) page = 1;
+        JsonObject asked = p.deepCopy();
+        for (String k : PAGE_KEYS) asked.remove(k);
+        asked.addProperty(PAGE_KEYS[0], page);
+        if (data.isJsonObject()) data.getAsJsonObject().addProperty(field, page * size < total ? page + 1 : 1);
+        return asked;
+    }
+
     /** The page of the items that the request asks for. */
     private static JsonArray page(JsonArray kept, JsonObject p) {
         int size = intParam(p, SIZE_KEYS, kept.size());
@@ -453,7 +483,7 @@ public class BackendServer {
                 if (!item.has(f) && poster.has(f)) item.add(f, poster.get(f));
             }
         }
-        if (!item.has(key)) item.addProperty(key, nextId(items, key));
+        if (str(item, key).isEmpty() || str(item, key).equals("0")) item.addProperty(key, nextId(items, key));
         long now = System.currentTimeMillis();
         item.addProperty("create_time", now);
         if (key.endsWith("_id")) item.addProperty(key.substring(0, key.length() - 3) + "_time", now);
@@ -482,7 +512,35 @@ public class BackendServer {
                 if (list != null) change(list, keyOf(normalize(c.getKey())), str(item, c.getValue().getAsString()), changes == updates ? p : null);
             }
         }
+        if (follows.containsKey(target) && poster != null) follow(follows.get(target), item, poster);
         return envelope(0, "ok", item);
+    }
+
+    /** Puts the followed user into the follower's list (or takes it out), and moves both users' counts. */
+    private void follow(JsonObject f, JsonObject written, JsonObject follower) {
+        String id = str(written, f.get("user").getAsString());
+        JsonObject followed = find(array("/_users"), "user_id", id);
+        JsonObject entry = f.getAsJsonObject("as").deepCopy();
+        entry.addProperty("user_id", id);
+        entry.addProperty(f.get("by").getAsString(), str(follower, "user_id"));
+        JsonArray list = array(normalize(f.get("list").getAsString()));
+        JsonArray had = kept(list, entry, Set.of());
+        boolean on = f.getAsJsonObject("when").entrySet().stream().allMatch(e -> e.getValue().getAsString().equals(str(written, e.getKey())));
+        if (on != had.isEmpty()) return;
+        if (on) {
+            if (followed != null) for (String u : USER_FIELDS) if (followed.has(u)) entry.add(u, followed.get(u));
+            list.add(entry);
+        } else {
+            had.forEach(list::remove);
+        }
+        for (Map.Entry<String, JsonElement> c : f.getAsJsonObject("counts").entrySet()) {
+            count(follower, c.getKey(), on ? 1 : -1);
+            if (followed != null) count(followed, c.getValue().getAsString(), on ? 1 : -1);
+        }
+    }
+
+    private static void count(JsonObject o, String field, int step) {
+        o.addProperty(field, Math.max(0, (str(o, field).isEmpty() ? 0 : o.get(field).getAsInt()) + step));
     }
 
     /** Merges the fields into the items (and replies) whose key has the id, or removes them when fields is null. */

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
-import com.google.gson.JsonArray;
 import com.pribenex.R;
 import com.pribenex.mvp.view.main.activity.MainActivity;
 import com.pribenex.mvp.view.user.fragment.FragmentUserDetail;
@@ -19,7 +18,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 28, the user home: the avatar opens the signed-in user's own page with the profile from the
  * backend; its fans counter opens the fans list; other users' pages show each their own profile
- * and offer to follow, and each follow is stored at the backend.
+ * and offer to follow; a follow puts the user into the own follow list and raises both users'
+ * counts, an unfollow takes both back.
  */
 public class ProfileTest extends AccountTestCase {
 
@@ -53,6 +53,7 @@ public class ProfileTest extends AccountTestCase {
         putUser("13800138002", "2", "本人", 10, "",
                 "{\"user_id\": \"9\", \"user_name\": \"远方来客\", \"user_state\": 10, \"is_follow\": false, \"is_follow_me\": true}",
                 "{\"user_id\": \"7\", \"user_name\": \"山那边\", \"user_state\": 10, \"user_desc\": \"看山\"}");
+        backend.put("v5/user/behaviour/list/get", "[]");
         Activity main = startSignedIn("13800138002");
 
         View page = openUser(main, "9");
@@ -72,12 +73,34 @@ public class ProfileTest extends AccountTestCase {
         assertEquals("看山", text(page, R.id.introduce));
         tap(page, R.id.unattention);
         idleFor(1000);
+        main.onBackPressed();
+        idleFor(500);
+        assertEquals("the followed user's fans went up", "1", text(openUser(main, "7"), R.id.tvbean));
+        main.onBackPressed();
+        idleFor(500);
 
-        JsonArray posted = backend.get("v5/user/fans/behaviour").getAsJsonArray();
-        assertEquals("both follows are stored", 2, posted.size());
-        assertEquals("9", posted.get(0).getAsJsonObject().get("be_follow_id").getAsString());
-        assertEquals("7", posted.get(1).getAsJsonObject().get("be_follow_id").getAsString());
-        assertEquals("follow is action 10", 10, posted.get(1).getAsJsonObject().get("action").getAsInt());
+        View follows = ownFollows(main, "2");
+        assertNotNull("the followed users are in the follow list\n" + describeScreen(main), findViewByText(follows, "远方来客"));
+        assertNotNull(findViewByText(follows, "山那边"));
+    }
+
+    @Test
+    public void unfollowTakesTheFollowBack() throws Exception {
+        putUser("13800138004", "4", "本人", 10, "\"follow_num\": 1",
+                "{\"user_id\": \"9\", \"user_name\": \"远方来客\", \"user_state\": 10, \"is_follow\": true, \"fans_num\": 1}");
+        backend.put("v5/user/behaviour/list/get", "[{\"user_id\": \"9\", \"user_name\": \"远方来客\", \"relation_type\": 20}]");
+        Activity main = startSignedIn("13800138004");
+
+        tap(openUser(main, "9"), R.id.attentionBt);
+        idleFor(1000);
+        main.onBackPressed();
+        idleFor(500);
+        assertEquals("the user's fans went down", "0", text(openUser(main, "9"), R.id.tvbean));
+        main.onBackPressed();
+        idleFor(500);
+
+        View follows = ownFollows(main, "0");
+        assertNull("the user left the follow list\n" + describeScreen(main), findViewByText(follows, "远方来客"));
     }
 
     @Test
@@ -90,6 +113,18 @@ public class ProfileTest extends AccountTestCase {
         assertEquals("此用户已注销", String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertTrue("the page of an unregistered user closes\n" + describeScreen(main),
                 waitReal(() -> findFragment(main, "FragmentUserDetail") == null, 3000));
+    }
+
+    /** Opens the own page, whose follow count is the one given, and from it the follow list; its view. */
+    private View ownFollows(Activity main, String followCount) {
+        tapAvatar(main);
+        View own = findFragment(main, "FragmentUserDetail").getView();
+        assertEquals("the follow count", followCount, text(own, R.id.tvattention));
+        tap(own, R.id.attentionView);
+        idleFor(500);
+        View follows = findFragment(main, "FragmentMyFollowAndFans").getView();
+        assertNotNull(describeScreen(main), follows);
+        return follows;
     }
 
     /** Opens another user's page, as a tap on their name or avatar does; its view. */

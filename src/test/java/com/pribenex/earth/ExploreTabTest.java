@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribenex.base.view.activity.fragment.FragmentAdapter;
 import com.pribenex.mvp.model.entity.ExploreColumnEntity;
@@ -22,7 +23,8 @@ import org.junit.Test;
 /**
  * Job 5, the explore tab: the home columns of the server (all but the first two) become the tabs
  * over the explore pages, the live column is selected first, and tapping a tab shows its page; a
- * second-level explore screen shows its column's header and the column's entries.
+ * second-level explore screen shows its column's header and the column's entries; the live page's
+ * "全部" lists the recommended rooms after the home live tab has read that feed.
  */
 public class ExploreTabTest extends HomeScreenCase {
 
@@ -71,6 +73,26 @@ public class ExploreTabTest extends HomeScreenCase {
         assertNotNull(findViewByText("乌镇的水巷"));
         assertEquals("entries of other columns are not", null, findViewByText("珠峰大本营"));
         assertFalse("no marker card buttons before a marker is tapped", main.findViewById(com.pribenex.R.id.bt_card_fly_to).isShown());
+    }
+
+    @Test
+    public void liveAllListsTheRecommendedRoomsAfterTheHomeLiveTab() throws Exception {
+        backend.put("v5/content/recommend/user/recommend/live", "{\"page\": 2, \"content\": ["
+                + "{\"data_type\": 30, \"live\": {\"room_id\": \"81\", \"room_name\": \"洱海日出\"}}]}");
+        backend.put("v5/content/columns/list/get", "{\"live\": []}");
+        Activity main = startApp();
+        tapTab(main, "直播");
+        idleFor(1000);
+        // the rooms follow the feed's header: the last row before the footer
+        RecyclerView feed = findAll(findFragment(main, "FragmentHomeFirstScenery").getView(), RecyclerView.class).get(0);
+        feed.scrollToPosition(feed.getAdapter().getItemCount() - 2);
+        idleFor(300);
+        assertNotNull("the home live tab shows the recommended room\n" + screen(main), findViewByText("洱海日出"));
+
+        tapTab(main, "探索");
+        idleFor(1000);
+        assertEquals("FragmentHomeFirstLive", currentPage());
+        assertNotNull("explore's live 全部 lists the recommended room\n" + screen(main), findViewByText(currentPageView(), "洱海日出"));
     }
 
     /** The view of the explore page the pager shows. */
