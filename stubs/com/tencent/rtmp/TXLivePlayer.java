@@ -4,7 +4,7 @@
  * and decodes nothing: a started play begins (PLAY_EVT_PLAY_BEGIN, 2004) through the play listener
  * on the main thread. Clip recording of a playing stream reports its length once a second while
  * the stream is not paused, and stopRecord completes it with RECORD_RESULT_OK and the clip file
- * (empty: there are no frames) in the cache folder's TXUGC, through the record listener on the
+ * (a header with no frames) in the cache folder's TXUGC, through the record listener on the
  * main thread. A snapshot has no frame (null).
  */
 package com.tencent.rtmp;

@@ -3,7 +3,7 @@
  * here). There is no camera or encoder on this host, and nothing is captured or drawn: the preview
  * starts quietly, a started recording reports its length once a second through the record
  * listener on the main thread, and stopRecord completes it there with RECORD_RESULT_OK and the
- * clip file at the path startRecord named (empty: there are no frames; no cover is written).
+ * clip file at the path startRecord named (a header with no frames; no cover is written).
  * Settings are kept as given.
  */
 package com.tencent.ugc;

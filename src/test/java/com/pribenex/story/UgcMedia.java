@@ -13,7 +13,7 @@ import java.io.FileOutputStream;
 import backend.BackendServer;
 
 /** Media on the "device" for the UGC tests: small real picture files, and the OSS upload signature. */
-final class UgcMedia {
+public final class UgcMedia {
 
     private UgcMedia() {
     }
@@ -36,7 +36,7 @@ final class UgcMedia {
     }
 
     /** The signature the app asks for before an upload: the backend stand-in is the OSS endpoint. */
-    static void putUploadSign(BackendServer backend) {
+    public static void putUploadSign(BackendServer backend) {
         String base = backend.baseUrl();
         backend.put("/v5/user/oss/aliyun/accesskey", "{\"access_key_id\":\"k\",\"access_key_secret\":\"s\","
                 + "\"security_token\":\"t\",\"endpoint\":\"" + base.substring(0, base.length() - 1) + "\","
