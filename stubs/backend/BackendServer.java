@@ -31,7 +31,9 @@
  *   to the path whose fields equal "when" puts the user its field "user" names (user_id, user_name,
  *   user_avatar), with the fields of "as" and the follower's user_id under "by", into "list", once;
  *   any other write takes that item out again; each change moves the follower's and the followed
- *   user's "counts" fields ({"follower's": "followed's"}) by one;
+ *   user's "counts" fields ({"follower's": "followed's"}) by one; a one-item read named in its "marks"
+ *   ({"/read": "is_follow"}) sets that field of its user to whether the reader's list holds it (an
+ *   item with no follower counts as the reader's);
  * - "feeds": {"/path": "page"}: a read of the path asked for a page past its end answers the first,
  *   and sets this field to the page after it (after the last, the first again);
  * - "auth": ["/path", ...]: the paths that need a logged-in user (header "token").
@@ -351,6 +353,7 @@ public class BackendServer {
             JsonArray items = stored.isJsonArray() ? stored.getAsJsonArray() : new JsonArray();
             if (stored.isJsonObject()) items.add(stored);
             JsonObject item = find(items, key, str(p, one.get(path)));
+            if (item != null) item = markFollowed(path, item.deepCopy(), reader == null ? "" : str(reader, "user_id"));
             return item != null ? envelope(0, "ok", item) : envelope(404, "no record for " + path + " " + p, null);
         }
         JsonElement data = stored.deepCopy();
@@ -537,6 +540,19 @@ public class BackendServer {
             count(follower, c.getKey(), on ? 1 : -1);
             if (followed != null) count(followed, c.getValue().getAsString(), on ? 1 : -1);
         }
+    }
+
+    /** Sets the fields that follows mark on the path's reads: whether the reader's follow list holds the item's user. */
+    private JsonObject markFollowed(String path, JsonObject item, String readerId) {
+        for (JsonObject f : follows.values()) {
+            if (!f.has("marks") || !f.getAsJsonObject("marks").has(path)) continue;
+            JsonObject entry = f.getAsJsonObject("as").deepCopy();
+            entry.addProperty("user_id", str(item, "user_id"));
+            entry.addProperty(f.get("by").getAsString(), readerId);
+            JsonArray list = listOf(records.getOrDefault(normalize(f.get("list").getAsString()), new JsonArray()));
+            item.addProperty(f.getAsJsonObject("marks").get(path).getAsString(), !readerId.isEmpty() && !kept(list, entry, Set.of()).isEmpty());
+        }
+        return item;
     }
 
     private static void count(JsonObject o, String field, int step) {

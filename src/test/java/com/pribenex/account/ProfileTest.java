@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
  * Job 28, the user home: the avatar opens the signed-in user's own page with the profile from the
  * backend; its fans counter opens the fans list; other users' pages show each their own profile
  * and offer to follow; a follow puts the user into the own follow list and raises both users'
- * counts, an unfollow takes both back.
+ * counts, and the user's page shows the follow when opened again; an unfollow takes both back.
  */
 public class ProfileTest extends AccountTestCase {
 
@@ -51,7 +51,7 @@ public class ProfileTest extends AccountTestCase {
     @Test
     public void otherUsersPagesFollow() throws Exception {
         putUser("13800138002", "2", "本人", 10, "",
-                "{\"user_id\": \"9\", \"user_name\": \"远方来客\", \"user_state\": 10, \"is_follow\": false, \"is_follow_me\": true}",
+                "{\"user_id\": \"9\", \"user_name\": \"远方来客\", \"user_state\": 10, \"is_follow_me\": true}",
                 "{\"user_id\": \"7\", \"user_name\": \"山那边\", \"user_state\": 10, \"user_desc\": \"看山\"}");
         backend.put("v5/user/behaviour/list/get", "[]");
         Activity main = startSignedIn("13800138002");
@@ -75,7 +75,9 @@ public class ProfileTest extends AccountTestCase {
         idleFor(1000);
         main.onBackPressed();
         idleFor(500);
-        assertEquals("the followed user's fans went up", "1", text(openUser(main, "7"), R.id.tvbean));
+        page = openUser(main, "7");
+        assertEquals("the followed user's fans went up", "1", text(page, R.id.tvbean));
+        assertEquals("the reopened page shows the follow", View.VISIBLE, page.findViewById(R.id.attentionBt).getVisibility());
         main.onBackPressed();
         idleFor(500);
 
