@@ -48,6 +48,7 @@ public class LiveRoomTest extends AppTestCase {
 
         assertShowsLiveAndPlayerFailure(main, "FragmentHomeLive");
         assertNotNull(describeScreen(main), findViewByText("主播A"));
+        assertNull("bird's-eye is off: its control is hidden", findViewByText("鸟瞰一下"));
 
         main.onBackPressed();
         idleFor(500);

@@ -1,6 +1,7 @@
 package com.pribenex.media;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -52,6 +53,8 @@ public class VideoDetailTest extends MediaTestCase {
         assertNotNull(describeScreen(main), findViewByText("飞行日记"));
         assertNotNull(describeScreen(main), findViewByText("321次播放"));
         assertNotNull(describeScreen(main), findViewByText("四川·九寨沟"));
+        assertFalse("an approved video shows no review banner",
+                findFragment(main, "FragmentVideoDetailRecommend").getView().findViewById(R.id.stv_no_pass).isShown());
 
         main.onBackPressed();
         idleFor(500);
@@ -103,6 +106,7 @@ public class VideoDetailTest extends MediaTestCase {
 
         FragmentVideoDetailRecommend.start(MainActivity.getBaseFragment(), 9L, 0, CommonAdapterUtil.mixture_type_user_video_me);
         idleFor(1500);
+        assertNotNull("the own video shows its review banner\n" + describeScreen(main), findViewByText("审核未通过"));
         tap(R.id.iv_no_pass_delete);
         findViewByText("确定").performClick();
         idleFor(1000);
