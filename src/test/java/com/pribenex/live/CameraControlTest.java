@@ -53,7 +53,7 @@ public class CameraControlTest extends AppTestCase {
         view.showFinishPopup(info);
         idleFor(500);
         assertNotNull("the popup shows the clip length\n" + describeScreen(main), findViewByText("15s"));
-        findViewByText("Keep queuing").performClick();
+        findViewByText("继续排队").performClick();
         idleFor(500);
         assertEquals("keepQueuing", calls.get(calls.size() - 1));
     }
