@@ -1,9 +1,12 @@
 package com.pribenex.story;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +24,8 @@ import java.util.List;
 /**
  * Job 22, scenery detail: FragmentSceneryDetail.start fetches the scenic spot by id and shows its
  * name, description, voice guide and up to three goods in the panel; tapping the picture count opens the
- * picture page with the spot's pictures, and "more goods" the whole goods list.
+ * picture page with the spot's pictures, and "more goods" the whole goods list. Starting the
+ * explanation lowers the panel and the explanation player shows the package's first point.
  */
 public class SceneryDetailTest extends StoryTestCase {
 
@@ -69,6 +73,29 @@ public class SceneryDetailTest extends StoryTestCase {
         idleFor(300);
         List<String> all = visibleTexts(goods.getView());
         assertTrue(all.toString(), all.contains("咖啡"));
+    }
+
+    @Test
+    public void explanationStartShowsThePlayer() throws Exception {
+        backend.put("/v5/guide/get", "{\"id\":32,\"landscape_name\":\"鼓浪屿\",\"comment_pkg_switch\":1,"
+                + "\"comment_pkg\":{\"id\":6,\"comment_pkg_name\":\"鼓浪屿讲解\",\"viewpoint_num\":1,\"listen_num\":3}}");
+        backend.put("/v5/guide/comment_pkg/viewpoint/list/get", "{\"docs\":[{\"comment_id\":1,\"title\":\"日光岩\"}]}");
+        FragmentSceneryDetail.start(home(), 32);
+        FragmentSceneryDetail detail = waitFor(FragmentSceneryDetail.class);
+        assertNotNull(screen(), detail);
+        View player = detail.getView().findViewById(R.id.ll_scenery_point_player);
+        assertFalse("the panel is up at first, without the player", player.isShown());
+
+        detail.getView().findViewById(R.id.bt_explain_start).performClick();
+        // the panel slides down as frames are drawn
+        View root = main.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 10 && !player.isShown(); i++) {
+            idleFor(200);
+            root.draw(canvas);
+        }
+        assertTrue("the explanation player shows\n" + screen(), player.isShown());
+        assertTrue(visibleTexts(player).contains("日光岩"));
     }
 
     static RecyclerView findRecycler(View v) {
