@@ -6,7 +6,10 @@
  * given and from what clients post to it; nothing is canned.
  *
  * Records: a data folder whose file "v3/start.json" holds the data of the path "/v3/start" (an
- * object or an array), or what a caller puts with put(path, json). An optional "routes.json" in
+ * object or an array), or what a caller puts with put(path, json); "${backend}" in a record of the
+ * folder stands for the server's own address (http://127.0.0.1:PORT), e.g. as the endpoint of the
+ * upload signature or in a picture's address. Any other file of the folder (a picture) is served as
+ * it is at its path. An optional "routes.json" in
  * the folder holds the routes:
  * - "METHOD /path": "/other" sends a request to the records of another path, e.g.
  *   {"POST /v3/comment/add": "/v3/comment/list"};
@@ -26,7 +29,8 @@
  *   list; where that list's key is dotted, nested under its first part beside the fields and the
  *   poster's user fields (a published video goes into the user's videos as {"video": ...});
  * - "renames": {"/path": {"field": "other"}}: a write to the path takes these fields, at any depth,
- *   under the other name; a dotted name nests the value ("cover_url": "cover_url.url");
+ *   under the other name, or under each of a list of names; a dotted name nests the value
+ *   ("cover_url": ["cover_url.url", "cover_url.thumb"]);
  * - "auth": ["/path", ...]: the paths that need a logged-in user (header "token").
  *
  * Reads (GET, or a POST/PUT to a path with a "get" or "list" part): an array, or the first array
@@ -39,6 +43,9 @@
  * user_avatar, become an item (with a new key, create_time and, for a key "x_id", x_time, in
  * milliseconds) appended to the target's array; posting to an object record merges the fields;
  * DELETE removes the items (and replies) whose key matches.
+ * Files: a PUT of a body that is no JSON nor form by its type (an upload, as the OSS client puts it to the
+ * endpoint) is kept as the file of its path ("//media/a.jpg" and "/media/a.jpg" are one); a GET of
+ * a path that holds a file answers that file with its type.
  * Login: "…/captcha/get" issues a random code for a phone number (captchaFor() tells it to a test or
  * the console); "…/user/login" with that phone and code answers the user record of that phone (a
  * new phone gets a new user, in good standing: user_state 10) with a new token; a wrong or missing
@@ -61,6 +68,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -93,6 +101,8 @@ public class BackendServer {
     private final Set<String> authPaths = ConcurrentHashMap.newKeySet();
     private final Map<String, String> captchas = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final Map<String, String> fileTypes = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final Gson gson = new Gson();
     private HttpServer server;
@@ -100,10 +110,10 @@ public class BackendServer {
     /** Starts on 127.0.0.1 at the port (0: any free one), with the records of the folder if given. */
     public static BackendServer start(File dataDir, int port) throws IOException {
         BackendServer backend = new BackendServer();
+        backend.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         if (dataDir != null) {
             backend.load(dataDir);
         }
-        backend.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         backend.server.createContext("/", backend::handle);
         backend.server.start();
         return backend;
@@ -170,9 +180,14 @@ public class BackendServer {
         for (File f : files) {
             if (f.isDirectory()) {
                 loadTree(root, f);
-            } else if (f.getName().endsWith(".json") && !f.equals(new File(root, "routes.json"))) {
+            } else if (!f.equals(new File(root, "routes.json"))) {
                 String rel = root.toPath().relativize(f.toPath()).toString().replace(File.separatorChar, '/');
-                records.put(normalize(rel.substring(0, rel.length() - 5)), JsonParser.parseString(Files.readString(f.toPath())));
+                if (f.getName().endsWith(".json")) {
+                    String own = baseUrl().substring(0, baseUrl().length() - 1);
+                    records.put(normalize(rel.substring(0, rel.length() - 5)), JsonParser.parseString(Files.readString(f.toPath()).replace("${backend}", own)));
+                } else {
+                    putFile(normalize(rel), Files.readAllBytes(f.toPath()), URLConnection.guessContentTypeFromName(f.getName()));
+                }
             }
         }
     }
@@ -183,11 +198,38 @@ public class BackendServer {
         return p;
     }
 
+    private void putFile(String path, byte[] body, String type) {
+        files.put(path, body);
+        fileTypes.put(path, type == null ? "application/octet-stream" : type);
+    }
+
     private void handle(HttpExchange ex) throws IOException {
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        byte[] body;
+        try (InputStream in = ex.getRequestBody()) {
+            body = in.readAllBytes();
+        }
+        // the path as sent: the OSS client puts to "//key", which a URI takes for a host
+        String raw = ex.getRequestURI().toString().replaceFirst("[?#].*", "");
+        String file = normalize(URLDecoder.decode(raw, StandardCharsets.UTF_8).replaceAll("/+", "/"));
+        if (ex.getRequestMethod().equals("PUT") && (type == null || !(type.contains("json") || type.contains("form")))) {
+            putFile(file, body, type);
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+            return;
+        }
+        if (ex.getRequestMethod().equals("GET") && files.containsKey(file)) {
+            ex.getResponseHeaders().set("Content-Type", fileTypes.get(file));
+            ex.sendResponseHeaders(200, files.get(file).length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(files.get(file));
+            }
+            return;
+        }
         JsonObject reply;
         try {
             reply = answer(ex.getRequestMethod(), normalize(ex.getRequestURI().getPath()),
-                    params(ex.getRequestURI().getRawQuery(), readBody(ex), ex.getRequestHeaders().getFirst("Content-Type")),
+                    params(ex.getRequestURI().getRawQuery(), new String(body, StandardCharsets.UTF_8), type),
                     ex.getRequestHeaders().getFirst("token"));
         } catch (RuntimeException e) {
             reply = envelope(500, "bad request: " + e.getMessage(), null);
@@ -197,12 +239,6 @@ public class BackendServer {
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
-        }
-    }
-
-    private static String readBody(HttpExchange ex) throws IOException {
-        try (InputStream in = ex.getRequestBody()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
@@ -502,7 +538,7 @@ public class BackendServer {
         }
     }
 
-    /** Gives the fields of the object, and of the objects within it, the names the map gives them. */
+    /** Gives the fields of the object, and of the objects within it, the names (one or a list) the map gives them. */
     private static void rename(JsonElement e, JsonObject names) {
         if (e.isJsonArray()) e.getAsJsonArray().forEach(i -> rename(i, names));
         if (!e.isJsonObject()) return;
@@ -510,14 +546,19 @@ public class BackendServer {
         for (String f : new HashSet<>(o.keySet())) {
             rename(o.get(f), names);
             if (!names.has(f)) continue;
-            String[] to = names.get(f).getAsString().split("\\.");
             JsonElement v = o.remove(f);
-            for (int i = to.length - 1; i > 0; i--) {
-                JsonObject n = new JsonObject();
-                n.add(to[i], v);
-                v = n;
+            JsonArray targets = new JsonArray();
+            if (names.get(f).isJsonArray()) targets.addAll(names.getAsJsonArray(f));
+            else targets.add(names.get(f));
+            for (JsonElement target : targets) {
+                String[] to = target.getAsString().split("\\.");
+                JsonObject at = o;
+                for (int i = 0; i < to.length - 1; i++) {
+                    if (!(at.get(to[i]) instanceof JsonObject)) at.add(to[i], new JsonObject());
+                    at = at.getAsJsonObject(to[i]);
+                }
+                at.add(to[to.length - 1], v.deepCopy());
             }
-            o.add(to[0], v);
         }
     }
 

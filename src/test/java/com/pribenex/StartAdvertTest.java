@@ -8,13 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageView;
 
 import org.junit.Test;
 
 /**
  * Job 2, the start advert: when the app config carries a start advert, MainActivity opens
- * StartAdvertising once the splash completes, except on the very first run; the advert counts its
- * seconds down and then closes itself.
+ * StartAdvertising once the splash completes, except on the very first run; the advert shows its
+ * picture (served by the backend), counts its seconds down and then closes itself.
  */
 public class StartAdvertTest extends AppTestCase {
 
@@ -22,10 +23,6 @@ public class StartAdvertTest extends AppTestCase {
 
     @Test
     public void advertShowsFromTheSecondRunAndClosesItself() throws Exception {
-        backend.put("v5/content/app_config/get", "{\"has_start_advert\": true, \"start_advert\": {\"id\": 3,"
-                + " \"title\": \"春季风光直播周\", \"show_time\": 2, \"show_skip_wait\": true, \"show_skip_wait_time\": 1,"
-                + " \"media_urls\": [\"" + backend.baseUrl() + "media/advert.jpg\"]}}");
-
         Activity main = startApp();
         assertNull("no advert on the first run", shadowOf(main).peekNextStartedActivity());
         closeApp();
@@ -36,7 +33,9 @@ public class StartAdvertTest extends AppTestCase {
         assertEquals(ADVERT_ACTIVITY, next.getComponent().getClassName());
 
         Activity advert = followStartedActivity(main);
-        assertNotNull("the countdown shows\n" + describeScreen(advert), findViewByText("跳过2s"));
-        assertTrue("the advert closes after its show time", idleUntil(advert::isFinishing, 4000));
+        assertNotNull("the countdown shows\n" + describeScreen(advert), findViewByText("跳过3s"));
+        ImageView picture = advert.findViewById(R.id.img_iv);
+        assertTrue("the advert's picture, served by the backend, is drawn", idleUntil(() -> pictureDrawn(picture), 1000));
+        assertTrue("the advert closes after its show time", idleUntil(advert::isFinishing, 5000));
     }
 }

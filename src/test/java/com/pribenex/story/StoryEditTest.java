@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.pribenex.R;
 import com.pribenex.mvp.view.base.fragment.BaseFragment;
 import com.pribenex.mvp.view.story.fragment.FragmentAddressEdit;
+import com.pribenex.mvp.view.story.fragment.FragmentMapDetail;
 import com.pribenex.mvp.view.story.fragment.FragmentTopicForCreate;
 import com.pribenex.ugc.fragment.UgcMapPublishFragment;
 import com.pribenex.ugc.model.MediaNativeBean;
@@ -29,12 +32,12 @@ import java.util.List;
  * Job 17, footprint story editing: on the map publish page a place's address is changed through
  * the address editor (it searches the backend for places in the region and returns the one
  * picked), and a topic is picked from the topic picker (the backend's default topics), which the
- * published map carries.
+ * published map carries. The photos, uploaded with the signature of the backend's records, show
+ * on the published map's page, drawn from the backend.
  */
 public class StoryEditTest extends StoryTestCase {
 
     private UgcMapPublishFragment publishPage() throws Exception {
-        UgcMedia.putUploadSign(backend);
         backend.put("/v5/user/picture/address/get", UgcMapPublishTest.PLACES);
         backend.put("/v5/content/topic/default/list/get", "[{\"topic_id\":\"41\",\"topic_name\":\"海岛\"},{\"topic_id\":\"42\",\"topic_name\":\"日落\"}]");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -59,6 +62,30 @@ public class StoryEditTest extends StoryTestCase {
         com.google.gson.JsonArray maps = backend.get(UgcMapPublishTest.MAPS).getAsJsonArray();
         assertEquals(before + 1, maps.size());
         return maps.get(maps.size() - 1).getAsJsonObject();
+    }
+
+    @Test
+    public void thePublishedMapShowsItsPhotos() throws Exception {
+        publish(publishPage());
+        // the publish page closes itself 400 ms after publishing (a timer in real time); then the
+        // user taps the publish card's "published, tap to view"
+        Thread.sleep(500);
+        assertTrue(screen(), idleUntil(() -> findFragment(main, "UgcMapPublishFragment") == null
+                && findViewByText("你的作品发布成功！点击可查看") != null, 3000));
+        findViewByText("你的作品发布成功！点击可查看").performClick();
+        FragmentMapDetail detail = waitFor(FragmentMapDetail.class);
+        assertNotNull(screen(), detail);
+        RecyclerView gallery = detail.getView().findViewById(R.id.rv_gallery);
+        idleUntil(() -> gallery.getChildCount() > 0, 2000);
+        gallery.getChildAt(0).findViewById(R.id.cell_card).performClick();
+        idleFor(500);
+        // the place's photos, uploaded at publishing, drawn from the backend
+        ViewGroup photos = detail.getView().findViewById(R.id.vp_cover);
+        assertEquals(2, photos.getChildCount());
+        for (int i = 0; i < photos.getChildCount(); i++) {
+            ImageView photo = photos.getChildAt(i).findViewById(R.id.iv);
+            assertTrue("photo " + i + " is drawn", idleUntil(() -> pictureDrawn(photo), 2000));
+        }
     }
 
     @Test

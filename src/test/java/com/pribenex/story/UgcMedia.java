@@ -35,11 +35,14 @@ final class UgcMedia {
         return bean;
     }
 
-    /** The signature the app asks for before an upload: the backend stand-in is the OSS endpoint. */
+    /**
+     * The signature the app asks for before an upload: the backend stand-in is the OSS endpoint and
+     * serves an uploaded file at its object key.
+     */
     static void putUploadSign(BackendServer backend) {
         String base = backend.baseUrl();
         backend.put("/v5/user/oss/aliyun/accesskey", "{\"access_key_id\":\"k\",\"access_key_secret\":\"s\","
                 + "\"security_token\":\"t\",\"endpoint\":\"" + base.substring(0, base.length() - 1) + "\","
-                + "\"bukect\":\"ugc\",\"path\":\"media/\",\"host\":\"" + base + "ugc/\"}");
+                + "\"bukect\":\"ugc\",\"path\":\"media/\",\"host\":\"" + base + "\"}");
     }
 }
