@@ -8,9 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import org.junit.Test;
+
+import java.io.File;
 
 /**
  * Job 2, the start advert: when the app config carries a start advert, MainActivity opens
@@ -35,7 +40,10 @@ public class StartAdvertTest extends AppTestCase {
         Activity advert = followStartedActivity(main);
         assertNotNull("the countdown shows\n" + describeScreen(advert), findViewByText("跳过3s"));
         ImageView picture = advert.findViewById(R.id.img_iv);
-        assertTrue("the advert's picture, served by the backend, is drawn", idleUntil(() -> pictureDrawn(picture), 1000));
+        assertTrue("the advert's picture is drawn", idleUntil(() -> pictureDrawn(picture), 1000));
+        Bitmap served = BitmapFactory.decodeFile(new File(DATA_DIR, "media/advert.png").getPath());
+        Bitmap shown = ((BitmapDrawable) picture.getDrawable()).getBitmap();
+        assertEquals("it is the picture the backend serves", served.getPixel(0, 0), shown.getPixel(0, 0));
         assertTrue("the advert closes after its show time", idleUntil(advert::isFinishing, 5000));
     }
 }

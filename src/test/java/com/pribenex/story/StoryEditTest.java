@@ -1,5 +1,6 @@
 package com.pribenex.story;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pribenex.R;
 import com.pribenex.mvp.view.base.fragment.BaseFragment;
@@ -25,6 +27,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,7 +72,14 @@ public class StoryEditTest extends StoryTestCase {
 
     @Test
     public void thePublishedMapShowsItsPhotos() throws Exception {
-        publish(publishPage());
+        JsonObject map = publish(publishPage());
+        // the address the map keeps for each photo answers the uploaded file
+        for (JsonElement item : map.getAsJsonArray("footprint_items")) {
+            String url = item.getAsJsonObject().getAsJsonObject("media_url").get("thumb").getAsString();
+            try (InputStream served = new URL(url).openStream()) {
+                assertArrayEquals(url, Files.readAllBytes(Paths.get(item.getAsJsonObject().get("filePath").getAsString())), served.readAllBytes());
+            }
+        }
         // the publish page closes itself 400 ms after publishing (a timer in real time); then the
         // user taps the publish card's "published, tap to view"
         Thread.sleep(500);
