@@ -43,9 +43,9 @@
  * user_avatar, become an item (with a new key, create_time and, for a key "x_id", x_time, in
  * milliseconds) appended to the target's array; posting to an object record merges the fields;
  * DELETE removes the items (and replies) whose key matches.
- * Files: a PUT of a body that is no JSON nor form by its type (an upload, as the OSS client puts it to the
- * endpoint) is kept as the file of its path ("//media/a.jpg" and "/media/a.jpg" are one); a GET of
- * a path that holds a file answers that file with its type.
+ * Files: a PUT of a body that is no JSON nor form by its type (an upload, as the OSS client puts
+ * it to the endpoint) is kept as the file of its path ("//media/a.jpg" and "/media/a.jpg" are one);
+ * a GET of a path that holds a file answers that file with its type.
  * Login: "…/captcha/get" issues a random code for a phone number (captchaFor() tells it to a test or
  * the console); "…/user/login" with that phone and code answers the user record of that phone (a
  * new phone gets a new user, in good standing: user_state 10) with a new token; a wrong or missing
