@@ -99,15 +99,8 @@ public class TXLivePlayer extends StandInPlayer {
             return -1;
         }
         recording = false;
-        final TXRecordCommon.TXRecordResult result = new TXRecordCommon.TXRecordResult();
         String path = new File(clipDir, "TXVideo_" + System.currentTimeMillis() + ".mp4").getAbsolutePath();
-        if (StandInClips.write(path, recordedMs)) {
-            result.retCode = TXRecordCommon.RECORD_RESULT_OK;
-            result.videoPath = path;
-        } else {
-            result.retCode = TXRecordCommon.RECORD_RESULT_FAILED;
-            result.descMsg = "录制文件写入失败";
-        }
+        final TXRecordCommon.TXRecordResult result = StandInClips.record(path, recordedMs);
         mainHandler.post(() -> {
             TXRecordCommon.ITXVideoRecordListener listener = recordListener;
             if (listener != null) {

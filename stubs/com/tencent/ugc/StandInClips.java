@@ -21,8 +21,21 @@ public final class StandInClips {
     private StandInClips() {
     }
 
+    /** The end of a recording: the clip file (no frames) written at path (OK), or failed when it can't be. */
+    public static TXRecordCommon.TXRecordResult record(String path, long lengthMs) {
+        TXRecordCommon.TXRecordResult result = new TXRecordCommon.TXRecordResult();
+        if (write(path, lengthMs)) {
+            result.retCode = TXRecordCommon.RECORD_RESULT_OK;
+            result.videoPath = path;
+        } else {
+            result.retCode = TXRecordCommon.RECORD_RESULT_FAILED;
+            result.descMsg = "录制文件写入失败";
+        }
+        return result;
+    }
+
     /** Writes the clip file (no frames) at path, its folders made, and notes its length; false when it can't. */
-    public static boolean write(String path, long lengthMs) {
+    private static boolean write(String path, long lengthMs) {
         File file = new File(path);
         File dir = file.getParentFile();
         if (dir != null) {

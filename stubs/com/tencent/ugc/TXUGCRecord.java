@@ -104,14 +104,7 @@ public class TXUGCRecord {
         }
         recording = false;
         generation++;
-        final TXRecordCommon.TXRecordResult result = new TXRecordCommon.TXRecordResult();
-        if (StandInClips.write(videoPath, recordedMs)) {
-            result.retCode = TXRecordCommon.RECORD_RESULT_OK;
-            result.videoPath = videoPath;
-        } else {
-            result.retCode = TXRecordCommon.RECORD_RESULT_FAILED;
-            result.descMsg = "录制文件写入失败";
-        }
+        final TXRecordCommon.TXRecordResult result = StandInClips.record(videoPath, recordedMs);
         mainHandler.post(() -> {
             TXRecordCommon.ITXVideoRecordListener l = listener;
             if (l != null) {
