@@ -38,6 +38,8 @@ public class ProfileTest extends AccountTestCase {
         assertEquals("12", text(page, R.id.tvbean));
         assertEquals("3", text(page, R.id.tvattention));
         assertEquals("45", text(page, R.id.tvlike));
+        assertNotNull("the fans count is labelled", findViewByText(page.findViewById(R.id.beanView), "粉丝"));
+        assertTrue("the avatar is on screen", page.findViewById(R.id.useravatar).getGlobalVisibleRect(new android.graphics.Rect()));
         assertEquals("no follow button on the own page", View.GONE, page.findViewById(R.id.unattention).getVisibility());
 
         tap(page, R.id.beanView);
