@@ -59,7 +59,9 @@ public class MapDetailTest extends StoryTestCase {
         RecyclerView gallery = detail.getView().findViewById(R.id.rv_gallery);
         assertEquals(2, gallery.getAdapter().getItemCount());
         idleUntil(() -> gallery.getChildCount() > 0, 2000);
-        gallery.getChildAt(0).findViewById(R.id.cell_card).performClick();
+        View card = gallery.getChildAt(0).findViewById(R.id.cell_card);
+        assertTrue("the place card is on screen\n" + screen(), card.getGlobalVisibleRect(new android.graphics.Rect()));
+        card.performClick();
         idleFor(500);
         TextView site = detail.getView().findViewById(R.id.tv_site_desc);
         assertNotNull(screen(), site);
@@ -69,6 +71,7 @@ public class MapDetailTest extends StoryTestCase {
 
         // a tap on the place's picture shows the pictures full screen
         android.view.ViewGroup cover = detail.getView().findViewById(R.id.vp_cover);
+        assertTrue("the place's pictures are on screen", cover.getGlobalVisibleRect(new android.graphics.Rect()));
         cover.getChildAt(0).findViewById(R.id.iv).performClick();
         FragmentMapDetailShow show = waitFor(FragmentMapDetailShow.class);
         assertNotNull(screen(), show);
