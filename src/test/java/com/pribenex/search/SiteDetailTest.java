@@ -17,8 +17,9 @@ import org.junit.Test;
 /**
  * Job 23, site detail and weather: a place whose position carries weather (position_type 20),
  * opened with the weather asked for, shows the weather of the backend for its coordinates (today,
- * tomorrow, the forecast count) over the site panel; closing the weather shows the panel with the
- * place's name. A place without weather opens on its panel and offers no weather.
+ * tomorrow, the forecast count, its days side by side in view) over the site panel; closing the
+ * weather shows the panel with the place's name. A place without weather opens on its panel and
+ * offers no weather.
  */
 public class SiteDetailTest extends SearchTestCase {
 
@@ -26,7 +27,8 @@ public class SiteDetailTest extends SearchTestCase {
             + "{\"date\": \"2026-12-17\", \"week\": \"星期四\", \"tem\": \"21\", \"wea\": \"晴\", \"min_tem\": \"18\","
             + " \"max_tem\": \"26\", \"air\": \"35\", \"air_level\": \"优\", \"win_name\": \"东风\", \"win_speed\": \"2级\", \"humidity\": \"40%\"},"
             + "{\"date\": \"2026-12-18\", \"week\": \"星期五\", \"tem\": \"17\", \"wea\": \"小雨\", \"min_tem\": \"12\","
-            + " \"max_tem\": \"19\", \"air\": \"50\", \"air_level\": \"良\"}]}";
+            + " \"max_tem\": \"19\", \"air\": \"50\", \"air_level\": \"良\"},"
+            + "{\"date\": \"2026-12-19\", \"week\": \"星期六\", \"wea\": \"阴\", \"min_tem\": \"10\", \"max_tem\": \"15\", \"air_level\": \"优\"}]}";
 
     @Test
     public void weatherOfThePlaceShowsOverItsPanel() throws Exception {
@@ -40,10 +42,12 @@ public class SiteDetailTest extends SearchTestCase {
         assertNotNull(screen(), detail);
         View weather = detail.getView().findViewById(R.id.site_detail_view_fl_container_weather);
         assertEquals(View.VISIBLE, weather.getVisibility());
-        assertNotNull(screen(), waitForText("2天预报"));
+        assertNotNull(screen(), waitForText("3天预报"));
         assertTrue("the weather is laid out on the screen, " + weather.getHeight() + " px high", weather.getHeight() > 0);
         assertNotNull(findViewByText(weather, "18/26"));
         assertNotNull(findViewByText(weather, "12/19"));
+        View thirdDay = findViewByText(weather, "星期六");
+        assertTrue("the third day of the forecast is in view", thirdDay != null && thirdDay.getGlobalVisibleRect(new android.graphics.Rect()));
         assertNotNull(findViewByText(weather, "成都市"));
 
         View panel = detail.getView().findViewById(R.id.site_panel_view_container);
