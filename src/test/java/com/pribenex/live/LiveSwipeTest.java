@@ -1,7 +1,9 @@
 package com.pribenex.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -24,14 +26,44 @@ import org.junit.Test;
 
 /**
  * Job 7, rooms opened from a list: a room tapped in explore's live list (全部) opens in the live
- * detail, whose pager holds the list's rooms. The first room's guide tells to swipe and goes on a
- * tap; a swipe up then shows the next room and a swipe down the first again, each with its player,
- * address and chat on the screen.
+ * detail, whose pager holds the list's rooms; the room's guide tells to swipe and goes on a tap. A
+ * swipe up shows the next room and a swipe down the first again, each with its player, address and
+ * chat on the screen.
  */
 public class LiveSwipeTest extends AppTestCase {
 
     @Test
     public void swipeUpOpensTheNextRoomAndSwipeDownReturns() throws Exception {
+        Activity main = openRoomFromExplore();
+        LiveViewPager pager = ((EarthLiveView) findFragment(main, "FragmentLiveDetail").getView().findViewById(R.id.earth_live_view)).getmViewPager();
+        assertRoomShown(main, pager, "FragmentHomeLive", "云南·大理");
+        swipe(pager, -1);
+        assertEquals("a swipe up turns to the next room", 1, pager.getCurrentItem());
+        assertRoomShown(main, pager, "FragmentLivePortrait", "安徽·黄山");
+        swipe(pager, 1);
+        assertEquals("a swipe down turns back", 0, pager.getCurrentItem());
+        assertRoomShown(main, pager, "FragmentHomeLive", "云南·大理");
+    }
+
+    /**
+     * The room's full screen first explains itself, and shows no cast or countdown controls while
+     * the room is neither cast nor announced.
+     */
+    @Test
+    public void fullScreenRoomExplainsAndShowsNoCastOrCountdown() throws Exception {
+        Activity main = openRoomFromExplore();
+        findFragment(main, "FragmentHomeLive").getView().findViewById(R.id.iv_video_full).performClick();
+        idleFor(2000);
+        closeGuide(main, "轻点屏幕，显示操作按钮");
+        View full = findFragment(main, "FragmentLiveFull").getView();
+        for (int id : new int[]{R.id.fragment_live_detail_full_cast_close_button, R.id.fragment_video_live_full_cast_device_button,
+                R.id.tv_yugao_countdown}) {
+            assertFalse(full.findViewById(id) + " hidden", full.findViewById(id).isShown());
+        }
+    }
+
+    /** Opens the first room of explore's live list (全部) and closes the room's guide, which tells to swipe. */
+    private Activity openRoomFromExplore() throws Exception {
         backend.put("v5/content/recommend/user/recommend/live", "{\"page\": 2, \"content\": ["
                 + room(81, "洱海日出", "云南·大理", 10) + ", " + room(82, "黄山云海", "安徽·黄山", 20) + "]}");
         backend.put("v5/content/columns/list/get", "{\"live\": []}");
@@ -43,24 +75,20 @@ public class LiveSwipeTest extends AppTestCase {
         }
         row.findViewById(R.id.cell).performClick();
         idleFor(2000);
+        closeGuide(main, "上下滑动，切换直播间");
+        return main;
+    }
 
-        View guide = findViewByText("上下滑动，切换直播间");
-        assertNotNull("the room's guide tells how to change rooms\n" + describeScreen(main), guide);
+    /** The guide that says text shows; a tap on it closes it. */
+    private static void closeGuide(Activity main, String text) {
+        View guide = findViewByText(text);
+        assertNotNull("the guide explains: " + text + "\n" + describeScreen(main), guide);
         while (!guide.hasOnClickListeners()) {
             guide = (View) guide.getParent();
         }
         guide.performClick();
         idleFor(300);
-        assertEquals("a tap closes the guide", null, findViewByText("上下滑动，切换直播间"));
-
-        LiveViewPager pager = ((EarthLiveView) findFragment(main, "FragmentLiveDetail").getView().findViewById(R.id.earth_live_view)).getmViewPager();
-        assertRoomShown(main, pager, "FragmentHomeLive", "云南·大理");
-        swipe(pager, -1);
-        assertEquals("a swipe up turns to the next room", 1, pager.getCurrentItem());
-        assertRoomShown(main, pager, "FragmentLivePortrait", "安徽·黄山");
-        swipe(pager, 1);
-        assertEquals("a swipe down turns back", 0, pager.getCurrentItem());
-        assertRoomShown(main, pager, "FragmentHomeLive", "云南·大理");
+        assertNull("a tap closes the guide", findViewByText(text));
     }
 
     private static String room(int id, String name, String address, int screenType) {
