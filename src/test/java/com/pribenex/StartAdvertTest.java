@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -45,5 +47,24 @@ public class StartAdvertTest extends AppTestCase {
         Bitmap shown = ((BitmapDrawable) picture.getDrawable()).getBitmap();
         assertEquals("it is the picture the backend serves", served.getPixel(0, 0), shown.getPixel(0, 0));
         assertTrue("the advert closes after its show time", idleUntil(advert::isFinishing, 5000));
+    }
+
+    @Test
+    public void skipOverThePictureClosesTheAdvert() throws Exception {
+        startApp();
+        closeApp();
+        Activity main = startApp();
+        Activity advert = followStartedActivity(main);
+        ImageView picture = advert.findViewById(R.id.img_iv);
+        assertTrue(idleUntil(() -> pictureDrawn(picture), 1000));
+        View skip = advert.findViewById(R.id.skip);
+        assertTrue("跳过 shows over the picture\n" + describeScreen(advert), idleUntil(() -> onScreen(skip), 1500));
+        assertEquals("跳过", ((TextView) skip).getText().toString());
+        assertTrue("the countdown too", onScreen(advert.findViewById(R.id.skiptext)));
+
+        skip.performClick();
+        idleFor(100);
+        assertTrue("the advert closes at once", advert.isFinishing());
+        assertNotNull("the home screen is under it", findFragment(main, "FragmentHome"));
     }
 }
