@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Job 21, topics: FragmentTopicDetail.start opens the topic page, which loads the topic's details
- * from the backend (name, description, how many took part) and its content columns; a column with
+ * from the backend (name, description, how many took part, on its first screen) and its content columns; a column with
  * no content shows the empty state.
  */
 public class TopicDetailTest extends StoryTestCase {
@@ -33,5 +33,7 @@ public class TopicDetailTest extends StoryTestCase {
         assertTrue(texts.toString(), texts.contains("晒出你的海岛照片"));
         assertTrue(texts.toString(), texts.contains("58人参与"));
         assertTrue(texts.toString(), texts.contains("暂无内容"));
+        assertTrue("the description is on the first screen", onScreen(findViewByText(detail.getView(), "晒出你的海岛照片")));
+        assertTrue(onScreen(findViewByText(detail.getView(), "58人参与")));
     }
 }
