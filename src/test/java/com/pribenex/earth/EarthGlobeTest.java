@@ -64,6 +64,7 @@ public class EarthGlobeTest extends HomeScreenCase {
         ViewGroup panel = home.findViewById(R.id.sitePanelViewContainer);
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertTrue("the detail panel is built", panel.getChildCount() > 0);
+        assertTrue("the panel is in view", onScreen(panel));
 
         assertTrue(home.findViewById(R.id.btCardFlyTo).isShown());
         home.findViewById(R.id.btCardFlyTo).performClick();

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 /**
  * Rules of the earth tab: while a card is open only its point's marker stands; a tap on the bare
- * globe closes the card and every marker comes back; the zoom buttons halve and double the height, never above the start height (30,000 km)
+ * globe closes the card and every marker and the weather button come back; the zoom buttons halve and double the height, never above the start height (30,000 km)
  * and never down to 1 km.
  */
 public class EarthRulesTest extends HomeScreenCase {
@@ -43,6 +43,7 @@ public class EarthRulesTest extends HomeScreenCase {
         assertEquals("the card closes", "", address.getText().toString());
         assertEquals(View.GONE, home.findViewById(R.id.sitePanelViewContainer).getVisibility());
         assertEquals("every marker comes back", markers, earth.getMarkerLayout().getAdapter().getCount());
+        assertTrue("the weather button comes back, in view", onScreen(home.findViewById(R.id.weatherView)));
     }
 
     @Test

@@ -17,8 +17,8 @@ import java.util.List;
 
 /**
  * Job 47, guides and festive effects: the explore tab's publish guide shows on the first start;
- * the first visit of the earth tab shows the refresh guide, and dismissing it shows the explore
- * guide, once only; when the app config carries the festive
+ * the first visit of the earth tab shows the refresh guide, and closing it (its close image, in
+ * view) shows the explore guide, once only; when the app config carries the festive
  * greeting, lanterns rain over the home screen a few seconds after the start.
  */
 public class GuidesTest extends HomeScreenCase {
@@ -39,13 +39,11 @@ public class GuidesTest extends HomeScreenCase {
         assertEquals("the refresh guide\n" + screen(main), 1, guides.size());
         GuideView refresh = guides.get(0);
 
-        refresh.performClick();
-        idleFor(500);
+        closeByItsImage(refresh);
         assertTrue(refresh.isDismissed());
         guides = shownGuides(decor);
         assertEquals("the explore guide follows", 1, guides.size());
-        guides.get(0).performClick();
-        idleFor(500);
+        closeByItsImage(guides.get(0));
         assertTrue("no guide left", shownGuides(decor).isEmpty());
 
         tapTab(main, "探索");
@@ -69,6 +67,15 @@ public class GuidesTest extends HomeScreenCase {
         Activity main = startApp();
         idleFor(6000);
         assertFalse(((RainView) main.findViewById(R.id.rain_view)).isRaining());
+    }
+
+    /** Taps the guide's close image, once the guide's bubble and the image are wholly in view. */
+    private static void closeByItsImage(GuideView guide) {
+        View close = guide.findViewById(R.id.iv_cancel);
+        assertTrue("the guide's bubble is in view", onScreen((View) close.getParent()));
+        assertTrue("its close image is in view", onScreen(close));
+        close.performClick();
+        idleFor(500);
     }
 
     static List<GuideView> shownGuides(View decor) {
