@@ -24,7 +24,8 @@ import org.junit.Test;
  * Job 5, the explore tab: the home columns of the server (all but the first two) become the tabs
  * over the explore pages, the live column is selected first, and tapping a tab shows its page; a
  * second-level explore screen shows its column's header and the column's entries; the live page's
- * "全部" lists the recommended rooms after the home live tab has read that feed.
+ * "全部" lists the recommended rooms after the home live tab has read that feed; a column pulled
+ * down asks whether the followed have news, and the follow tab's red dot shows when they have.
  */
 public class ExploreTabTest extends HomeScreenCase {
 
@@ -93,6 +94,18 @@ public class ExploreTabTest extends HomeScreenCase {
         idleFor(1000);
         assertEquals("FragmentHomeFirstLive", currentPage());
         assertNotNull("explore's live 全部 lists the recommended room\n" + screen(main), findViewByText(currentPageView(), "洱海日出"));
+    }
+
+    @Test
+    public void followDotShowsWhenTheServerHasNews() throws Exception {
+        backend.put("v5/content/recommend/attention/has_new/get", "{\"has_new_attention_data\": true}");
+        Activity main = startApp();
+        View dot = findFragment(main, "FragmentHomeFirst").getView().findViewById(com.pribenex.R.id.iv_point);
+        assertFalse("no dot before the server is asked", dot.isShown());
+
+        // pulling a column down refreshes it, and the refresh asks whether the followed have news
+        pullDown(currentPageView().findViewById(com.pribenex.R.id.swipe_layout));
+        assertTrue("the follow tab's red dot shows\n" + screen(main), onScreen(dot));
     }
 
     /** The view of the explore page the pager shows. */

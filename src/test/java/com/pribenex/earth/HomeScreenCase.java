@@ -3,6 +3,8 @@ package com.pribenex.earth;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,6 +13,8 @@ import android.widget.TextView;
 
 import com.pribenex.AppTestCase;
 import com.pribenex.R;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,6 +87,34 @@ abstract class HomeScreenCase extends AppTestCase {
             for (int i = 0; i < group.getChildCount(); i++) {
                 collect(group.getChildAt(i), type, out);
             }
+        }
+    }
+
+    /** A finger pulls the view down from near its top by 400 px (as to refresh), then lifts. */
+    protected static void pullDown(View view) {
+        long down = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        for (int y = 10; y <= 410; y += 20) {
+            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), y == 10 ? MotionEvent.ACTION_DOWN
+                    : y == 410 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, x, y, 0);
+            view.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        drawFrames(view, 1000);
+    }
+
+    /**
+     * Draws the view's window frame by frame for ms of the looper's time, as the screen would:
+     * Robolectric draws nothing, and view animations (a refresh spinner settling) and smooth
+     * scrolls move on only as frames are drawn.
+     */
+    protected static void drawFrames(View view, long ms) {
+        View root = view.getRootView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (long done = 0; done < ms; done += 50) {
+            ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+            root.draw(canvas);
+            idleFor(50);
         }
     }
 
