@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -20,10 +22,11 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 11, video detail: FragmentVideoDetailRecommend (as the feeds, map panels and QR open it)
- * loads the video it is opened with from the backend and shows its name, author, plays and counts,
- * and another video opens with its own, whose full screen starts the player; a VR video goes on to
- * the VR page; another user's video that has not passed review is refused, the own one, opened
- * from the own videos, can be deleted and is gone from them.
+ * loads the video it is opened with from the backend and shows its name, author, plays and counts
+ * below the player, which heads the page with its controls, and another video opens with its own,
+ * whose full screen starts the player; a VR video goes on to the VR page; another user's video
+ * that has not passed review is refused, the own one, opened from the own videos, can be deleted
+ * and is gone from them.
  */
 public class VideoDetailTest extends MediaTestCase {
 
@@ -55,6 +58,11 @@ public class VideoDetailTest extends MediaTestCase {
         assertNotNull(describeScreen(main), findViewByText("四川·九寨沟"));
         assertFalse("an approved video shows no review banner",
                 findFragment(main, "FragmentVideoDetailRecommend").getView().findViewById(R.id.stv_no_pass).isShown());
+        View page = findFragment(main, "FragmentVideoDetailRecommend").getView();
+        Rect player = new Rect(), button = new Rect();
+        assertTrue("the player is on the first screen with its full-screen button over it",
+                page.findViewById(R.id.video_view).getGlobalVisibleRect(player)
+                        && page.findViewById(R.id.bt_fullscreen).getGlobalVisibleRect(button) && player.contains(button));
 
         main.onBackPressed();
         idleFor(500);
