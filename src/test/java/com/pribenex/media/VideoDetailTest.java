@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -70,6 +72,10 @@ public class VideoDetailTest extends MediaTestCase {
         assertNotNull(describeScreen(main), full);
         assertEquals(View.GONE, full.getView().findViewById(R.id.container_video_play_end).getVisibility());
         assertEquals(View.GONE, full.getView().findViewById(R.id.lottie_player_loading_container).getVisibility());
+        // the player fills the screen, with its pause control in view over it
+        View page = full.getView(), pause = page.findViewById(R.id.iv_pause);
+        assertEquals("the player fills the screen", page.getHeight(), page.findViewById(R.id.video_view).getHeight());
+        assertTrue("the pause control is in view", pause.getGlobalVisibleRect(new Rect()) && pause.isShown());
     }
 
     @Test
