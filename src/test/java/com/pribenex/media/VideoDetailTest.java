@@ -79,8 +79,8 @@ public class VideoDetailTest extends MediaTestCase {
         assertEquals(View.GONE, full.getView().findViewById(R.id.container_video_play_end).getVisibility());
         assertEquals(View.GONE, full.getView().findViewById(R.id.lottie_player_loading_container).getVisibility());
         // the player fills the screen, with its pause control in view over it
-        View page = full.getView(), pause = page.findViewById(R.id.iv_pause);
-        assertEquals("the player fills the screen", page.getHeight(), page.findViewById(R.id.video_view).getHeight());
+        View fullPage = full.getView(), pause = fullPage.findViewById(R.id.iv_pause);
+        assertEquals("the player fills the screen", fullPage.getHeight(), fullPage.findViewById(R.id.video_view).getHeight());
         assertTrue("the pause control is in view", pause.getGlobalVisibleRect(new Rect()) && pause.isShown());
     }
 
