@@ -3,8 +3,10 @@ package com.pribenex.media;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,6 +69,9 @@ public class DouyinPlayTest extends MediaTestCase {
 
         assertNotNull(describeScreen(main), findViewByText("黄山日出打卡"));
         assertEquals(1, pages(main));
+        Rect video = new Rect(), back = new Rect();
+        assertTrue("back lies over the video", list(main).getGlobalVisibleRect(video) && findFragment(main, "FragmentDouyinPlay").getView()
+                .findViewById(R.id.fragment_douyin_play_back_iv).getGlobalVisibleRect(back) && video.contains(back));
         findViewByText("黄山风景区").performClick();
         idleFor(1000);
         assertNotNull("the address opens the place\n" + describeScreen(main), findFragment(main, "FragmentSiteDetail"));
