@@ -65,6 +65,8 @@ public class EarthGlobeTest extends HomeScreenCase {
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertTrue("the detail panel is built", panel.getChildCount() > 0);
         assertTrue("the panel is in view", onScreen(panel));
+        assertTrue("the panel opens with its title and 关闭 in view", onScreen(panel.findViewById(R.id.site_earth_panel_tv_title))
+                && onScreen(findViewByText(panel, "关闭")));
 
         assertTrue(home.findViewById(R.id.btCardFlyTo).isShown());
         home.findViewById(R.id.btCardFlyTo).performClick();
