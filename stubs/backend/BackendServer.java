@@ -14,7 +14,8 @@
  * - "METHOD /path": "/other" sends a request to the records of another path, e.g.
  *   {"POST /v3/comment/add": "/v3/comment/list"};
  * - "keys": {"/path": "comment_id"}: the id field of the items of a path ("id" when not named; a
- *   dotted key, "video.id", names a field of a nested object);
+ *   dotted key, "video.id", names a field of a nested object); a list (["id", "video_id"]) gives a
+ *   new item its key under each name, the first being the one looked up;
  * - "one": {"/path": "video_id"}: the read answers the one item whose key equals that request field;
  * - "about": {"/path": ["clocking_id"]}: request fields that name the item a list (nearby, related)
  *   is asked about, so they don't narrow it;
@@ -25,19 +26,26 @@
  * - "updates" / "deletes": {"/path": {"/records": "field"}}: a write to the path also merges its
  *   fields into (or removes) the item of those records, or of their replies, whose key equals the
  *   written item's field (a profile save changes the user, a comment delete removes the comment);
+ *   with "when": {fields}, only a write whose fields equal those (a logoff with action 20 removes
+ *   the user, so that phone signs in afresh as a new one);
  * - "copies": {"/list": {"/other": {fields}}}: an item added to the list is also added to the other
  *   list; where that list's key is dotted, nested under its first part beside the fields and the
  *   poster's user fields (a published video goes into the user's videos as {"video": ...});
  * - "renames": {"/path": {"field": "other"}}: a write to the path takes these fields, at any depth,
  *   under the other name, or under each of a list of names; a dotted name nests the value
  *   ("cover_url": ["cover_url.url", "cover_url.thumb"]);
+ * - "tallies": {"/path": {"items": {"count": {fields} or "field"}}}: a write to the path sets each
+ *   count from its posted items: how many have those fields ({"media_type": 10}), or how many
+ *   distinct values the field has ("city");
  * - "follows": {"/path": {"user", "when", "list", "as", "by", "counts"}}: a signed-in user's write
  *   to the path whose fields equal "when" puts the user its field "user" names (user_id, user_name,
- *   user_avatar), with the fields of "as" and the follower's user_id under "by", into "list", once;
- *   any other write takes that item out again; each change moves the follower's and the followed
- *   user's "counts" fields ({"follower's": "followed's"}) by one; a one-item read named in its "marks"
- *   ({"/read": "is_follow"}) sets that field of its user to whether the reader's list holds it (an
- *   item with no follower counts as the reader's);
+ *   user_avatar and the user's "fields", after the counts moved), with the fields of "as" and the
+ *   follower's user_id under "by", into "list", once; any other write takes that item out again;
+ *   each change moves the follower's and the followed user's "counts" fields ({"follower's":
+ *   "followed's"}) by one; a one-item read named in its "marks" ({"/read": "is_follow"}) sets that
+ *   field of its user to whether the reader's list holds it (an item with no follower counts as
+ *   the reader's); a read of a list in its "lists" ({"/list": "user_id"}) answers only the items
+ *   whose user (that field) the reader's list holds (the followed users' rooms);
  * - "feeds": {"/path": "page"}: a read of the path asked for a page past its end answers the first,
  *   and sets this field to the page after it (after the last, the first again);
  * - "auth": ["/path", ...]: the paths that need a logged-in user (header "token").
@@ -46,11 +54,12 @@
  * field (list/docs/result/...) of an object, else each array field of the object, is narrowed by
  * the request's fields that its items carry (equal values; "text" by the items' names and titles
  * that hold it; places, "id" and "about" fields aside), then paged by page/page_size (or
- * size/limit). A read that names points ("lon_lat": [[lon, lat], ...]) answers for each point the
+ * size/limit); an object's "total" or "count" becomes the number of items kept. A read that names points ("lon_lat": [[lon, lat], ...]) answers for each point the
  * item nearest to it. A read of "/a/b/ID" with no record there finds the item with that key in "/a/b".
  * Writes (any other POST/PUT/DELETE): the posted fields, with the poster's user_id, user_name and
- * user_avatar, become an item (with a new key where the key is absent or 0, create_time and, for a
- * key "x_id", x_time, in milliseconds) appended to the target's array; posting to an object record
+ * user_avatar, become an item (with a new key where the key is absent or 0, above every key given
+ * since the records were put, create_time and, for a key "x_id", x_time, in milliseconds) appended
+ * to the target's array; posting to an object record
  * merges the fields; DELETE removes the items (and replies) whose key matches.
  * Files: a PUT of a body that is no JSON nor form by its type (an upload, as the OSS client puts
  * it to the endpoint) is kept as the file of its path ("//media/a.jpg" and "/media/a.jpg" are one);
@@ -82,6 +91,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -99,6 +109,8 @@ public class BackendServer {
     private final Map<String, JsonElement> records = new ConcurrentHashMap<>();
     private final Map<String, String> routes = new ConcurrentHashMap<>();
     private final Map<String, String> keys = new ConcurrentHashMap<>();
+    private final Map<String, JsonArray> keyNames = new ConcurrentHashMap<>();
+    private final Map<String, Long> issued = new ConcurrentHashMap<>();
     private final Map<String, String> one = new ConcurrentHashMap<>();
     private final Map<String, Set<String>> about = new ConcurrentHashMap<>();
     private final Map<String, String> replies = new ConcurrentHashMap<>();
@@ -107,6 +119,7 @@ public class BackendServer {
     private final Map<String, JsonObject> deletes = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> copies = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> renames = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> tallies = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> follows = new ConcurrentHashMap<>();
     private final Map<String, String> feeds = new ConcurrentHashMap<>();
     private final Set<String> authPaths = ConcurrentHashMap.newKeySet();
@@ -140,6 +153,7 @@ public class BackendServer {
 
     public void put(String path, String json) {
         records.put(normalize(path), JsonParser.parseString(json));
+        issued.remove(normalize(path));
     }
 
     public JsonElement get(String path) {
@@ -161,7 +175,13 @@ public class BackendServer {
                     for (Map.Entry<String, JsonElement> f : e.getValue().getAsJsonObject().entrySet()) {
                         String path = normalize(f.getKey());
                         switch (e.getKey()) {
-                            case "keys": keys.put(path, f.getValue().getAsString()); break;
+                            case "keys":
+                                JsonArray names = new JsonArray();
+                                if (f.getValue().isJsonArray()) names.addAll(f.getValue().getAsJsonArray());
+                                else names.add(f.getValue());
+                                keys.put(path, names.get(0).getAsString());
+                                keyNames.put(path, names);
+                                break;
                             case "one": one.put(path, f.getValue().getAsString()); break;
                             case "replies": replies.put(path, f.getValue().getAsString()); break;
                             case "self": self.put(path, f.getValue().getAsString()); break;
@@ -169,6 +189,7 @@ public class BackendServer {
                             case "deletes": deletes.put(path, f.getValue().getAsJsonObject()); break;
                             case "copies": copies.put(path, f.getValue().getAsJsonObject()); break;
                             case "renames": renames.put(path, f.getValue().getAsJsonObject()); break;
+                            case "tallies": tallies.put(path, f.getValue().getAsJsonObject()); break;
                             case "follows": follows.put(path, f.getValue().getAsJsonObject()); break;
                             case "feeds": feeds.put(path, f.getValue().getAsString()); break;
                             case "about":
@@ -362,7 +383,7 @@ public class BackendServer {
         JsonObject user = find(users, "phone_number", phone);
         if (user == null) {
             user = new JsonObject();
-            user.addProperty("user_id", String.valueOf(nextId(users, "user_id")));
+            user.addProperty("user_id", String.valueOf(newId("/_users", users, "user_id")));
             user.addProperty("phone_number", phone);
             user.addProperty("user_name", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
             user.addProperty("user_state", 10);
@@ -408,18 +429,23 @@ public class BackendServer {
             data = withList(data, items);
         }
         if (feeds.containsKey(target)) p = turnPage(data, p, skip, feeds.get(target));
+        int total = -1;
         if (items != null) {
-            JsonArray kept = kept(items, p, skip);
+            JsonArray kept = kept(followedOnly(target, items, reader), p, skip);
             data = withList(data, page(kept, p));
-            if (data.isJsonObject()) {
-                JsonObject o = data.getAsJsonObject();
-                for (String count : new String[]{"total", "count"}) {
-                    if (o.has(count)) o.addProperty(count, kept.size());
-                }
-            }
+            total = kept.size();
         } else if (data.isJsonObject()) {
             for (Map.Entry<String, JsonElement> e : data.getAsJsonObject().entrySet()) {
-                if (e.getValue().isJsonArray()) e.setValue(page(kept(e.getValue().getAsJsonArray(), p, skip), p));
+                if (!e.getValue().isJsonArray()) continue;
+                JsonArray kept = kept(followedOnly(target, e.getValue().getAsJsonArray(), reader), p, skip);
+                e.setValue(page(kept, p));
+                total = Math.max(total, 0) + kept.size();
+            }
+        }
+        if (data.isJsonObject() && total >= 0) {
+            JsonObject o = data.getAsJsonObject();
+            for (String count : new String[]{"total", "count"}) {
+                if (o.has(count) && o.get(count).isJsonPrimitive()) o.addProperty(count, total);
             }
         }
         if (self.containsKey(target)) markSelf(data, self.get(target), reader == null ? "" : str(reader, "user_id"));
@@ -522,7 +548,13 @@ public class BackendServer {
                 if (!item.has(f) && poster.has(f)) item.add(f, poster.get(f));
             }
         }
-        if (str(item, key).isEmpty() || str(item, key).equals("0")) item.addProperty(key, nextId(items, key));
+        if (str(item, key).isEmpty() || str(item, key).equals("0")) item.addProperty(key, newId(target, items, key));
+        for (JsonElement name : keyNames.getOrDefault(target, new JsonArray())) {
+            if (str(item, name.getAsString()).isEmpty() || str(item, name.getAsString()).equals("0")) item.add(name.getAsString(), item.get(key));
+        }
+        for (Map.Entry<String, JsonElement> t : tallies.getOrDefault(target, new JsonObject()).entrySet()) {
+            if (item.get(t.getKey()) instanceof JsonArray) tally(item, item.getAsJsonArray(t.getKey()), t.getValue().getAsJsonObject());
+        }
         long now = System.currentTimeMillis();
         item.addProperty("create_time", now);
         if (key.endsWith("_id")) item.addProperty(key.substring(0, key.length() - 3) + "_time", now);
@@ -546,7 +578,10 @@ public class BackendServer {
             if (list != null) list.add(copy);
         }
         for (Map<String, JsonObject> changes : List.of(updates, deletes)) {
-            for (Map.Entry<String, JsonElement> c : changes.getOrDefault(target, new JsonObject()).entrySet()) {
+            JsonObject named = changes.getOrDefault(target, new JsonObject());
+            if (named.has("when") && !holds(item, named.getAsJsonObject("when"))) continue;
+            for (Map.Entry<String, JsonElement> c : named.entrySet()) {
+                if (c.getKey().equals("when")) continue;
                 JsonArray list = records.containsKey(normalize(c.getKey())) ? listOf(records.get(normalize(c.getKey()))) : null;
                 if (list != null) change(list, keyOf(normalize(c.getKey())), str(item, c.getValue().getAsString()), changes == updates ? p : null);
             }
@@ -564,10 +599,9 @@ public class BackendServer {
         entry.addProperty(f.get("by").getAsString(), str(follower, "user_id"));
         JsonArray list = array(normalize(f.get("list").getAsString()));
         JsonArray had = kept(list, entry, Set.of());
-        boolean on = f.getAsJsonObject("when").entrySet().stream().allMatch(e -> e.getValue().getAsString().equals(str(written, e.getKey())));
+        boolean on = holds(written, f.getAsJsonObject("when"));
         if (on != had.isEmpty()) return;
         if (on) {
-            if (followed != null) for (String u : USER_FIELDS) if (followed.has(u)) entry.add(u, followed.get(u));
             list.add(entry);
         } else {
             had.forEach(list::remove);
@@ -576,19 +610,67 @@ public class BackendServer {
             count(follower, c.getKey(), on ? 1 : -1);
             if (followed != null) count(followed, c.getValue().getAsString(), on ? 1 : -1);
         }
+        if (on && followed != null) {
+            List<String> carried = new ArrayList<>(List.of(USER_FIELDS));
+            if (f.has("fields")) f.getAsJsonArray("fields").forEach(u -> carried.add(u.getAsString()));
+            for (String u : carried) if (followed.has(u)) entry.add(u, followed.get(u).deepCopy());
+        }
+    }
+
+    /** Whether the follow list of the follows entry holds the user as followed by the reader. */
+    private boolean isFollowed(JsonObject f, String readerId, String userId) {
+        JsonObject entry = f.getAsJsonObject("as").deepCopy();
+        entry.addProperty("user_id", userId);
+        entry.addProperty(f.get("by").getAsString(), readerId);
+        JsonArray list = listOf(records.getOrDefault(normalize(f.get("list").getAsString()), new JsonArray()));
+        return !readerId.isEmpty() && !userId.isEmpty() && !kept(list, entry, Set.of()).isEmpty();
+    }
+
+    /** The items of a list that follows name in "lists" whose user (that field) the reader follows; other lists' as they are. */
+    private JsonArray followedOnly(String target, JsonArray items, JsonObject reader) {
+        for (JsonObject f : follows.values()) {
+            if (!f.has("lists") || !f.getAsJsonObject("lists").has(target)) continue;
+            String field = f.getAsJsonObject("lists").get(target).getAsString();
+            JsonArray followed = new JsonArray();
+            for (JsonElement item : items) {
+                if (item.isJsonObject() && isFollowed(f, reader == null ? "" : str(reader, "user_id"), str(item.getAsJsonObject(), field))) followed.add(item);
+            }
+            items = followed;
+        }
+        return items;
     }
 
     /** Sets the fields that follows mark on the path's reads: whether the reader's follow list holds the item's user. */
     private JsonObject markFollowed(String path, JsonObject item, String readerId) {
         for (JsonObject f : follows.values()) {
             if (!f.has("marks") || !f.getAsJsonObject("marks").has(path)) continue;
-            JsonObject entry = f.getAsJsonObject("as").deepCopy();
-            entry.addProperty("user_id", str(item, "user_id"));
-            entry.addProperty(f.get("by").getAsString(), readerId);
-            JsonArray list = listOf(records.getOrDefault(normalize(f.get("list").getAsString()), new JsonArray()));
-            item.addProperty(f.getAsJsonObject("marks").get(path).getAsString(), !readerId.isEmpty() && !kept(list, entry, Set.of()).isEmpty());
+            item.addProperty(f.getAsJsonObject("marks").get(path).getAsString(), isFollowed(f, readerId, str(item, "user_id")));
         }
         return item;
+    }
+
+    /** Whether the object's fields have the values of the given ones. */
+    private static boolean holds(JsonObject o, JsonObject fields) {
+        return fields.entrySet().stream().allMatch(e -> e.getValue().getAsString().equals(str(o, e.getKey())));
+    }
+
+    /**
+     * Sets the item's count fields from the posted items: a field given fields ({"media_type": 10})
+     * counts the items that have them, a field given a name ("city") the distinct values of it.
+     */
+    private static void tally(JsonObject item, JsonArray posted, JsonObject counts) {
+        for (Map.Entry<String, JsonElement> c : counts.entrySet()) {
+            Set<String> values = new HashSet<>();
+            int n = 0;
+            for (JsonElement e : posted) {
+                if (!e.isJsonObject()) continue;
+                if (c.getValue().isJsonObject() && holds(e.getAsJsonObject(), c.getValue().getAsJsonObject())) n++;
+                if (c.getValue().isJsonPrimitive() && !str(e.getAsJsonObject(), c.getValue().getAsString()).isEmpty()) {
+                    values.add(str(e.getAsJsonObject(), c.getValue().getAsString()));
+                }
+            }
+            item.addProperty(c.getKey(), c.getValue().isJsonObject() ? n : values.size());
+        }
     }
 
     private static void count(JsonObject o, String field, int step) {
@@ -634,6 +716,13 @@ public class BackendServer {
                 at.add(to[to.length - 1], v.deepCopy());
             }
         }
+    }
+
+    /** A new key for the path's items: above theirs and above every one given before (a removed item's key is not given again). */
+    private long newId(String path, JsonArray items, String key) {
+        long id = Math.max(nextId(items, key), issued.getOrDefault(path, 0L) + 1);
+        issued.put(path, id);
+        return id;
     }
 
     /** One more than the greatest numeric key of the items and their replies. */

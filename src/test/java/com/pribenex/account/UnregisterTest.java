@@ -2,6 +2,7 @@ package com.pribenex.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 32, account unregister: account &amp; security → step one (declaration, next only once it is
  * ticked) → step two (code sent to the user's phone, checked by the backend) → step three → step
- * four, whose confirmation logs the account off at the backend and signs the user out.
+ * four, whose confirmation logs the account off at the backend and signs the user out; the account
+ * is gone, so the same phone signs in afresh as a new user.
  */
 public class UnregisterTest extends AccountTestCase {
 
@@ -78,6 +80,12 @@ public class UnregisterTest extends AccountTestCase {
         assertEquals("log off is action 20", 20, request.get("action").getAsInt());
         assertFalse("the user is signed out", Utils.checkLogin());
         assertTrue(four.isFinishing());
+
+        closeApp();
+        signIn(startApp(), PHONE);
+        assertTrue("the phone signs in again", Utils.checkLogin());
+        assertNotEquals("as a new user", "41", Utils.getUserInfo().getUser_id());
+        assertEquals("用户8041", Utils.getUserInfo().getUser_name());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,6 +14,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pribenex.R;
 import com.pribenex.mvp.view.base.fragment.BaseFragment;
+import com.pribenex.mvp.view.story.fragment.FragmentMapDetail;
 import com.pribenex.ugc.fragment.UgcMapPublishFragment;
 import com.pribenex.ugc.model.MediaNativeBean;
 
@@ -25,7 +27,7 @@ import java.util.List;
  * Job 18, UGC map publish: UgcMapPublishFragment gets the selected photos, groups them by the
  * places the backend names for their coordinates, and on "publish" uploads the cover and the
  * photos (OSS, signed by the backend) and posts the map to v5/content/footprint/create; the map
- * then is among the user's maps.
+ * then is among the user's maps; the success card opens it, its cover counting its photos and places.
  */
 public class UgcMapPublishTest extends StoryTestCase {
 
@@ -38,6 +40,7 @@ public class UgcMapPublishTest extends StoryTestCase {
 
     @Test
     public void publishesTheMapWithItsPlaces() throws Exception {
+        signInAs("18", "海边人", "13800138018");
         UgcMedia.putUploadSign(backend);
         backend.put("/v5/user/picture/address/get", PLACES);
         BaseFragment from = home();
@@ -65,6 +68,18 @@ public class UgcMapPublishTest extends StoryTestCase {
         assertEquals(2, map.getAsJsonArray("footprint_items").size());
         idleFor(500);
         assertEquals("发布成功", lastToast());
+
+        findViewByText("你的作品发布成功！点击可查看").performClick();
+        FragmentMapDetail detail = waitFor(FragmentMapDetail.class);
+        assertNotNull("the success card opens the map\n" + screen(), detail);
+        View cover = detail.getView();
+        assertEquals("the cover counts two photos in two cities of one country", "2 照片 2 1",
+                text(cover, R.id.tv_cover_num_media) + " " + text(cover, R.id.tv_cover_num_name) + " "
+                        + text(cover, R.id.tv_cover_num_city) + " " + text(cover, R.id.tv_cover_num_nation));
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

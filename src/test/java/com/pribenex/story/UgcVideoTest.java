@@ -15,6 +15,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pribenex.R;
 import com.pribenex.mvp.view.base.fragment.BaseFragment;
+import com.pribenex.mvp.view.main.fragment.FragmentVideoDetailRecommend;
 import com.pribenex.mvp.view.story.fragment.FragmentAddressEdit;
 import com.pribenex.ugc.fragment.UgcVideoEditFragment;
 import com.pribenex.ugc.fragment.UgcVideoPublishFragment;
@@ -32,8 +33,8 @@ import java.io.FileOutputStream;
  * Job 19, UGC video: the picker lists the device's mp4 videos, a picked video of allowed length
  * goes on to the edit page and from there to the publish page, which asks for a title; with a
  * title and a place picked, the video is generated, uploaded (OSS, signed by the backend) and
- * posted to v5/content/video/create, and then is among the user's videos. Too short a video is
- * refused.
+ * posted to v5/content/video/create, and then is among the user's videos; the success card opens
+ * it. Too short a video is refused.
  */
 public class UgcVideoTest extends StoryTestCase {
 
@@ -78,6 +79,7 @@ public class UgcVideoTest extends StoryTestCase {
 
     @Test
     public void aPickedVideoIsPublishedIntoTheUsersVideos() throws Exception {
+        signInAs("19", "海边人", "13800138019");
         UgcMedia.putUploadSign(backend);
         backend.put("/v5/user/picture/one/address/get", PLACE);
         backend.put("/v5/user/picture/district/get", PLACE);
@@ -117,6 +119,10 @@ public class UgcVideoTest extends StoryTestCase {
         assertTrue(video.get("video_url").getAsString().startsWith(backend.baseUrl()));
         idleFor(500);
         assertEquals("发布成功", lastToast());
+
+        findViewByText("你的作品发布成功！点击可查看").performClick();
+        assertNotNull("the success card opens the published video\n" + screen(), waitFor(FragmentVideoDetailRecommend.class));
+        assertNotNull(screen(), findViewByText("三亚的海"));
     }
 
     @Test
