@@ -42,10 +42,11 @@
  *   user_avatar and the user's "fields", after the counts moved), with the fields of "as" and the
  *   follower's user_id under "by", into "list", once; any other write takes that item out again;
  *   each change moves the follower's and the followed user's "counts" fields ({"follower's":
- *   "followed's"}) by one; a one-item read named in its "marks" ({"/read": "is_follow"}) sets that
- *   field of its user to whether the reader's list holds it (an item with no follower counts as
- *   the reader's); a read of a list in its "lists" ({"/list": "user_id"}) answers only the items
- *   whose user (that field) the reader's list holds (the followed users' rooms);
+ *   "followed's"}) by one; a read named in its "marks" ({"/read": "is_follow"}) sets that field of
+ *   its user, or of each item of its list, to whether the reader's list holds that user (an entry
+ *   with no follower counts as the reader's); a read of a list in its "lists" ({"/list": "user_id"})
+ *   answers only the items whose user (that field) the reader's list holds (the followed users'
+ *   rooms);
  * - "feeds": {"/path": "page"}: a read of the path asked for a page past its end answers the first,
  *   and sets this field to the page after it (after the last, the first again);
  * - "auth": ["/path", ...]: the paths that need a logged-in user (header "token").
@@ -430,17 +431,23 @@ public class BackendServer {
         }
         if (feeds.containsKey(target)) p = turnPage(data, p, skip, feeds.get(target));
         int total = -1;
+        List<JsonArray> answered = new ArrayList<>();
         if (items != null) {
             JsonArray kept = kept(followedOnly(target, items, reader), p, skip);
-            data = withList(data, page(kept, p));
+            answered.add(page(kept, p));
+            data = withList(data, answered.get(0));
             total = kept.size();
         } else if (data.isJsonObject()) {
             for (Map.Entry<String, JsonElement> e : data.getAsJsonObject().entrySet()) {
                 if (!e.getValue().isJsonArray()) continue;
                 JsonArray kept = kept(followedOnly(target, e.getValue().getAsJsonArray(), reader), p, skip);
-                e.setValue(page(kept, p));
+                answered.add(page(kept, p));
+                e.setValue(answered.get(answered.size() - 1));
                 total = Math.max(total, 0) + kept.size();
             }
+        }
+        for (JsonArray list : answered) {
+            list.forEach(i -> { if (i.isJsonObject()) markFollowed(path, i.getAsJsonObject(), reader == null ? "" : str(reader, "user_id")); });
         }
         if (data.isJsonObject() && total >= 0) {
             JsonObject o = data.getAsJsonObject();

@@ -18,8 +18,9 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 28, the user home: the avatar opens the signed-in user's own page with the profile from the
  * backend; its fans counter opens the fans list; other users' pages show each their own profile
- * and offer to follow; a follow puts the user into the own follow list and raises both users'
- * counts, and the user's page shows the follow when opened again; an unfollow takes both back.
+ * and offer to follow; a follow puts the user, with the user's counts, into the own follow list and
+ * raises both users' counts, and the user's page shows the follow when opened again; an unfollow
+ * takes both back.
  */
 public class ProfileTest extends AccountTestCase {
 
@@ -84,6 +85,7 @@ public class ProfileTest extends AccountTestCase {
         View follows = ownFollows(main, "2");
         assertNotNull("the followed users are in the follow list\n" + describeScreen(main), findViewByText(follows, "远方来客"));
         assertNotNull(findViewByText(follows, "山那边"));
+        assertNotNull("each shows the user's fans\n" + describeScreen(main), findViewByText(follows, "1 粉丝"));
     }
 
     @Test
