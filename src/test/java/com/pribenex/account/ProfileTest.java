@@ -19,8 +19,8 @@ import org.robolectric.shadows.ShadowToast;
  * Job 28, the user home: the avatar opens the signed-in user's own page with the profile from the
  * backend; its fans counter opens the fans list; other users' pages show each their own profile
  * and offer to follow; a follow puts the user, with the user's counts, into the own follow list and
- * raises both users' counts, and the user's page shows the follow when opened again; an unfollow
- * takes both back.
+ * raises both users' counts, and the user's page shows the follow when opened again, the follow
+ * page the user's rooms; an unfollow takes both back.
  */
 public class ProfileTest extends AccountTestCase {
 
@@ -86,6 +86,26 @@ public class ProfileTest extends AccountTestCase {
         assertNotNull("the followed users are in the follow list\n" + describeScreen(main), findViewByText(follows, "远方来客"));
         assertNotNull(findViewByText(follows, "山那边"));
         assertNotNull("each shows the user's fans\n" + describeScreen(main), findViewByText(follows, "1 粉丝"));
+    }
+
+    @Test
+    public void followPageListsTheFollowedUsersRooms() throws Exception {
+        putUser("13800138005", "5", "本人", 10, "", "{\"user_id\": \"7\", \"user_name\": \"山那边\", \"user_state\": 10}");
+        backend.put("v5/user/behaviour/list/get", "[]");
+        backend.put("v5/content/live/attention/list/get", "{\"total\": 0, \"live\": ["
+                + "{\"room_id\": \"81\", \"room_name\": \"别人的海\", \"user_id\": \"8\"},"
+                + " {\"room_id\": \"71\", \"room_name\": \"山那边的日出\", \"user_id\": \"7\"}]}");
+        Activity main = startSignedIn("13800138005");
+        tap(openUser(main, "7"), R.id.unattention);
+        main.onBackPressed();
+        idleFor(500);
+
+        findViewByText(main.findViewById(R.id.bottom_bar), "探索").performClick();
+        idleFor(300);
+        findViewByText("关注").performClick();
+        idleFor(1000);
+        assertNotNull("the follow page lists the followed user's room\n" + describeScreen(main), findViewByText("山那边的日出"));
+        assertNull("and no other's", findViewByText("别人的海"));
     }
 
     @Test
