@@ -69,6 +69,8 @@ public class UgcMapPublishTest extends StoryTestCase {
         idleFor(500);
         assertEquals("发布成功", lastToast());
 
+        Thread.sleep(500); // the publish page closes by a 400 ms timer of real time
+        idleFor(100);
         findViewByText("你的作品发布成功！点击可查看").performClick();
         FragmentMapDetail detail = waitFor(FragmentMapDetail.class);
         assertNotNull("the success card opens the map\n" + screen(), detail);
