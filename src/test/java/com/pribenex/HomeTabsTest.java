@@ -12,7 +12,7 @@ import org.junit.Test;
 /**
  * Job 3, the home shell: after the start the home page (FragmentHome) holds the bottom bar, and
  * shows the explore tab; tapping the bar's tabs shows the explore, earth and live tab views one at
- * a time.
+ * a time, the live tab's page filling it down to the bar.
  */
 public class HomeTabsTest extends AppTestCase {
 
@@ -27,6 +27,11 @@ public class HomeTabsTest extends AppTestCase {
         assertShown(main, R.id.home_earth);
         tap(bar, "直播");
         assertShown(main, R.id.fragment_home_main_view);
+        View page = main.findViewById(R.id.home_main_view_fl_container);
+        int[] pageAt = new int[2], barAt = new int[2];
+        page.getLocationInWindow(pageAt);
+        bar.getLocationInWindow(barAt);
+        assertEquals("the live tab's page reaches down to the bottom bar", barAt[1], pageAt[1] + page.getHeight());
         tap(bar, "探索");
         assertShown(main, R.id.home_explore);
     }
