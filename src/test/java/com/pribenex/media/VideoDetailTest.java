@@ -24,9 +24,9 @@ import org.robolectric.shadows.ShadowToast;
  * Job 11, video detail: FragmentVideoDetailRecommend (as the feeds, map panels and QR open it)
  * loads the video it is opened with from the backend and shows its name, author, plays and counts
  * below the player, which heads the page with its controls, and another video opens with its own,
- * whose full screen starts the player; a VR video goes on to the VR page; another user's video
- * that has not passed review is refused, the own one, opened from the own videos, can be deleted
- * and is gone from them.
+ * whose full screen starts the player; a VR video goes on to the VR page, whose player heads it
+ * with its controls; another user's video that has not passed review is refused, the own one,
+ * opened from the own videos, can be deleted and is gone from them.
  */
 public class VideoDetailTest extends MediaTestCase {
 
@@ -94,6 +94,11 @@ public class VideoDetailTest extends MediaTestCase {
 
         assertNotNull(describeScreen(main), findFragment(main, "FragmentVideoVRDetail"));
         assertNull(describeScreen(main), findFragment(main, "FragmentVideoDetailRecommend"));
+        View vr = findFragment(main, "FragmentVideoVRDetail").getView();
+        Rect player = new Rect(), pause = new Rect();
+        assertTrue("the VR player is on the first screen with its pause control over it",
+                vr.findViewById(R.id.fragment_video_vr_detail_player_con).getGlobalVisibleRect(player)
+                        && vr.findViewById(R.id.fragment_video_vr_detail_control_pause_iv).getGlobalVisibleRect(pause) && player.contains(pause));
     }
 
     @Test
