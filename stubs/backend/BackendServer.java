@@ -37,10 +37,12 @@
  * - "tallies": {"/path": {"items": {"count": {fields} or "field"}}}: a write to the path sets each
  *   count from its posted items: how many have those fields ({"media_type": 10}), or how many
  *   distinct values the field has ("city");
- * - "follows": {"/path": {"user", "when", "list", "as", "by", "counts"}}: a signed-in user's write
+ * - "follows": {"/path": {"user", "when", "list", "as", "by", "fans", "counts"}}: a signed-in user's write
  *   to the path whose fields equal "when" puts the user its field "user" names (user_id, user_name,
  *   user_avatar and the user's "fields", after the counts moved), with the fields of "as" and the
- *   follower's user_id under "by", into "list", once; any other write takes that item out again;
+ *   follower's user_id under "by", into "list", once, and the follower (the same fields) with the
+ *   fields of "fans" and the followed user's id under "by"; any other write takes both out again; a
+ *   read of "list" answers only the items whose "by" is the reader's (or absent: put by a caller);
  *   each change moves the follower's and the followed user's "counts" fields ({"follower's":
  *   "followed's"}) by one; a read named in its "marks" ({"/read": "is_follow"}) sets that field of
  *   its user, or of each item of its list, to whether the reader's list holds that user (an entry
@@ -604,23 +606,31 @@ public class BackendServer {
         JsonObject entry = f.getAsJsonObject("as").deepCopy();
         entry.addProperty("user_id", id);
         entry.addProperty(f.get("by").getAsString(), str(follower, "user_id"));
+        JsonObject fan = f.has("fans") ? f.getAsJsonObject("fans").deepCopy() : null;
+        if (fan != null) {
+            fan.addProperty("user_id", str(follower, "user_id"));
+            fan.addProperty(f.get("by").getAsString(), id);
+        }
         JsonArray list = array(normalize(f.get("list").getAsString()));
         JsonArray had = kept(list, entry, Set.of());
         boolean on = holds(written, f.getAsJsonObject("when"));
         if (on != had.isEmpty()) return;
         if (on) {
             list.add(entry);
+            if (fan != null) list.add(fan);
         } else {
             had.forEach(list::remove);
+            if (fan != null) kept(list, fan, Set.of()).forEach(list::remove);
         }
         for (Map.Entry<String, JsonElement> c : f.getAsJsonObject("counts").entrySet()) {
             count(follower, c.getKey(), on ? 1 : -1);
             if (followed != null) count(followed, c.getValue().getAsString(), on ? 1 : -1);
         }
-        if (on && followed != null) {
-            List<String> carried = new ArrayList<>(List.of(USER_FIELDS));
-            if (f.has("fields")) f.getAsJsonArray("fields").forEach(u -> carried.add(u.getAsString()));
-            for (String u : carried) if (followed.has(u)) entry.add(u, followed.get(u).deepCopy());
+        List<String> carried = new ArrayList<>(List.of(USER_FIELDS));
+        if (f.has("fields")) f.getAsJsonArray("fields").forEach(u -> carried.add(u.getAsString()));
+        for (String u : carried) {
+            if (on && followed != null && followed.has(u)) entry.add(u, followed.get(u).deepCopy());
+            if (on && fan != null && follower.has(u)) fan.add(u, follower.get(u).deepCopy());
         }
     }
 
@@ -633,9 +643,21 @@ public class BackendServer {
         return !readerId.isEmpty() && !userId.isEmpty() && !kept(list, entry, Set.of()).isEmpty();
     }
 
-    /** The items of a list that follows name in "lists" whose user (that field) the reader follows; other lists' as they are. */
+    /**
+     * The items of a list that follows name in "lists" whose user (that field) the reader follows, and of
+     * the follow list those of the reader (whose "by" is the reader's or absent); other lists' as they are.
+     */
     private JsonArray followedOnly(String target, JsonArray items, JsonObject reader) {
         for (JsonObject f : follows.values()) {
+            if (normalize(f.get("list").getAsString()).equals(target)) {
+                JsonArray own = new JsonArray();
+                String by = f.get("by").getAsString();
+                for (JsonElement item : items) {
+                    String owner = item.isJsonObject() ? str(item.getAsJsonObject(), by) : "";
+                    if (owner.isEmpty() || reader != null && owner.equals(str(reader, "user_id"))) own.add(item);
+                }
+                items = own;
+            }
             if (!f.has("lists") || !f.getAsJsonObject("lists").has(target)) continue;
             String field = f.getAsJsonObject("lists").get(target).getAsString();
             JsonArray followed = new JsonArray();
