@@ -54,8 +54,8 @@ public class EditAccountTest extends AccountTestCase {
         idleFor(500);
         tapAvatar(main);
         android.view.View page = findFragment(main, "FragmentUserDetail").getView();
-        assertEquals("the own page, opened again, shows the saved profile", "新名字", ProfileTest.text(page, R.id.tv_UserName));
-        assertEquals("看遍地球", ProfileTest.text(page, R.id.introduce));
+        assertEquals("the own page, opened again, shows the saved profile", "新名字", text(page, R.id.tv_UserName));
+        assertEquals("看遍地球", text(page, R.id.introduce));
     }
 
     @Test

@@ -9,19 +9,12 @@ import android.app.Activity;
 import android.view.View;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.pribenex.R;
 import com.pribenex.mvp.view.main.activity.MainActivity;
 import com.pribenex.mvp.view.user.fragment.FragmentUserDetail;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Job 28, the user home: the avatar opens the signed-in user's own page with the profile from the
@@ -105,9 +98,9 @@ public class ProfileTest extends AccountTestCase {
                 "{\"user_id\": \"7\", \"user_name\": \"山那边\", \"user_state\": 10}",
                 "{\"user_id\": \"9\", \"user_name\": \"远方来客\", \"user_state\": 10}");
         backend.put("v5/user/behaviour/list/get", "[]");
-        String other = call("v5/user/login", "{\"phone_number\": \"13800138008\", \"captcha\": \""
+        String other = post("v5/user/login", "{\"phone_number\": \"13800138008\", \"captcha\": \""
                 + captcha("13800138008") + "\"}", null).getAsJsonObject("data").get("token").getAsString();
-        call("v5/user/fans/behaviour", "{\"be_follow_id\": \"9\", \"action\": 10}", other);
+        post("v5/user/fans/behaviour", "{\"be_follow_id\": \"9\", \"action\": 10}", other);
         Activity main = startSignedIn("13800138006");
         tap(openUser(main, "7"), R.id.unattention);
         idleFor(1000);
@@ -117,28 +110,15 @@ public class ProfileTest extends AccountTestCase {
         View follows = ownFollows(main, "1");
         assertNotNull("the own follow is listed\n" + describeScreen(main), findViewByText(follows, "山那边"));
         assertNull("another user's follow is not", findViewByText(follows, "远方来客"));
-        JsonArray others = call("v5/user/behaviour/list/get?relation_type=20", "{}", other).getAsJsonArray("data");
+        JsonArray others = post("v5/user/behaviour/list/get?relation_type=20", "{}", other).getAsJsonArray("data");
         assertEquals("the other user's list holds only theirs", 1, others.size());
         assertEquals("9", others.get(0).getAsJsonObject().get("user_id").getAsString());
     }
 
     /** Another phone's sign-in code, as the backend sends it. */
     private static String captcha(String phone) throws Exception {
-        call("v5/user/captcha/get", "{\"phone_number\": \"" + phone + "\"}", null);
+        post("v5/user/captcha/get", "{\"phone_number\": \"" + phone + "\"}", null);
         return backend.captchaFor(phone);
-    }
-
-    /** A request of another phone's client to the backend, with its token if given; the answer. */
-    private static JsonObject call(String path, String json, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("Content-Type", "application/json");
-        if (token != null) c.setRequestProperty("token", token);
-        c.setDoOutput(true);
-        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
     }
 
     @Test
@@ -211,9 +191,5 @@ public class ProfileTest extends AccountTestCase {
         View page = findFragment(main, "FragmentUserDetail").getView();
         assertNotNull(describeScreen(main), page);
         return page;
-    }
-
-    static String text(View root, int id) {
-        return String.valueOf(((android.widget.TextView) root.findViewById(id)).getText());
     }
 }

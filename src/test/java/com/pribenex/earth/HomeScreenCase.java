@@ -3,8 +3,6 @@ package com.pribenex.earth;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,8 +11,6 @@ import android.widget.TextView;
 
 import com.pribenex.AppTestCase;
 import com.pribenex.R;
-
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,21 +97,6 @@ abstract class HomeScreenCase extends AppTestCase {
             e.recycle();
         }
         drawFrames(view, 1000);
-    }
-
-    /**
-     * Draws the view's window frame by frame for ms of the looper's time, as the screen would:
-     * Robolectric draws nothing, and view animations (a refresh spinner settling) and smooth
-     * scrolls move on only as frames are drawn.
-     */
-    protected static void drawFrames(View view, long ms) {
-        View root = view.getRootView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
-        for (long done = 0; done < ms; done += 50) {
-            ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
-            root.draw(canvas);
-            idleFor(50);
-        }
     }
 
     /** A finger tap (down, then up at the same place) at x, y of the view. */

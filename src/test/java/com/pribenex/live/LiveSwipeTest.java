@@ -7,9 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -108,11 +105,7 @@ public class LiveSwipeTest extends AppTestCase {
         }
         dispatch(pager, down, down + 220, MotionEvent.ACTION_UP, x, from + direction * pager.getHeight() / 2f);
         // the pager scrolls on as the screen draws its frames (Robolectric draws none by itself)
-        Canvas canvas = new Canvas(Bitmap.createBitmap(pager.getWidth(), pager.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 60; i++) {
-            ((View) pager.getParent()).draw(canvas);
-            idleFor(16);
-        }
+        drawFrames(pager, 1000);
         idleFor(1000);
     }
 
@@ -130,8 +123,7 @@ public class LiveSwipeTest extends AppTestCase {
         View shownAddress = findViewByText(page, address);
         assertNotNull(room + " shows its address\n" + describeScreen(main), shownAddress);
         for (View v : new View[]{page.findViewById(R.id.video_view), shownAddress, page.findViewById(R.id.rv_chat_room)}) {
-            Rect r = new Rect();
-            assertTrue(room + ": " + v + " in view", v.getGlobalVisibleRect(r) && r.width() == v.getWidth() && r.height() == v.getHeight());
+            assertTrue(room + ": " + v + " in view", onScreen(v));
         }
     }
 }

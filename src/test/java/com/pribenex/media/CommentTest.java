@@ -93,10 +93,6 @@ public class CommentTest extends MediaTestCase {
         assertNull("no comment list without sign-in", shown(R.id.bt_comment_tv));
     }
 
-    private static String text(View root, int id) {
-        return String.valueOf(((android.widget.TextView) root.findViewById(id)).getText());
-    }
-
     /** Scrolls every list under the view to its last row or its first (the user scrolls the comments). */
     private static void scrollLists(android.view.View view, boolean toEnd) {
         if (view instanceof androidx.recyclerview.widget.RecyclerView

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -78,10 +77,6 @@ public class UgcMapPublishTest extends StoryTestCase {
         assertEquals("the cover counts two photos in two cities of one country", "2 照片 2 1",
                 text(cover, R.id.tv_cover_num_media) + " " + text(cover, R.id.tv_cover_num_name) + " "
                         + text(cover, R.id.tv_cover_num_city) + " " + text(cover, R.id.tv_cover_num_nation));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
