@@ -52,9 +52,11 @@ public class SettingsTest extends AccountTestCase {
         assertEquals("0.0KB", text(settings, R.id.tv_tile_size));
         assertFalse("the tile cache is gone", new File(tiles, "t1.bin").exists());
 
+        android.view.View newMsg = settings.findViewById(R.id.ll_new_msg);
+        assertTrue("新消息通知 is on screen", onScreen(newMsg) && visibleTexts(newMsg).contains("新消息通知"));
         tap(settings, R.id.ll_new_msg);
         Activity push = followStartedActivity(settings);
-        assertNotNull(push);
+        assertEquals("com.pribenex.mvp.view.user.activity.MessagePushActivity", push.getClass().getName());
         CompoundButton interaction = push.findViewById(R.id.switchBt);
         assertFalse(interaction.isChecked());
         interaction.performClick();

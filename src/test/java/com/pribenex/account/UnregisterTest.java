@@ -36,6 +36,8 @@ public class UnregisterTest extends AccountTestCase {
         Activity settings = openFromMoreMenu(main, R.id.setting);
         tap(settings, R.id.account);
         Activity account = followStartedActivity(settings);
+        android.view.View logout = account.findViewById(R.id.logout);
+        assertTrue("注销账号 is on screen", onScreen(logout) && visibleTexts(logout).contains("注销账号"));
         tap(account, R.id.logout);
 
         Activity one = followStartedActivity(account);
