@@ -2,6 +2,7 @@ package com.pribenex.media;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -32,6 +33,7 @@ public class HostCommentsTest extends MediaTestCase {
         FragmentHostList.start(MainActivity.getBaseFragment(), "9", "300", false);
         idleFor(1000);
         assertNotNull("the host's post is listed\n" + describeScreen(main), findViewByText("今晚八点看极光"));
+        assertNull("a post of text only shows no player", shown(R.id.video_item_player));
 
         tap(R.id.tv_reply);
         assertNotNull(describeScreen(main), findFragment(main, "FragmentHostCommentDetail"));
