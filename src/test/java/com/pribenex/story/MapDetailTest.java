@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,11 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pribenex.R;
 import com.pribenex.mvp.model.entity.TopicsBean;
 import com.pribenex.mvp.view.base.fragment.BaseFragment;
+import com.pribenex.mvp.view.main.component.MyPanelLayout;
 import com.pribenex.mvp.view.main.fragment.FragmentTopicDetail;
 import com.pribenex.mvp.view.story.fragment.FragmentMapDetail;
 import com.pribenex.mvp.view.story.fragment.FragmentMapDetailShow;
 import com.pribenex.mvp.view.story.fragment.FragmentStoryDetail;
 import com.pribenex.mvp.view.user.fragment.FragmentUserDetail;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 import org.junit.Test;
 
@@ -25,7 +29,7 @@ import org.junit.Test;
  * Job 16, footprint map stories (view): FragmentMapDetail.start fetches the story by id from the
  * backend and opens the map detail (title, author, the places of its gallery); a tap on a place
  * opens the panel with that place's description, the likes and the comments count, and a tap on
- * its picture the full-screen viewer;
+ * its picture the full-screen viewer; a pull down on the opened panel closes it;
  * FragmentStoryDetail.start opens a story's detail page the same way (once it is closed, the next
  * page opens in view, not in a marker it left on the globe); a story
  * whose items are gone shows "MAP已被删除" and opens nothing.
@@ -77,6 +81,31 @@ public class MapDetailTest extends StoryTestCase {
         assertNotNull(screen(), show);
         assertEquals("亚龙湾沙滩", ((TextView) show.getView().findViewById(R.id.tv_site)).getText().toString());
         assertEquals("1/2", ((TextView) show.getView().findViewById(R.id.tv_page)).getText().toString());
+    }
+
+    @Test
+    public void anOpenedPanelClosesByAPullDown() throws Exception {
+        backend.put(DETAIL, story(503, ITEMS));
+        FragmentMapDetail.start(home(), 503L);
+        View page = waitFor(FragmentMapDetail.class).getView();
+        RecyclerView gallery = page.findViewById(R.id.rv_gallery);
+        idleUntil(() -> gallery.getChildCount() > 0, 2000);
+        gallery.getChildAt(0).findViewById(R.id.cell_card).performClick();
+        idleFor(500);
+        MyPanelLayout panel = page.findViewById(R.id.panel_layout);
+        assertEquals(PanelState.ANCHORED, panel.getPanelState());
+
+        // the finger lands on the panel's top, on its pictures, and pulls down
+        long t = SystemClock.uptimeMillis();
+        int top = panel.getChildAt(1).getTop() + 20;
+        for (int y = 0; y <= 400; y += 20) {
+            MotionEvent e = MotionEvent.obtain(t, t + y, y == 0 ? MotionEvent.ACTION_DOWN : y == 400 ? MotionEvent.ACTION_UP
+                    : MotionEvent.ACTION_MOVE, 180, top + y, 0);
+            panel.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        drawFrames(panel, 1000);
+        assertEquals(PanelState.COLLAPSED, panel.getPanelState());
     }
 
     @Test
