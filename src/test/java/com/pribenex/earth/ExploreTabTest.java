@@ -25,7 +25,8 @@ import org.junit.Test;
  * over the explore pages, the live column is selected first, and tapping a tab shows its page; a
  * second-level explore screen shows its column's header and the column's entries; the live page's
  * "全部" lists the recommended rooms after the home live tab has read that feed; a column pulled
- * down asks whether the followed have news, and the follow tab's red dot shows when they have.
+ * down asks whether the followed have news, and the follow tab's red dot shows when they have; each
+ * column's first item starts high on the first screen with its title in view.
  */
 public class ExploreTabTest extends HomeScreenCase {
 
@@ -51,6 +52,36 @@ public class ExploreTabTest extends HomeScreenCase {
         assertEquals("FragmentHomeFirstVideo", currentPage());
         tap(findViewByText(tabs, "百科"));
         assertEquals("FragmentHomeFirstNews", currentPage());
+    }
+
+    @Test
+    public void eachColumnShowsItsFirstItemOnTheFirstScreen() throws Exception {
+        String live = "[{\"data_type\": 30, \"live\": {\"room_id\": \"81\", \"room_name\": \"洱海日出\"}}]";
+        backend.put("v5/content/columns/get/home/column", COLUMNS);
+        backend.put("v5/content/live/attention/mixture/list/get", live);
+        backend.put("v5/content/recommend/user/recommend/new/home", "{\"content\": " + live + "}");
+        backend.put("v5/content/recommend/user/recommend/live", "{\"content\": " + live + "}");
+        backend.put("v5/content/recommend/user/recommend/video", "{\"content\": [{\"data_type\": 80, \"video\": {\"id\": 5, \"video_name\": \"雪山短片\"}}]}");
+        backend.put("v5/content/columns/get/by/tag", TvChannelsTest.GROUPS);
+        backend.put("v5/content/live/column/list/get", TvChannelsTest.CHANNELS);
+        backend.put("v5/content/recommend/user/recommend/news", "{\"content\": [{\"data_type\": 71, \"encyclopedia\": {\"id\": 1, \"title\": \"周庄的石桥\", \"list_layout\": 6003}}]}");
+        signInAs("3", "看客", "13800138003");
+        Activity main = startApp();
+        idleFor(1500);
+
+        View tabs = findAll(main.findViewById(com.pribenex.R.id.home_explore), MagicIndicator.class).get(0);
+        String[][] firsts = {{"关注", "洱海日出"}, {"推荐", "洱海日出"}, {"正在直播", "洱海日出"}, {"卫星TV", "CCTV-1 综合"}, {"百科", "周庄的石桥"}, {"短视频", "雪山短片"}};
+        for (String[] column : firsts) {
+            tap(findViewByText(tabs, column[0]));
+            drawFrames(tabs, 1000);
+            View title = findViewByText(currentPageView(), column[1]), row = title;
+            assertNotNull(column[0] + " lists its first item\n" + screen(main), title);
+            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            int[] at = new int[2];
+            row.getLocationOnScreen(at);
+            assertTrue(column[0] + ": the first row starts high on the first screen, at " + at[1], at[1] >= 0 && at[1] < row.getResources().getDisplayMetrics().heightPixels / 2);
+            assertTrue(column[0] + ": its title is on the first screen", onScreen(title));
+        }
     }
 
     @Test
