@@ -46,7 +46,8 @@
  *   each change moves the follower's and the followed user's "counts" fields ({"follower's":
  *   "followed's"}) by one; a read named in its "marks" ({"/read": "is_follow"}) sets that field of
  *   its user, or of each item of its list, to whether the reader's list holds that user (an entry
- *   with no follower counts as the reader's); a read of a list in its "lists" ({"/list": "user_id"})
+ *   with no follower counts as the reader's), and its "back" field ("is_follow_me") to whether that
+ *   user's list holds the reader; a read of a list in its "lists" ({"/list": "user_id"})
  *   answers only the items whose user (that field) the reader's list holds (the followed users'
  *   rooms);
  * - "feeds": {"/path": "page"}: a read of the path asked for a page past its end answers the first,
@@ -669,11 +670,12 @@ public class BackendServer {
         return items;
     }
 
-    /** Sets the fields that follows mark on the path's reads: whether the reader's follow list holds the item's user. */
+    /** Sets the fields that follows mark on the path's reads: whether the reader's follow list holds the item's user, and back. */
     private JsonObject markFollowed(String path, JsonObject item, String readerId) {
         for (JsonObject f : follows.values()) {
             if (!f.has("marks") || !f.getAsJsonObject("marks").has(path)) continue;
             item.addProperty(f.getAsJsonObject("marks").get(path).getAsString(), isFollowed(f, readerId, str(item, "user_id")));
+            if (f.has("back")) item.addProperty(f.get("back").getAsString(), isFollowed(f, str(item, "user_id"), readerId));
         }
         return item;
     }

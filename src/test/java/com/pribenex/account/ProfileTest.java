@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 28, the user home: the avatar opens the signed-in user's own page with the profile from the
  * backend; its fans counter opens the fans list; other users' pages show each their own profile
- * and offer to follow; a follow puts the user, with the user's counts, into the own follow list and
+ * and offer to follow (a follow back to one who followed the reader); a follow puts the user, with the user's counts, into the own follow list and
  * raises both users' counts, and the user's page shows the follow when opened again, the follow
  * page the user's rooms; each user's follow list holds only their own follows; an unfollow takes
  * both back.
@@ -56,15 +56,16 @@ public class ProfileTest extends AccountTestCase {
     @Test
     public void otherUsersPagesFollow() throws Exception {
         putUser("13800138002", "2", "本人", 10, "",
-                "{\"user_id\": \"9\", \"user_name\": \"远方来客\", \"user_state\": 10, \"is_follow_me\": true}",
+                "{\"user_id\": \"9\", \"phone_number\": \"13800138009\", \"user_name\": \"远方来客\", \"user_state\": 10}",
                 "{\"user_id\": \"7\", \"user_name\": \"山那边\", \"user_state\": 10, \"user_desc\": \"看山\"}");
         backend.put("v5/user/behaviour/list/get", "[]");
+        post("v5/user/fans/behaviour", "{\"be_follow_id\": \"2\", \"action\": 10}", token("13800138009"));
         Activity main = startSignedIn("13800138002");
 
         View page = openUser(main, "9");
         assertEquals("远方来客", text(page, R.id.tv_UserName));
         assertEquals("这个家伙有点懒~", text(page, R.id.introduce));
-        assertEquals("a user who follows me is offered a follow back", "+ 回粉", text(page, R.id.unattention));
+        assertEquals("a user who followed me is offered a follow back", "+ 回粉", text(page, R.id.unattention));
         assertEquals("no menu on another user's page", View.GONE, page.findViewById(R.id.lr_more).getVisibility());
         tap(page, R.id.unattention);
         idleFor(1000);
@@ -98,8 +99,7 @@ public class ProfileTest extends AccountTestCase {
                 "{\"user_id\": \"7\", \"user_name\": \"山那边\", \"user_state\": 10}",
                 "{\"user_id\": \"9\", \"user_name\": \"远方来客\", \"user_state\": 10}");
         backend.put("v5/user/behaviour/list/get", "[]");
-        String other = post("v5/user/login", "{\"phone_number\": \"13800138008\", \"captcha\": \""
-                + captcha("13800138008") + "\"}", null).getAsJsonObject("data").get("token").getAsString();
+        String other = token("13800138008");
         post("v5/user/fans/behaviour", "{\"be_follow_id\": \"9\", \"action\": 10}", other);
         Activity main = startSignedIn("13800138006");
         tap(openUser(main, "7"), R.id.unattention);
@@ -115,10 +115,11 @@ public class ProfileTest extends AccountTestCase {
         assertEquals("9", others.get(0).getAsJsonObject().get("user_id").getAsString());
     }
 
-    /** Another phone's sign-in code, as the backend sends it. */
-    private static String captcha(String phone) throws Exception {
+    /** Another phone's sign-in token, as the backend answers its login with the code it sent. */
+    private static String token(String phone) throws Exception {
         post("v5/user/captcha/get", "{\"phone_number\": \"" + phone + "\"}", null);
-        return backend.captchaFor(phone);
+        return post("v5/user/login", "{\"phone_number\": \"" + phone + "\", \"captcha\": \"" + backend.captchaFor(phone) + "\"}", null)
+                .getAsJsonObject("data").get("token").getAsString();
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.pribenex.AppTestCase;
 import com.pribenex.widget.CameraControlView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,7 +22,7 @@ import java.util.List;
  * Job 45, the remote camera control of a landscape live room (FragmentLiveFull adds a
  * CameraControlView over the player): its buttons and the zoom range bar reach the control
  * callback, the record countdown counts from the given total, and the finish popup shows the
- * clip's length and passes the user's choice on.
+ * clip's length, stays up through a turn of the phone and passes the user's choice on.
  */
 public class CameraControlTest extends AppTestCase {
 
@@ -53,6 +54,13 @@ public class CameraControlTest extends AppTestCase {
         view.showFinishPopup(info);
         idleFor(500);
         assertNotNull("the popup shows the clip length\n" + describeScreen(main), findViewByText("15s"));
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        idleFor(500);
+        RuntimeEnvironment.setQualifiers("+port");
+        controller.configurationChange();
+        idleFor(500);
+        assertNotNull("the popup stays up through a turn of the phone", findViewByText("15s"));
         findViewByText("继续排队").performClick();
         idleFor(500);
         assertEquals("keepQueuing", calls.get(calls.size() - 1));
