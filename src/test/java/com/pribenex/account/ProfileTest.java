@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.pribenex.R;
 import com.pribenex.mvp.view.main.activity.MainActivity;
 import com.pribenex.mvp.view.user.fragment.FragmentUserDetail;
@@ -97,7 +98,7 @@ public class ProfileTest extends AccountTestCase {
     public void followListHoldsOnlyTheReadersFollows() throws Exception {
         putUser("13800138006", "6", "本人", 10, "", "{\"user_id\": \"8\", \"phone_number\": \"13800138008\", \"user_state\": 10}",
                 "{\"user_id\": \"7\", \"user_name\": \"山那边\", \"user_state\": 10}",
-                "{\"user_id\": \"9\", \"user_name\": \"远方来客\", \"user_state\": 10}");
+                "{\"user_id\": \"9\", \"phone_number\": \"13800138009\", \"user_name\": \"远方来客\", \"user_state\": 10}");
         backend.put("v5/user/behaviour/list/get", "[]");
         String other = token("13800138008");
         post("v5/user/fans/behaviour", "{\"be_follow_id\": \"9\", \"action\": 10}", other);
@@ -113,6 +114,10 @@ public class ProfileTest extends AccountTestCase {
         JsonArray others = post("v5/user/behaviour/list/get?relation_type=20", "{}", other).getAsJsonArray("data");
         assertEquals("the other user's list holds only theirs", 1, others.size());
         assertEquals("9", others.get(0).getAsJsonObject().get("user_id").getAsString());
+        String nine = token("13800138009");
+        post("v5/user/fans/behaviour", "{\"be_follow_id\": \"8\", \"action\": 10}", nine);
+        JsonObject fan = post("v5/user/behaviour/list/get?relation_type=10", "{}", nine).getAsJsonArray("data").get(0).getAsJsonObject();
+        assertTrue("a fan followed back reads as 互粉", fan.get("is_follow").getAsBoolean() && fan.get("is_follow_me").getAsBoolean());
     }
 
     /** Another phone's sign-in token, as the backend answers its login with the code it sent. */
