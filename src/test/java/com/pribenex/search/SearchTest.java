@@ -3,6 +3,7 @@ package com.pribenex.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -10,13 +11,14 @@ import com.pribenex.R;
 import com.pribenex.mvp.view.search.fragment.FragmentSearchEntrance;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job 25, search: the live tab's search button opens FragmentSearchEntrance, whose recommend pane
  * shows the backend's hot words and hot places; tapping a hot word fills the search box, the
  * combined tab (FragmentSearchTotal) shows the sections of the records that hold the word, and a
  * place opens its site detail. Then the rule of the combined tab: no results in any section shows
- * the empty state.
+ * the empty state; its rows fit a phone, two MAP rows on the first screen.
  */
 public class SearchTest extends SearchTestCase {
 
@@ -64,6 +66,20 @@ public class SearchTest extends SearchTestCase {
         View total = findFragment(main, "FragmentSearchTotal").getView();
         assertEquals(screen(), View.VISIBLE, total.findViewById(R.id.empty_container).getVisibility());
         assertNull(findViewByText("相关地点"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured as on a phone
+    public void twoMapRowsFitTheFirstScreen() throws Exception {
+        backend.put("v5/content/search/main_page/5.2.4/get", "{\"hot_search_words\": [], \"hot_search_sites\": []}");
+        backend.put("v5/content/search", "{\"footprints\": [{\"footprint_id\": 1, \"title\": \"西湖一日\"},"
+                + " {\"footprint_id\": 2, \"title\": \"西湖夜游\"}]}");
+        openSearch();
+        waitFor(FragmentSearchEntrance.class).etInput.setText("西湖");
+        idleFor(1000);
+        for (String title : new String[]{"西湖一日", "西湖夜游"}) {
+            assertTrue(title + " on the first screen\n" + screen(), onScreen(waitForText(title)));
+        }
     }
 
     /** Switches to the live tab and taps its search button. */
