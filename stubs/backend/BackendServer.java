@@ -112,7 +112,6 @@ public class BackendServer {
 
     private final Map<String, JsonElement> records = new ConcurrentHashMap<>();
     private final Map<String, String> routes = new ConcurrentHashMap<>();
-    private final Map<String, String> keys = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> keyNames = new ConcurrentHashMap<>();
     private final Map<String, Long> issued = new ConcurrentHashMap<>();
     private final Map<String, String> one = new ConcurrentHashMap<>();
@@ -183,7 +182,6 @@ public class BackendServer {
                                 JsonArray names = new JsonArray();
                                 if (f.getValue().isJsonArray()) names.addAll(f.getValue().getAsJsonArray());
                                 else names.add(f.getValue());
-                                keys.put(path, names.get(0).getAsString());
                                 keyNames.put(path, names);
                                 break;
                             case "one": one.put(path, f.getValue().getAsString()); break;
@@ -363,7 +361,7 @@ public class BackendServer {
     }
 
     private String keyOf(String target) {
-        return keys.getOrDefault(target, "id");
+        return keyNames.containsKey(target) ? keyNames.get(target).get(0).getAsString() : "id";
     }
 
     /** The item of the array whose field key has that value; null if none. */

@@ -135,7 +135,7 @@ public class ExploreTabTest extends HomeScreenCase {
         assertFalse("no dot before the server is asked", dot.isShown());
 
         // pulling a column down refreshes it, and the refresh asks whether the followed have news
-        pullDown(currentPageView().findViewById(com.pribenex.R.id.swipe_layout));
+        pullDown(currentPageView().findViewById(com.pribenex.R.id.swipe_layout), 10);
         assertTrue("the follow tab's red dot shows\n" + screen(main), onScreen(dot));
     }
 

@@ -86,19 +86,6 @@ abstract class HomeScreenCase extends AppTestCase {
         }
     }
 
-    /** A finger pulls the view down from near its top by 400 px (as to refresh), then lifts. */
-    protected static void pullDown(View view) {
-        long down = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        for (int y = 10; y <= 410; y += 20) {
-            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), y == 10 ? MotionEvent.ACTION_DOWN
-                    : y == 410 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, x, y, 0);
-            view.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        drawFrames(view, 1000);
-    }
-
     /** A finger tap (down, then up at the same place) at x, y of the view. */
     protected static void tapAt(View view, float x, float y) {
         long down = SystemClock.uptimeMillis();

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -96,15 +94,7 @@ public class MapDetailTest extends StoryTestCase {
         assertEquals(PanelState.ANCHORED, panel.getPanelState());
 
         // the finger lands on the panel's top, on its pictures, and pulls down
-        long t = SystemClock.uptimeMillis();
-        int top = panel.getChildAt(1).getTop() + 20;
-        for (int y = 0; y <= 400; y += 20) {
-            MotionEvent e = MotionEvent.obtain(t, t + y, y == 0 ? MotionEvent.ACTION_DOWN : y == 400 ? MotionEvent.ACTION_UP
-                    : MotionEvent.ACTION_MOVE, 180, top + y, 0);
-            panel.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        drawFrames(panel, 1000);
+        pullDown(panel, panel.getChildAt(1).getTop() + 20);
         assertEquals(PanelState.COLLAPSED, panel.getPanelState());
     }
 
