@@ -114,4 +114,26 @@ public class UgcMapPublishTest extends StoryTestCase {
         idleFor(300);
         assertEquals("请填写标题信息~", lastToast());
     }
+
+    @Test
+    public void twoPickedPhotosStandSideBySideInView() throws Exception {
+        backend.put("/v5/user/picture/address/get", PLACES);
+        List<MediaNativeBean> media = new ArrayList<>();
+        media.add(UgcMedia.image(7, "i.png", 18.23, 109.64));
+        media.add(UgcMedia.image(8, "j.png", 18.23, 109.64));
+        UgcMapPublishFragment.start(home(), media);
+        UgcMapPublishFragment publish = waitFor(UgcMapPublishFragment.class);
+        assertNotNull(screen(), publish);
+        RecyclerView places = publish.getView().findViewById(R.id.layout_ugc_publish_rv);
+        idleUntil(() -> places.getChildCount() == 1, 3000);
+        RecyclerView photos = places.getChildAt(0).findViewById(R.id.item_ugc_map_publish_list_content_rcv);
+        View first = photos.getChildAt(0).findViewById(R.id.item_map_media_simple_iv);
+        View second = photos.getChildAt(1).findViewById(R.id.item_map_media_simple_iv);
+        assertTrue("both photos are in view\n" + screen(), onScreen(first) && onScreen(second));
+        int[] a = new int[2], b = new int[2];
+        first.getLocationOnScreen(a);
+        second.getLocationOnScreen(b);
+        assertEquals("side by side", a[1], b[1]);
+        assertTrue("the second stands right of the first", b[0] >= a[0] + first.getWidth());
+    }
 }

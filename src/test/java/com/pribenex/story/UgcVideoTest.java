@@ -17,6 +17,7 @@ import com.pribenex.R;
 import com.pribenex.mvp.view.base.fragment.BaseFragment;
 import com.pribenex.mvp.view.main.fragment.FragmentVideoDetailRecommend;
 import com.pribenex.mvp.view.story.fragment.FragmentAddressEdit;
+import com.pribenex.ugc.fragment.UgcMusicSelectFragment;
 import com.pribenex.ugc.fragment.UgcVideoEditFragment;
 import com.pribenex.ugc.fragment.UgcVideoPublishFragment;
 import com.pribenex.ugc.fragment.UgcVideoSelectFragment;
@@ -123,6 +124,19 @@ public class UgcVideoTest extends StoryTestCase {
         findViewByText("你的作品发布成功！点击可查看").performClick();
         assertNotNull("the success card opens the published video\n" + screen(), waitFor(FragmentVideoDetailRecommend.class));
         assertNotNull(screen(), findViewByText("三亚的海"));
+    }
+
+    @Test
+    public void theEditorsMusicEntryOpensTheMusicList() throws Exception {
+        DeviceMedia.addVideo(9, videoFile("music.mp4"), 30_000, 720, 1280);
+        pick(picker(home()), 0);
+        UgcVideoEditFragment edit = waitFor(UgcVideoEditFragment.class);
+        assertNotNull(screen(), edit);
+        View music = edit.getView().findViewById(R.id.activity_ugc_edit_video_music_layout);
+        assertTrue("the music entry is on screen\n" + screen(), onScreen(music));
+        assertNotNull(screen(), findViewByText(music, "配乐"));
+        music.performClick();
+        assertNotNull("a tap on 配乐 opens the music list\n" + screen(), waitFor(UgcMusicSelectFragment.class));
     }
 
     @Test
