@@ -3,6 +3,7 @@ package com.pribenex.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -93,6 +94,24 @@ public class CitySearchTest extends SearchTestCase {
     private View page(int index) {
         ViewPager pager = main.findViewById(R.id.view_pager_city);
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
+    }
+
+    @Test
+    public void globalShortcutIsShownAndSendsGlobal() throws Exception {
+        backend.put("v5/content/search/district/main_page/get", "{\"vicinity\": {\"text\": \"附近\", \"desc\": \"周边50公里\"},"
+                + " \"china\": [], \"foreign\": []}");
+        Picks picks = new Picks();
+        EventBus.getDefault().register(picks);
+        try {
+            openPicker();
+            assertTrue("全球 is on screen\n" + screen(), onScreen(waitForText("全球")));
+            tapRow("全球");
+            assertNull("the picker closes\n" + screen(), findFragment(main, "FragmentSearchCityEntrance"));
+            assertEquals(1, picks.cities.size());
+            assertEquals("全球", ((DistrictListBean) picks.cities.get(0)).getName());
+        } finally {
+            EventBus.getDefault().unregister(picks);
+        }
     }
 
     @Test
