@@ -222,6 +222,7 @@ public class UpdateFragment extends DialogFragment {
                 .showNotification(false)
                 .canPause(false)
                 .showInfo(false)
+                .showComplete(false)
                 .isWifiRequired(false)
                 .callbackProgressCount(300)
                 .minIntervalUpdateSpeed(400)

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -22,7 +24,8 @@ import java.nio.file.Files;
 /**
  * Job 43, app update: when the config names a newer version the update dialog shows after the
  * start; "update now" downloads the package from the download address (the backend's host) into
- * the download folder. A forced update offers no "later" and can't be dismissed.
+ * the download folder, and the installer is asked once, for the finished package. A forced
+ * update offers no "later" and can't be dismissed.
  */
 public class UpdateTest extends AccountTestCase {
 
@@ -42,6 +45,10 @@ public class UpdateTest extends AccountTestCase {
         assertTrue("the package is downloaded\n" + describeScreen(main), idleUntil(apk::isFile, 8000));
         assertTrue("it is what the download address serves",
                 new String(Files.readAllBytes(apk.toPath()), "UTF-8").contains("pribenex-9.9.9"));
+        idleFor(500);
+        Intent install = shadowOf(main).getNextStartedActivity();
+        assertTrue("the installer is asked for the finished package: " + install, install.getData().getPath().endsWith(".apk"));
+        assertNull("and asked once", shadowOf(main).getNextStartedActivity());
     }
 
     @Test

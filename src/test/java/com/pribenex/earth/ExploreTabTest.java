@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -15,18 +16,20 @@ import com.pribenex.base.view.activity.fragment.FragmentAdapter;
 import com.pribenex.mvp.model.entity.ExploreColumnEntity;
 import com.pribenex.mvp.view.main.fragment.FragmentExploreSecond;
 import com.pribenex.mvp.view.main.fragment.FragmentHomeFirst;
+import com.pribenex.widget.MyCustomPagerTitleView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job 5, the explore tab: the home columns of the server (all but the first two) become the tabs
  * over the explore pages, the live column is selected first, and tapping a tab shows its page; a
  * second-level explore screen shows its column's header and the column's entries; the live page's
  * "全部" lists the recommended rooms after the home live tab has read that feed; a column pulled
- * down asks whether the followed have news, and the follow tab's red dot shows when they have; each
- * column's first item starts high on the first screen with its title in view.
+ * down asks whether the followed have news, and the follow tab's red dot shows at its title when
+ * they have; each column's first item starts high on the first screen with its title in view.
  */
 public class ExploreTabTest extends HomeScreenCase {
 
@@ -128,15 +131,24 @@ public class ExploreTabTest extends HomeScreenCase {
     }
 
     @Test
-    public void followDotShowsWhenTheServerHasNews() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured as on a phone
+    public void followDotShowsOnTheFollowTabWhenTheServerHasNews() throws Exception {
         backend.put("v5/content/recommend/attention/has_new/get", "{\"has_new_attention_data\": true}");
         Activity main = startApp();
-        View dot = findFragment(main, "FragmentHomeFirst").getView().findViewById(com.pribenex.R.id.iv_point);
+        View home = findFragment(main, "FragmentHomeFirst").getView(), dot = home.findViewById(com.pribenex.R.id.iv_point);
         assertFalse("no dot before the server is asked", dot.isShown());
 
         // pulling a column down refreshes it, and the refresh asks whether the followed have news
         pullDown(currentPageView().findViewById(com.pribenex.R.id.swipe_layout), 10);
         assertTrue("the follow tab's red dot shows\n" + screen(main), onScreen(dot));
+        View title = findViewByText(home.findViewById(com.pribenex.R.id.fragment_home_first_indicator), "关注"), tab = title;
+        while (!(tab instanceof MyCustomPagerTitleView)) tab = (View) tab.getParent();
+        Rect dotAt = new Rect(), tabAt = new Rect(), titleAt = new Rect();
+        dot.getGlobalVisibleRect(dotAt);
+        tab.getGlobalVisibleRect(tabAt);
+        title.getGlobalVisibleRect(titleAt);
+        assertTrue("the dot " + dotAt + " lies within the follow tab " + tabAt, tabAt.contains(dotAt));
+        assertTrue("the dot " + dotAt + " is at the title " + titleAt, Rect.intersects(dotAt, titleAt));
     }
 
     /** The view of the explore page the pager shows. */

@@ -57,9 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class FragmentHomeFirst extends BaseFragment<CommonPresenter> implements CommonContract.View,NeedShowUpButtonListener {
 
-    // Off: each title keeps its own width and the row scrolls, so column names of four characters
-    // stand whole on a phone instead of being cut in an evenly split row.
-    private boolean commonNavigatorSetAdjustMode=false;//是否让tab均分
+    private boolean commonNavigatorSetAdjustMode=true;//是否让tab均分
 
     ImageView  upIv;
     private boolean  isRecommendShowTab=true;
