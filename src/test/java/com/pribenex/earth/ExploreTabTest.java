@@ -15,6 +15,7 @@ import com.pribenex.base.view.activity.fragment.FragmentAdapter;
 import com.pribenex.mvp.model.entity.ExploreColumnEntity;
 import com.pribenex.mvp.view.main.fragment.FragmentExploreSecond;
 import com.pribenex.mvp.view.main.fragment.FragmentHomeFirst;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -105,6 +106,38 @@ public class ExploreTabTest extends HomeScreenCase {
         assertNotNull(findViewByText("乌镇的水巷"));
         assertEquals("entries of other columns are not", null, findViewByText("珠峰大本营"));
         assertFalse("no marker card buttons before a marker is tapped", main.findViewById(com.pribenex.R.id.bt_card_fly_to).isShown());
+    }
+
+    @Test
+    public void collapsedPanelShowsItsBarAndATapOnItOpensThePanel() throws Exception {
+        backend.put("v5/content/encyclopedia/list/get", "[{\"id\": 1, \"column_id\": 7, \"title\": \"周庄的石桥\", \"list_layout\": 6003}]");
+        Activity main = startApp();
+        ExploreColumnEntity column = new ExploreColumnEntity();
+        column.column_id = 7;
+        column.column_name = "古镇探秘";
+        FragmentExploreSecond.start(column);
+        idleFor(2000);
+        SlidingUpPanelLayout panel = findFragment(main, "FragmentExploreSecond").getView().findViewById(com.pribenex.R.id.sliding_layout);
+
+        panel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED); // as a drag down does
+        drawFrames(panel, 1000);
+        View bar = findViewByText("展开古镇探秘列表");
+        assertTrue("the collapsed panel shows its bar\n" + screen(main), bar != null && onScreen(bar));
+
+        fingerTap(panel, bar);
+        assertEquals(SlidingUpPanelLayout.PanelState.EXPANDED, panel.getPanelState());
+        assertFalse("the bar goes with the collapse", bar.isShown());
+        fingerTap(panel, findViewByText("周庄的石桥"));
+        assertNotNull("the opened panel's list takes taps\n" + screen(main), findFragment(main, "FragmentArticleDetail"));
+    }
+
+    /** A finger tap on the middle of target, given to the layout within that holds it. */
+    private static void fingerTap(View within, View target) {
+        int[] a = new int[2], b = new int[2];
+        within.getLocationOnScreen(a);
+        target.getLocationOnScreen(b);
+        tapAt(within, b[0] - a[0] + target.getWidth() / 2f, b[1] - a[1] + target.getHeight() / 2f);
+        drawFrames(within, 1000);
     }
 
     @Test
