@@ -27,9 +27,9 @@ import org.junit.Test;
  * Job 16, footprint map stories (view): FragmentMapDetail.start fetches the story by id from the
  * backend and opens the map detail (title, author, the places of its gallery); a tap on a place
  * opens the panel with that place's description, the likes and the comments count, and a tap on
- * its picture the full-screen viewer; a pull down on the opened panel closes it;
- * FragmentStoryDetail.start opens a story's detail page the same way (once it is closed, the next
- * page opens in view, not in a marker it left on the globe); a story
+ * its picture the full-screen viewer; a pull down on the opened panel closes it; the opened panel
+ * lists the related videos; FragmentStoryDetail.start opens a story's detail page the same way
+ * (once it is closed, the next page opens in view, not in a marker it left on the globe); a story
  * whose items are gone shows "MAP已被删除" and opens nothing.
  */
 public class MapDetailTest extends StoryTestCase {
@@ -96,6 +96,18 @@ public class MapDetailTest extends StoryTestCase {
         // the finger lands on the panel's top, on its pictures, and pulls down
         pullDown(panel, panel.getChildAt(1).getTop() + 20);
         assertEquals(PanelState.COLLAPSED, panel.getPanelState());
+    }
+
+    @Test
+    public void theOpenedPanelListsTheRelatedVideos() throws Exception {
+        backend.put(DETAIL, story(504, ITEMS).replaceFirst("}$", ",\"same_video_list\":[{\"id\":7,\"video_name\":\"日落延时\"}]}"));
+        FragmentMapDetail.start(home(), 504L);
+        View page = waitFor(FragmentMapDetail.class).getView();
+        RecyclerView gallery = page.findViewById(R.id.rv_gallery);
+        idleUntil(() -> gallery.getChildCount() > 0, 2000);
+        gallery.getChildAt(0).findViewById(R.id.cell_card).performClick();
+        idleFor(500);
+        assertNotNull("the related video is listed\n" + screen(), findViewByText(page, "日落延时"));
     }
 
     @Test
