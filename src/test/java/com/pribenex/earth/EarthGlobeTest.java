@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,8 +18,10 @@ import com.esri.arcgisruntime.geometry.Point;
 import com.esri.arcgisruntime.geometry.SpatialReferences;
 import com.pribenex.R;
 import com.pribenex.mvp.view.main.fragment.HomeEarthView;
+import com.pribenex.widget.guideview.GuideView;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -41,23 +45,9 @@ public class EarthGlobeTest extends HomeScreenCase {
         tapTab(main, "地球");
 
         EarthView earth = findAll(main.getWindow().getDecorView(), EarthView.class).get(0);
-        // From the start height the whole globe is a few markers wide: come closer first.
         View home = main.findViewById(R.id.home_earth);
-        home.findViewById(R.id.btZoomIn).performClick();
-        idleFor(1500);
-        home.findViewById(R.id.btZoomIn).performClick();
-        idleFor(1500);
-        assertTrue("both points stand as markers: " + earth.getMarkerLayout().getShownPoints()
-                        + " camera " + earth.getSceneView().getCurrentViewpointCamera().getLocation(),
-                idleUntil(() -> earth.getMarkerLayout().getShownPoints().size() == 2, 5000));
-
         assertFalse("no card buttons before a marker is tapped", home.findViewById(R.id.btCardFlyTo).isShown());
-        // Tap the marker standing on Lhasa (its view's bottom centre is on the point).
-        View marker = markerAt(earth, 91.1, 29.6);
-        assertNotNull("a marker stands on Lhasa", marker);
-        tapAt(earth, marker.getTranslationX() + marker.getLayoutParams().width / 2f,
-                marker.getTranslationY() + marker.getLayoutParams().height / 2f);
-        idleFor(1000);
+        tapMarker(earth, home, 2, 91.1, 29.6);
 
         TextView address = home.findViewById(R.id.markerAddressTv);
         assertEquals("the tapped point's card opens\n" + screen(main), "西藏拉萨市", address.getText().toString());
@@ -107,6 +97,84 @@ public class EarthGlobeTest extends HomeScreenCase {
         idleFor(1000);
         assertNotNull("the weather opens\n" + screen(main), findFragment(main, "FragmentWeather"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.site_detail_view_fl_container_weather).getVisibility());
+    }
+
+    /**
+     * A live point's card opens its room (the panel's room row) over the globe: the player is
+     * see-through, so the globe the room flew to is drawn around its picture (16:9, in the middle of
+     * the page) and the room's white title stands on it.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void roomOpenedFromTheGlobeStandsOverTheGlobe() throws Exception {
+        backend.put("v5/content/earth/point/filter/get", "[{\"id\": 301, \"title\": \"布达拉宫广场\", \"content_type\": 1,"
+                + " \"position\": {\"lon\": \"91.1172\", \"lat\": \"29.6578\", \"show_address\": \"西藏拉萨市城关区\"}}]");
+        Activity main = startApp();
+        tapTab(main, "地球");
+        View decor = main.getWindow().getDecorView();
+        for (int i = 0; i < 2; i++) { // the earth tab's guides, closed as a user does
+            for (GuideView guide : findAll(decor, GuideView.class)) {
+                View close = guide.findViewById(R.id.iv_cancel);
+                if (guide.isShown()) tap(close != null ? close : guide);
+            }
+        }
+        EarthView earth = findAll(decor, EarthView.class).get(0);
+        View home = main.findViewById(R.id.home_earth);
+        tapMarker(earth, home, 1, 91.1172, 29.6578);
+        tap(home.findViewById(R.id.site_earth_panel_cell));
+        // the globe flies to the room (about 9 s)
+        idleUntil(() -> Math.abs(earth.getSceneView().getCurrentViewpointCamera().getLocation().getY() - 29.6578) < 1e-6, 12000);
+
+        TextView title = findViewByText("拉萨 · 布达拉宫广场");
+        assertNotNull("the room opens\n" + screen(main), title);
+        drawFrames(decor, 500);
+        Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(screen));
+        Bitmap globe = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        earth.getSceneView().draw(new Canvas(globe));
+        View player = findFragment(main, "FragmentHomeLive").getView().findViewById(R.id.video_view);
+        int[] at = new int[2];
+        player.getLocationOnScreen(at);
+        int width = player.getWidth(), picture = width * 9 / 16, middle = at[1] + player.getHeight() / 2;
+        // bands as tall as half the picture right above and below it
+        for (int top : new int[]{middle - picture, middle + picture / 2}) {
+            int points = 0, globeShown = 0;
+            for (int y = top; y < top + picture / 2; y += 30) {
+                for (int x = 0; x < width; x += 30, points++) {
+                    if (screen.getPixel(x, y) == globe.getPixel(x, y)) globeShown++;
+                }
+            }
+            assertTrue("the globe shows " + (top < middle ? "above" : "below") + " the picture: " + globeShown + " of " + points + " points",
+                    globeShown > points * 9 / 10);
+        }
+        title.getLocationOnScreen(at);
+        int letters = 0, globeBehind = 0;
+        for (int y = at[1]; y < at[1] + title.getHeight(); y += 3) {
+            for (int x = at[0]; x < at[0] + title.getWidth(); x += 3) {
+                int pixel = screen.getPixel(x, y);
+                if (pixel == title.getCurrentTextColor()) letters++;
+                else if (pixel == globe.getPixel(x, y)) globeBehind++;
+            }
+        }
+        assertTrue("the title's letters (" + letters + " points) stand on the globe (" + globeBehind + ")",
+                letters > 0 && globeBehind > letters);
+    }
+
+    /** Comes closer (from the start height the globe is a few markers wide) and taps the marker on lon/lat. */
+    private static void tapMarker(EarthView earth, View home, int points, double lon, double lat) {
+        home.findViewById(R.id.btZoomIn).performClick();
+        idleFor(1500);
+        home.findViewById(R.id.btZoomIn).performClick();
+        idleFor(1500);
+        assertTrue("the points stand as markers: " + earth.getMarkerLayout().getShownPoints()
+                        + " camera " + earth.getSceneView().getCurrentViewpointCamera().getLocation(),
+                idleUntil(() -> earth.getMarkerLayout().getShownPoints().size() == points, 5000));
+        // its view's bottom centre is on the point
+        View marker = markerAt(earth, lon, lat);
+        assertNotNull("a marker stands on " + lon + ", " + lat, marker);
+        tapAt(earth, marker.getTranslationX() + marker.getLayoutParams().width / 2f,
+                marker.getTranslationY() + marker.getLayoutParams().height / 2f);
+        idleFor(1000);
     }
 
     /** The marker view whose bottom centre stands on lon/lat, or null. */

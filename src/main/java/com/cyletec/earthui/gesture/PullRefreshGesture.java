@@ -4,11 +4,12 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Pull-to-refresh for a view: a downward drag past the touch slop is taken from the view (which
- * gets a cancel) and moves the anim view down, at most initMaxViewOffset() when the finger has
- * travelled initMaxTouchOffset(). Releasing after the full travel calls the listener's onRefresh;
+ * Pull-to-refresh for a view: once a listener is set, a downward drag past the touch slop is taken
+ * from the view (which gets a cancel) and moves the anim view down, at most initMaxViewOffset() when
+ * the finger has travelled initMaxTouchOffset(). Releasing after the full travel calls the listener's onRefresh;
  * either way the anim view slides back. A child's requestDisallowInterceptTouchEvent(true) keeps
- * the current drag from becoming a pull. Everything else goes to the view's own handling through
+ * the current drag from becoming a pull. Everything else, and every drag while no listener is set
+ * (a pager's drag down on its first page), goes to the view's own handling through
  * superDispatchTouchEvent / onSuperTouchEvent.
  */
 public abstract class PullRefreshGesture extends Gesture {
@@ -69,7 +70,7 @@ public abstract class PullRefreshGesture extends Gesture {
                 mDisallowIntercept = false;
                 return superDispatchTouchEvent(ev);
             case MotionEvent.ACTION_MOVE:
-                if (!mPulling && !mDisallowIntercept && ev.getY() - mDownY > mTouchSlop) {
+                if (!mPulling && !mDisallowIntercept && mListener != null && ev.getY() - mDownY > mTouchSlop) {
                     mPulling = true;
                     mPullStartY = ev.getY();
                     MotionEvent cancel = MotionEvent.obtain(ev);
