@@ -19,6 +19,8 @@ import com.pribenex.mvp.view.main.fragment.FragmentSearchCityEntrance;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -44,6 +46,21 @@ public class CitySearchTest extends SearchTestCase {
         }
     }
 
+    /** The picker's page with the nearby shortcut and no districts. */
+    private static final String NO_CITIES = "{\"vicinity\": {\"text\": \"附近\", \"desc\": \"周边50公里\"}, \"china\": [], \"foreign\": []}";
+
+    private final Picks picks = new Picks();
+
+    @Before
+    public void listen() {
+        EventBus.getDefault().register(picks);
+    }
+
+    @After
+    public void stopListening() {
+        EventBus.getDefault().unregister(picks);
+    }
+
     @Test
     public void typedNameFindsTheCityAndPickingItSendsIt() throws Exception {
         backend.put("v5/content/search/district/main_page/get", "{\"vicinity\": {\"text\": \"附近\", \"desc\": \"周边50公里\"},"
@@ -53,35 +70,29 @@ public class CitySearchTest extends SearchTestCase {
         backend.put("v5/content/search/district/get", "[{\"name\": \"成都\", \"lon\": 104.06, \"lat\": 30.57, \"is_foreign\": false},"
                 + " {\"name\": \"成田\", \"lon\": 140.31, \"lat\": 35.77, \"is_foreign\": true},"
                 + " {\"name\": \"西安\", \"lon\": 108.94, \"lat\": 34.34, \"is_foreign\": false}]");
-        Picks picks = new Picks();
-        EventBus.getDefault().register(picks);
-        try {
-            openPicker();
-            assertNotNull(screen(), waitForText("周边50公里"));
-            assertNotNull(screen(), findViewByText("杭州"));
-            assertNotNull(findViewByText("拉萨"));
+        openPicker();
+        assertNotNull(screen(), waitForText("周边50公里"));
+        assertNotNull(screen(), findViewByText("杭州"));
+        assertNotNull(findViewByText("拉萨"));
 
-            EditText input = main.findViewById(R.id.et_input);
-            input.setText("成");
-            idleFor(1000);
-            assertNotNull(screen(), waitForText("成都"));
-            View china = page(0);
-            View foreign = page(1);
-            assertNotNull(findViewByText(china, "成都"));
-            assertNull("the China page shows no foreign city", findViewByText(china, "成田"));
-            assertNull("the old list is gone", findViewByText(china, "杭州"));
-            assertNull("only the cities whose name holds the typed text", findViewByText(china, "西安"));
-            assertNotNull(findViewByText(foreign, "成田"));
-            assertNull(findViewByText(foreign, "成都"));
+        EditText input = main.findViewById(R.id.et_input);
+        input.setText("成");
+        idleFor(1000);
+        assertNotNull(screen(), waitForText("成都"));
+        View china = page(0);
+        View foreign = page(1);
+        assertNotNull(findViewByText(china, "成都"));
+        assertNull("the China page shows no foreign city", findViewByText(china, "成田"));
+        assertNull("the old list is gone", findViewByText(china, "杭州"));
+        assertNull("only the cities whose name holds the typed text", findViewByText(china, "西安"));
+        assertNotNull(findViewByText(foreign, "成田"));
+        assertNull(findViewByText(foreign, "成都"));
 
-            tapRow("成都");
-            idleFor(500);
-            assertNull("the picker closes\n" + screen(), findFragment(main, "FragmentSearchCityEntrance"));
-            assertEquals(1, picks.cities.size());
-            assertEquals("成都", ((DistrictListBean) picks.cities.get(0)).getName());
-        } finally {
-            EventBus.getDefault().unregister(picks);
-        }
+        tapRow("成都");
+        idleFor(500);
+        assertNull("the picker closes\n" + screen(), findFragment(main, "FragmentSearchCityEntrance"));
+        assertEquals(1, picks.cities.size());
+        assertEquals("成都", ((DistrictListBean) picks.cities.get(0)).getName());
     }
 
     private void openPicker() throws Exception {
@@ -98,37 +109,23 @@ public class CitySearchTest extends SearchTestCase {
 
     @Test
     public void globalShortcutIsShownAndSendsGlobal() throws Exception {
-        backend.put("v5/content/search/district/main_page/get", "{\"vicinity\": {\"text\": \"附近\", \"desc\": \"周边50公里\"},"
-                + " \"china\": [], \"foreign\": []}");
-        Picks picks = new Picks();
-        EventBus.getDefault().register(picks);
-        try {
-            openPicker();
-            assertTrue("全球 is on screen\n" + screen(), onScreen(waitForText("全球")));
-            tapRow("全球");
-            assertNull("the picker closes\n" + screen(), findFragment(main, "FragmentSearchCityEntrance"));
-            assertEquals(1, picks.cities.size());
-            assertEquals("全球", ((DistrictListBean) picks.cities.get(0)).getName());
-        } finally {
-            EventBus.getDefault().unregister(picks);
-        }
+        backend.put("v5/content/search/district/main_page/get", NO_CITIES);
+        openPicker();
+        assertTrue("全球 is on screen\n" + screen(), onScreen(waitForText("全球")));
+        tapRow("全球");
+        assertNull("the picker closes\n" + screen(), findFragment(main, "FragmentSearchCityEntrance"));
+        assertEquals(1, picks.cities.size());
+        assertEquals("全球", ((DistrictListBean) picks.cities.get(0)).getName());
     }
 
     @Test
     public void cancelSendsNoCity() throws Exception {
-        backend.put("v5/content/search/district/main_page/get", "{\"vicinity\": {\"text\": \"附近\", \"desc\": \"周边50公里\"},"
-                + " \"china\": [], \"foreign\": []}");
-        Picks picks = new Picks();
-        EventBus.getDefault().register(picks);
-        try {
-            openPicker();
-            tap(main.getWindow().getDecorView(), R.id.bt_cancel);
-            idleFor(500);
-            assertNull(findFragment(main, "FragmentSearchCityEntrance"));
-            assertEquals(1, picks.cities.size());
-            assertEquals("", ((DistrictListBean) picks.cities.get(0)).getName());
-        } finally {
-            EventBus.getDefault().unregister(picks);
-        }
+        backend.put("v5/content/search/district/main_page/get", NO_CITIES);
+        openPicker();
+        tap(main.getWindow().getDecorView(), R.id.bt_cancel);
+        idleFor(500);
+        assertNull(findFragment(main, "FragmentSearchCityEntrance"));
+        assertEquals(1, picks.cities.size());
+        assertEquals("", ((DistrictListBean) picks.cities.get(0)).getName());
     }
 }

@@ -81,15 +81,21 @@ public class MapDetailTest extends StoryTestCase {
         assertEquals("1/2", ((TextView) show.getView().findViewById(R.id.tv_page)).getText().toString());
     }
 
-    @Test
-    public void anOpenedPanelClosesByAPullDown() throws Exception {
-        backend.put(DETAIL, story(503, ITEMS));
-        FragmentMapDetail.start(home(), 503L);
+    /** Opens the MAP's page and its panel, by a tap on the first picture; answers the page. */
+    private View openPanel(long id, String detail) throws Exception {
+        backend.put(DETAIL, detail);
+        FragmentMapDetail.start(home(), id);
         View page = waitFor(FragmentMapDetail.class).getView();
         RecyclerView gallery = page.findViewById(R.id.rv_gallery);
         idleUntil(() -> gallery.getChildCount() > 0, 2000);
         gallery.getChildAt(0).findViewById(R.id.cell_card).performClick();
         idleFor(500);
+        return page;
+    }
+
+    @Test
+    public void anOpenedPanelClosesByAPullDown() throws Exception {
+        View page = openPanel(503, story(503, ITEMS));
         MyPanelLayout panel = page.findViewById(R.id.panel_layout);
         assertEquals(PanelState.ANCHORED, panel.getPanelState());
 
@@ -100,13 +106,7 @@ public class MapDetailTest extends StoryTestCase {
 
     @Test
     public void theOpenedPanelListsTheRelatedVideos() throws Exception {
-        backend.put(DETAIL, story(504, ITEMS).replaceFirst("}$", ",\"same_video_list\":[{\"id\":7,\"video_name\":\"日落延时\"}]}"));
-        FragmentMapDetail.start(home(), 504L);
-        View page = waitFor(FragmentMapDetail.class).getView();
-        RecyclerView gallery = page.findViewById(R.id.rv_gallery);
-        idleUntil(() -> gallery.getChildCount() > 0, 2000);
-        gallery.getChildAt(0).findViewById(R.id.cell_card).performClick();
-        idleFor(500);
+        View page = openPanel(504, story(504, ITEMS).replaceFirst("}$", ",\"same_video_list\":[{\"id\":7,\"video_name\":\"日落延时\"}]}"));
         assertNotNull("the related video is listed\n" + screen(), findViewByText(page, "日落延时"));
     }
 
