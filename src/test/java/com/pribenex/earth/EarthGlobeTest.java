@@ -113,9 +113,9 @@ public class EarthGlobeTest extends HomeScreenCase {
         tapTab(main, "地球");
         View decor = main.getWindow().getDecorView();
         for (int i = 0; i < 2; i++) { // the earth tab's guides, closed as a user does
-            for (GuideView guide : findAll(decor, GuideView.class)) {
+            for (GuideView guide : GuidesTest.shownGuides(decor)) {
                 View close = guide.findViewById(R.id.iv_cancel);
-                if (guide.isShown()) tap(close != null ? close : guide);
+                tap(close != null ? close : guide);
             }
         }
         EarthView earth = findAll(decor, EarthView.class).get(0);
