@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +31,8 @@ import org.robolectric.annotation.GraphicsMode;
  * second-level explore screen shows its column's header and the column's entries; the live page's
  * "全部" lists the recommended rooms after the home live tab has read that feed; a column pulled
  * down asks whether the followed have news, and the follow tab's red dot shows at its title when
- * they have; each column's first item starts high on the first screen with its title in view.
+ * they have; each column's first item starts high on the first screen with its title in view, and
+ * 百科's three covers each take a third of the row.
  */
 public class ExploreTabTest extends HomeScreenCase {
 
@@ -68,7 +70,7 @@ public class ExploreTabTest extends HomeScreenCase {
         backend.put("v5/content/recommend/user/recommend/video", "{\"content\": [{\"data_type\": 80, \"video\": {\"id\": 5, \"video_name\": \"雪山短片\"}}]}");
         backend.put("v5/content/columns/get/by/tag", TvChannelsTest.GROUPS);
         backend.put("v5/content/live/column/list/get", TvChannelsTest.CHANNELS);
-        backend.put("v5/content/recommend/user/recommend/news", "{\"content\": [{\"data_type\": 71, \"encyclopedia\": {\"id\": 1, \"title\": \"周庄的石桥\", \"list_layout\": 6003}}]}");
+        backend.put("v5/content/recommend/user/recommend/news", "{\"content\": [{\"data_type\": 71, \"encyclopedia\": {\"id\": 1, \"title\": \"周庄的石桥\", \"list_layout\": 40, \"detail_layout\": 20, \"cover_url\": [\"a\", \"b\", \"c\"]}}]}");
         signInAs("3", "看客", "13800138003");
         Activity main = startApp();
         idleFor(1500);
@@ -85,6 +87,13 @@ public class ExploreTabTest extends HomeScreenCase {
             row.getLocationOnScreen(at);
             assertTrue(column[0] + ": the first row starts high on the first screen, at " + at[1], at[1] >= 0 && at[1] < row.getResources().getDisplayMetrics().heightPixels / 2);
             assertTrue(column[0] + ": its title is on the first screen", onScreen(title));
+            if (column[0].equals("百科")) {
+                RecyclerView three = row.findViewById(com.pribenex.R.id.rv_three);
+                for (int i = 0; i < 3; i++) {
+                    assertEquals("百科: each of the three covers is a third of the row wide", three.getWidth() / 3f,
+                            ((ViewGroup) three.getChildAt(i)).getChildAt(0).getWidth(), 1);
+                }
+            }
         }
     }
 

@@ -3,6 +3,7 @@ package com.pribenex.earth;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -39,6 +40,14 @@ public class MainTabTest extends HomeScreenCase {
         assertNotNull("topic icons\n" + screen(main), findViewByText("雪山"));
         assertNotNull(findViewByText("湖泊"));
         assertNotNull("hot scenery\n" + screen(main), findViewByText("九寨沟"));
+        int[] bar = new int[2], at = new int[2];
+        main.findViewById(R.id.bottom_bar).getLocationOnScreen(bar);
+        for (String shown : new String[]{"九寨沟", "300人去过"}) {
+            View text = findViewByText(shown);
+            text.getLocationOnScreen(at);
+            assertTrue("the scenery card's " + shown + " is whole above the bottom bar\n" + screen(main),
+                    onScreen(text) && at[1] + text.getHeight() <= bar[1]);
+        }
 
         main.findViewById(R.id.container_top_site_weather).performClick();
         idleFor(1000);
