@@ -1,18 +1,26 @@
 package com.pribenex.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.pribenex.AppTestCase;
+import com.pribenex.R;
 import com.pribenex.widget.CameraControlView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,7 +30,8 @@ import java.util.List;
  * Job 45, the remote camera control of a landscape live room (FragmentLiveFull adds a
  * CameraControlView over the player): its buttons and the zoom range bar reach the control
  * callback, the record countdown counts from the given total, and the finish popup shows the
- * clip's length, stays up through a turn of the phone and passes the user's choice on.
+ * clip's length, stays up through a turn of the phone and passes the user's choice on; over the
+ * landscape room, 结束 and the volume stand clear of the room's own 分享 and cast buttons.
  */
 public class CameraControlTest extends AppTestCase {
 
@@ -64,6 +73,38 @@ public class CameraControlTest extends AppTestCase {
         findViewByText("继续排队").performClick();
         idleFor(500);
         assertEquals("keepQueuing", calls.get(calls.size() - 1));
+    }
+
+    @Test
+    public void controlButtonsStandClearOfTheRoomsShareAndCast() throws Exception {
+        backend.put("v5/content/recommend/user/recommend/live", "{\"page\": 2, \"content\": [{\"data_type\": 30, \"live\": {\"room_id\": \"81\","
+                + " \"room_name\": \"洱海日出\", \"state\": 1, \"screen_type\": 10, \"birds_view\": 20, \"is_share_screen\": true,"
+                + " \"play_urls\": [{\"url\": \"rtmp://127.0.0.1/live/81\"}]}}]}");
+        backend.put("v5/content/columns/list/get", "{\"live\": []}");
+        Activity main = startApp();
+        View row = findViewByText("洱海日出");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.cell).performClick();
+        idleFor(2000);
+        // the user's turn at the camera (the queue socket's WillBegin, not served here): the room opens its full screen
+        // in control mode, and the phone turns
+        ReflectionHelpers.callInstanceMethod(findFragment(main, "FragmentHomeLive"), "enterFullModel", ClassParameter.from(boolean.class, true));
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        idleFor(2000);
+        View full = findFragment(main, "FragmentLiveFull").getView();
+        View[] buttons = {full.findViewById(R.id.finish), full.findViewById(R.id.volume), full.findViewById(R.id.bt_share_live),
+                full.findViewById(R.id.fragment_live_detail_full_cast_iv)};
+        Rect[] rects = new Rect[buttons.length];
+        for (int i = 0; i < buttons.length; i++) {
+            assertTrue(buttons[i] + " on screen\n" + describeScreen(main), onScreen(buttons[i]));
+            buttons[i].getGlobalVisibleRect(rects[i] = new Rect());
+            for (int j = 0; j < i; j++) {
+                assertFalse(buttons[i] + " clear of " + buttons[j], Rect.intersects(rects[i], rects[j]));
+            }
+        }
     }
 
     private static class Recorder implements CameraControlView.ControlCallback {

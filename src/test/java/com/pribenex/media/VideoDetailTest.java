@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -25,8 +26,9 @@ import org.robolectric.shadows.ShadowToast;
  * loads the video it is opened with from the backend and shows its name, author, plays and counts
  * below the player, which heads the page with its controls, and another video opens with its own,
  * whose full screen starts the player; a VR video goes on to the VR page, whose player heads it
- * with its controls; another user's video that has not passed review is refused, the own one,
- * opened from the own videos, can be deleted and is gone from them.
+ * with its controls and whose info panel's words read on its black; another user's video that has
+ * not passed review is refused, the own one, opened from the own videos, can be deleted and is gone
+ * from them.
  */
 public class VideoDetailTest extends MediaTestCase {
 
@@ -99,6 +101,12 @@ public class VideoDetailTest extends MediaTestCase {
         assertTrue("the VR player is on the first screen with its pause control over it",
                 vr.findViewById(R.id.fragment_video_vr_detail_player_con).getGlobalVisibleRect(player)
                         && vr.findViewById(R.id.fragment_video_vr_detail_control_pause_iv).getGlobalVisibleRect(pause) && player.contains(pause));
+        // the arrow opens the info panel, whose words read light on its black
+        vr.findViewById(R.id.fragment_video_vr_detail_up).performClick();
+        idleFor(500);
+        for (String word : new String[]{"位置", "点赞", "评论"}) {
+            assertTrue(word + " reads on the panel", Color.luminance(findViewByText(vr, word).getCurrentTextColor()) > 0.5f);
+        }
     }
 
     @Test
