@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
+
 import com.cyletec.earthframework.EarthView;
 import com.cyletec.earthframework.MarkerPoint;
 import com.esri.arcgisruntime.geometry.Point;
@@ -107,29 +109,11 @@ public class EarthGlobeTest extends HomeScreenCase {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void roomOpenedFromTheGlobeStandsOverTheGlobe() throws Exception {
-        backend.put("v5/content/earth/point/filter/get", "[{\"id\": 301, \"title\": \"布达拉宫广场\", \"content_type\": 1,"
-                + " \"position\": {\"lon\": \"91.1172\", \"lat\": \"29.6578\", \"show_address\": \"西藏拉萨市城关区\"}}]");
-        Activity main = startApp();
-        tapTab(main, "地球");
+        Activity main = openRoomFromMarkerCard();
         View decor = main.getWindow().getDecorView();
-        for (int i = 0; i < 2; i++) { // the earth tab's guides, closed as a user does
-            for (GuideView guide : GuidesTest.shownGuides(decor)) {
-                View close = guide.findViewById(R.id.iv_cancel);
-                tap(close != null ? close : guide);
-            }
-        }
         EarthView earth = findAll(decor, EarthView.class).get(0);
-        View home = main.findViewById(R.id.home_earth);
-        tapMarker(earth, home, 1, 91.1172, 29.6578);
-        tap(home.findViewById(R.id.site_earth_panel_cell));
-        // the globe flies to the room (about 9 s)
-        idleUntil(() -> Math.abs(earth.getSceneView().getCurrentViewpointCamera().getLocation().getY() - 29.6578) < 1e-6, 12000);
-
         TextView title = findViewByText("拉萨 · 布达拉宫广场");
-        assertNotNull("the room opens\n" + screen(main), title);
-        drawFrames(decor, 500);
-        Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(screen));
+        Bitmap screen = drawWindow(decor);
         Bitmap globe = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         earth.getSceneView().draw(new Canvas(globe));
         View player = findFragment(main, "FragmentHomeLive").getView().findViewById(R.id.video_view);
@@ -158,6 +142,69 @@ public class EarthGlobeTest extends HomeScreenCase {
         }
         assertTrue("the title's letters (" + letters + " points) stand on the globe (" + globeBehind + ")",
                 letters > 0 && globeBehind > letters);
+    }
+
+    /**
+     * The card stays open under a room opened from it, so the globe stays lifted 100 dp: the room's
+     * bottom band (the chat's last line and the like count, white words) reads on what is drawn there.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void roomOpenedFromTheGlobeReadsAtItsBottom() throws Exception {
+        Activity main = openRoomFromMarkerCard();
+        View room = findFragment(main, "FragmentHomeLive").getView();
+        ViewGroup chat = room.findViewById(R.id.rv_chat_room);
+        TextView lastLine = chat.getChildAt(chat.getChildCount() - 1).findViewById(R.id.tv_name_and_text);
+        assertTrue("the chat's last line: " + lastLine.getText(), lastLine.getText().toString().startsWith("系统提示"));
+        Bitmap screen = drawWindow(main.getWindow().getDecorView());
+        for (TextView words : new TextView[]{lastLine, room.findViewById(R.id.tv_love_live)}) {
+            int[] at = new int[2];
+            words.getLocationOnScreen(at);
+            int letters = 0, readable = 0;
+            for (int y = at[1]; y < at[1] + words.getHeight(); y += 3) {
+                for (int x = at[0]; x < at[0] + words.getWidth(); x += 3) {
+                    int pixel = screen.getPixel(x, y);
+                    if (pixel == words.getCurrentTextColor()) letters++;
+                    else if (ColorUtils.calculateContrast(words.getCurrentTextColor(), pixel) >= 4.5) readable++;
+                }
+            }
+            assertTrue("\"" + words.getText() + "\" (" + letters + " points of its colour) reads on what is under it ("
+                    + readable + " points at 4.5:1 or more)", letters > 0 && readable > letters);
+        }
+    }
+
+    /**
+     * Opens the room of a live point from its marker's card (the panel's room row) and waits for the
+     * globe to fly to the room.
+     */
+    private Activity openRoomFromMarkerCard() throws Exception {
+        backend.put("v5/content/earth/point/filter/get", "[{\"id\": 301, \"title\": \"布达拉宫广场\", \"content_type\": 1,"
+                + " \"position\": {\"lon\": \"91.1172\", \"lat\": \"29.6578\", \"show_address\": \"西藏拉萨市城关区\"}}]");
+        Activity main = startApp();
+        tapTab(main, "地球");
+        View decor = main.getWindow().getDecorView();
+        for (int i = 0; i < 2; i++) { // the earth tab's guides, closed as a user does
+            for (GuideView guide : GuidesTest.shownGuides(decor)) {
+                View close = guide.findViewById(R.id.iv_cancel);
+                tap(close != null ? close : guide);
+            }
+        }
+        EarthView earth = findAll(decor, EarthView.class).get(0);
+        View home = main.findViewById(R.id.home_earth);
+        tapMarker(earth, home, 1, 91.1172, 29.6578);
+        tap(home.findViewById(R.id.site_earth_panel_cell));
+        // the globe flies to the room (about 9 s)
+        idleUntil(() -> Math.abs(earth.getSceneView().getCurrentViewpointCamera().getLocation().getY() - 29.6578) < 1e-6, 12000);
+        assertNotNull("the room opens\n" + screen(main), findViewByText("拉萨 · 布达拉宫广场"));
+        return main;
+    }
+
+    /** The window as drawn on the screen. */
+    private static Bitmap drawWindow(View decor) {
+        drawFrames(decor, 500);
+        Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(screen));
+        return screen;
     }
 
     /** Comes closer (from the start height the globe is a few markers wide) and taps the marker on lon/lat. */

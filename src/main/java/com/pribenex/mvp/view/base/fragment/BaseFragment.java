@@ -451,8 +451,9 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
     }
 
     /**
-     * Shows the activity's globe when this page has one (hasEarth), hides it otherwise. Pages call
-     * it again when what they show changes without a visibility change (a tab switch).
+     * Shows the activity's globe and the space behind it when this page has one (hasEarth), hides
+     * them otherwise. Pages call it again when what they show changes without a visibility change
+     * (a tab switch).
      */
     public void applyEarthVisibility() {
         Activity activity = getActivity();
@@ -464,6 +465,7 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
             int visibility = hasEarth() ? View.VISIBLE : View.INVISIBLE;
             if (earth.getVisibility() != visibility) {
                 earth.setVisibility(visibility);
+                activity.findViewById(R.id.earth_space).setVisibility(visibility);
             }
         }
     }
