@@ -11,8 +11,6 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.pribenex.AppTestCase;
 import com.pribenex.R;
 import com.pribenex.widget.CameraControlView;
@@ -82,11 +80,7 @@ public class CameraControlTest extends AppTestCase {
                 + " \"play_urls\": [{\"url\": \"rtmp://127.0.0.1/live/81\"}]}}]}");
         backend.put("v5/content/columns/list/get", "{\"live\": []}");
         Activity main = startApp();
-        View row = findViewByText("洱海日出");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.cell).performClick();
+        LiveShopTest.tapRow("洱海日出");
         idleFor(2000);
         // the user's turn at the camera (the queue socket's WillBegin, not served here): the room opens its full screen
         // in control mode, and the phone turns

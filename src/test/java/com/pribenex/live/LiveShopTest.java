@@ -93,7 +93,7 @@ public class LiveShopTest extends AppTestCase {
     }
 
     /** Taps the list row that shows the text (its cell, as a user does). */
-    private static void tapRow(String text) {
+    static void tapRow(String text) {
         View view = findViewByText(text);
         assertNotNull(text, view);
         while (!(view.getParent() instanceof RecyclerView)) {

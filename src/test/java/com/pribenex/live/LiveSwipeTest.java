@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribenex.AppTestCase;
 import com.pribenex.R;
@@ -65,12 +64,7 @@ public class LiveSwipeTest extends AppTestCase {
                 + room(81, "洱海日出", "云南·大理", 10) + ", " + room(82, "黄山云海", "安徽·黄山", 20) + "]}");
         backend.put("v5/content/columns/list/get", "{\"live\": []}");
         Activity main = startApp();
-        View row = findViewByText("洱海日出");
-        assertNotNull(describeScreen(main), row);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.cell).performClick();
+        LiveShopTest.tapRow("洱海日出");
         idleFor(2000);
         closeGuide(main, "上下滑动，切换直播间");
         return main;

@@ -6,13 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
-import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
@@ -127,9 +127,9 @@ public class StoryEditTest extends StoryTestCase {
         assertTrue(texts.toString(), !anyContains(texts, "外滩"));
         View row = findViewContaining(editor.getView(), "亚龙湾森林公园");
         // a result not picked reads on the panel: its words' colour stands off the panel's
-        float words = Color.luminance(((android.widget.TextView) row).getCurrentTextColor());
-        float panel = Color.luminance(((ColorDrawable) editor.getView().findViewById(R.id.my_panel_event_view).getBackground()).getColor());
-        assertTrue(words + " on " + panel, (Math.max(words, panel) + 0.05) / (Math.min(words, panel) + 0.05) >= 4.5);
+        int words = ((android.widget.TextView) row).getCurrentTextColor();
+        int panel = ((ColorDrawable) editor.getView().findViewById(R.id.my_panel_event_view).getBackground()).getColor();
+        assertTrue(Integer.toHexString(words) + " on " + Integer.toHexString(panel), ColorUtils.calculateContrast(words, panel) >= 4.5);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         // the backend names the picked point's place when the editor looks it up again
         row.performClick();
