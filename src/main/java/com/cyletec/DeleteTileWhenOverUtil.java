@@ -12,7 +12,7 @@ import java.util.Iterator;
 
 public class DeleteTileWhenOverUtil {
 
-    private boolean isSy = false;
+    private volatile boolean isSy = false;
 
     /**
      * 瓦片缓存最大值
@@ -41,11 +41,11 @@ public class DeleteTileWhenOverUtil {
     }
 
     public void deleteTileWhenOver() {
-        if (isSy) {
-            return;
-        }
-
         synchronized (mInstance) {
+            if (isSy) {
+                return;
+            }
+            isSy = true;
             new Thread() {
                 public void run() {
                     isSy = true;
