@@ -153,9 +153,9 @@ public class EarthMotion {
         Point cameraLocation = sceneViewCamera.getLocation();
 
         // 计算最终相机高度
-        double finalAltitude = EarthConstants.mAltitudes[EarthConstants.mAltitudes.length - 1];
-        // nextLevel picks the next table altitude below the camera; otherwise the last table entry
-        // is used.
+        double finalAltitude = EarthConstants.mAltitudes[EarthConstants.mAltitudes.length - 1] * mAltitudeFactor;
+        // nextLevel picks the next table altitude below the camera; otherwise the scaled last table
+        // entry is used.
         if (nextLevel) finalAltitude = getTargetAltitude(cameraLocation);
 
         Point finalPoint = new Point(hashPoint.x, hashPoint.y, finalAltitude);
@@ -277,7 +277,7 @@ public class EarthMotion {
         Point cameraLocation = sceneViewCamera.getLocation();
 
         // 计算最终相机高度
-        double finalAltitude = EarthConstants.mAltitudes[EarthConstants.mAltitudes.length - 1];
+        double finalAltitude = EarthConstants.mAltitudes[EarthConstants.mAltitudes.length - 1] * mAltitudeFactor;
         if (nextLevel) finalAltitude = getTargetAltitude(cameraLocation);
 
         Point finalPoint = new Point(hashPoint.x, hashPoint.y, finalAltitude);
