@@ -469,7 +469,7 @@ public class EarthView extends FrameLayout {
                 }
                 onLocated(location, flyTo, showLocation, listener, minDuration, maxDuration);
                 // Later fixes of a continuous location only move the pin.
-                if (keepLocating) {
+                if (keepLocating && location != null && location.getErrorCode() == 0) {
                     mLocatingFlies = false;
                 }
             });
@@ -478,6 +478,9 @@ public class EarthView extends FrameLayout {
             client.startLocation();
         } catch (Throwable t) {
             Log.e(TAG, "startLocation failed", t);
+            if (listener != null) {
+                mHandler.post(() -> listener.onLocationChanged(null));
+            }
         }
     }
 
