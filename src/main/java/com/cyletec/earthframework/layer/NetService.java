@@ -11,13 +11,15 @@ public class NetService {
      * Reads the whole response body into memory. Any failure is only printed and returns null.
      */
     public static byte[] GetByteFromUrl(String sUrl) {
+        HttpURLConnection httpUrlConnection = null;
+        BufferedInputStream buffIs = null;
         try {
             ByteArrayOutputStream outStream = new ByteArrayOutputStream();
             URL infoUrl = new URL(sUrl);
             byte[] cache = new byte[1024];
-            HttpURLConnection httpUrlConnection = (HttpURLConnection) infoUrl.openConnection();
+            httpUrlConnection = (HttpURLConnection) infoUrl.openConnection();
             httpUrlConnection.connect();
-            BufferedInputStream buffIs = new BufferedInputStream(httpUrlConnection.getInputStream());
+            buffIs = new BufferedInputStream(httpUrlConnection.getInputStream());
             int size;
             // Loops until read returns -1 at end of stream. The buffer is never empty, so a read
             // cannot return 0.
@@ -29,6 +31,16 @@ public class NetService {
             return outStream.toByteArray();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (buffIs != null) {
+                try {
+                    buffIs.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (httpUrlConnection != null) {
+                httpUrlConnection.disconnect();
+            }
         }
         return null;
     }
