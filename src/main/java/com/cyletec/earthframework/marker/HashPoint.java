@@ -23,9 +23,12 @@ public class HashPoint {
 
     @Override
     public boolean equals(Object obj) {
-        // Equality compares only the truncated hash, so (1, 0) and (0, 10) both give 1,000,000 and
-        // count as the same point.
-        return obj instanceof HashPoint && hashCode() == obj.hashCode();
+        // Equality compares the exact coordinates; the truncated hash is only used for bucketing.
+        if (!(obj instanceof HashPoint)) {
+            return false;
+        }
+        HashPoint other = (HashPoint) obj;
+        return Double.compare(x, other.x) == 0 && Double.compare(y, other.y) == 0;
     }
 
     @Override
