@@ -77,11 +77,13 @@ public class MarkerView extends FrameLayout {
 
         mLine = new View(context);
         mLine.setBackgroundColor(Color.WHITE);
+        mLine.setVisibility(View.INVISIBLE);
         // drawLine sets the actual length and thickness before the line is shown.
         parent.addView(this.mLine, new FrameLayout.LayoutParams(100, (int) EarthUtils.dip2px(context, 1)));
 
         mExtendLine = new View(context);
         mExtendLine.setBackgroundColor(Color.WHITE);
+        mExtendLine.setVisibility(View.INVISIBLE);
         parent.addView(mExtendLine, new FrameLayout.LayoutParams(100, (int) EarthUtils.dip2px(context, 1)));
         final com.esri.arcgisruntime.geometry.Point point = new com.esri.arcgisruntime.geometry.Point(mHashPoint.x,
                 mHashPoint.y, SpatialReferences.getWgs84());
