@@ -172,6 +172,7 @@ public class MarkerLayout extends FrameLayout {
      */
     public void setAdapter(Adapter adapter) {
         mAdapter = adapter;
+        adapter.mMarkerLayout = this;
         initMarkers();
     }
 
