@@ -193,7 +193,9 @@ public class MarkerLayout extends FrameLayout {
     private boolean mPendingRebind;
     private boolean mUpdatePosted;
     private final Runnable mUpdateRunnable = () -> {
-        mUpdatePosted = false;
+        synchronized (mHandler) {
+            mUpdatePosted = false;
+        }
         runUpdate();
     };
 
@@ -219,6 +221,12 @@ public class MarkerLayout extends FrameLayout {
     }
 
     public void setMarkerConfig(MarkerConfig markerConfig) {
+        if (mSceneView != null) {
+            for (Graphic graphic : mPointGraphics.values()) {
+                overlay().getGraphics().remove(graphic);
+            }
+        }
+        mPointGraphics.clear();
         mMarkerConfig = markerConfig;
         requestUpdate(true);
     }
@@ -246,16 +254,23 @@ public class MarkerLayout extends FrameLayout {
 
     /** Lays the markers out now when called on the main thread, otherwise soon on it. */
     public void requestUpdate(boolean rebind) {
-        mPendingRebind |= rebind;
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            if (mUpdatePosted) {
-                mHandler.removeCallbacks(mUpdateRunnable);
-                mUpdatePosted = false;
+            synchronized (mHandler) {
+                mPendingRebind |= rebind;
+                if (mUpdatePosted) {
+                    mHandler.removeCallbacks(mUpdateRunnable);
+                    mUpdatePosted = false;
+                }
             }
             runUpdate();
-        } else if (!mUpdatePosted) {
-            mUpdatePosted = true;
-            mHandler.post(mUpdateRunnable);
+        } else {
+            synchronized (mHandler) {
+                mPendingRebind |= rebind;
+                if (!mUpdatePosted) {
+                    mUpdatePosted = true;
+                    mHandler.post(mUpdateRunnable);
+                }
+            }
         }
     }
 
@@ -369,8 +384,11 @@ public class MarkerLayout extends FrameLayout {
 
     @SuppressWarnings("unchecked")
     private void runUpdate() {
-        boolean rebind = mPendingRebind;
-        mPendingRebind = false;
+        boolean rebind;
+        synchronized (mHandler) {
+            rebind = mPendingRebind;
+            mPendingRebind = false;
+        }
         Adapter adapter = mAdapter;
         if (adapter == null || mSceneView == null) {
             clearMarkers();
