@@ -332,7 +332,9 @@ public class EarthGalleryView<T, M extends MarkerPoint> extends FrameLayout {
      * after 300 ms, once the expand animation has had time to run.
      */
     private void closeGallery() {
-        mAdapter.refreshMarkers();
+        if (mAdapter != null) {
+            mAdapter.refreshMarkers();
+        }
 
         if (state != CollapsingToolbarLayoutState.EXPANDED) {
             mAppBarLayout.setExpanded(true, true);
