@@ -108,6 +108,11 @@ public class CustomCoordinatorLayout extends CoordinatorLayout {
                 // expands.
                 boolean isTrueUp = isUp || System.currentTimeMillis() - downTime < 300 && Math.abs(ev.getY() - downY) > DisplayUtils.dip2px(context, 50);
                 mAppBarLayout.setExpanded(!isTrueUp, true);
+                ev.setLocation(ev.getX(), downY + (ev.getY() - downY) / 2 / 4);
+            }
+            if (mState != STATUS_IDLE) {
+                mEventView.dispatchTouchEvent(ev);
+                super.dispatchTouchEvent(ev);
             }
             // Any release resets the state, whether or not a drag happened.
             mState = STATUS_IDLE;
