@@ -36,10 +36,10 @@ public class EarthLiveView extends FrameLayout {
     private LoadMoreListener mLoadMoreListener;
     private EarthView mEarthView;
     /**
-     * Settled page. It is -1 until the first drag ends, and it changes only when the scroll state
+     * Settled page. It starts at page 0, and it changes only when the scroll state
      * returns to idle.
      */
-    private int mLastPosition = -1;
+    private int mLastPosition = 0;
     /**
      * Last selected page. The next selection is compared against it to tell up from down.
      */
@@ -106,6 +106,7 @@ public class EarthLiveView extends FrameLayout {
         mViewPager.addOnPageChangeListener(new OnPageChangeListener() {
             private SoftReference<Bitmap> bitmapSoftReference;
             private boolean hasExportImage;
+            private int scrollState;
 
             // Reuses the last exported snapshot unless it has been reclaimed. Otherwise it makes a
             // black placeholder, screen width by mHeight plus 25dp; with mHeight 2000 at density 3
@@ -171,6 +172,7 @@ public class EarthLiveView extends FrameLayout {
             @Override
             public void onPageScrollStateChanged(int state) {
                 Logger.d("_test5_ onPageScrollStateChanged:" + state);
+                scrollState = state;
                 // State 1 means a drag has started. The live page is paused and its neighbours
                 // show a snapshot, so the moving Earth view is not exposed behind them.
                 if (state == 1) {
@@ -197,12 +199,12 @@ public class EarthLiveView extends FrameLayout {
                     }
 
                     // The fresh scene export replaces the placeholder on the current page and both
-                    // neighbours, and is cached for the next drag.
+                    // neighbours while the pager has not settled, and is cached for the next drag.
                     ListenableFuture<Bitmap> bitmapListenableFuture = mEarthView.getSceneView().exportImageAsync();
                     bitmapListenableFuture.addDoneListener(() -> {
                         try {
                             Bitmap bmp = bitmapListenableFuture.get();
-                            if (bmp != null) {
+                            if (bmp != null && scrollState != 0) {
                                 FragmentLive currentFragmentLive = mFragmentAdapter.getFragmentLive(mLastPosition);
                                 if (currentFragmentLive != null) {
                                     currentFragmentLive.setImageBitmap(bmp);
@@ -362,6 +364,8 @@ public class EarthLiveView extends FrameLayout {
     public void refreshData(LivesAdapter fragmentAdapter, OnPageChangeListener listener) {
         mViewPager.setAdapter(null);
         removeView(mViewPager);
+        mLastPosition = 0;
+        mTargetPosition = 0;
 
         initViewPager(listener);
         setAdapter(fragmentAdapter);
