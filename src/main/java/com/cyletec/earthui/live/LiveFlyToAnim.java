@@ -49,7 +49,7 @@ public class LiveFlyToAnim {
         mHandler.postDelayed(() -> {
             MSLog.d("startFlyTo 2:"+isPaused);
             // Checked again in case pause happens between posting and running.
-            if (isPaused){
+            if (isPaused || null==mEarthView){
                 return;
             }
 
