@@ -60,7 +60,7 @@ public abstract class EarthTiledLayer extends ImageTiledLayer {
             int column = tileKey.getColumn();
             int row = tileKey.getRow();
             // For example, level 12, row 1600, column 3400 fill the three %d in that order.
-            String tileUrl = String.format(Locale.getDefault(), getTileUrl(tileKey),
+            String tileUrl = String.format(Locale.ROOT, getTileUrl(tileKey),
                     level, row, column);
 
             return GoogleLayerBuilder.getBytesFromUrl(tileKey, tileUrl, true);
