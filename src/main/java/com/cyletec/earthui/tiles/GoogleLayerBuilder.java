@@ -381,6 +381,8 @@ public class GoogleLayerBuilder {
             }
         } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
+            close(fos);
+            file.delete();
         } finally {
             if (connection != null) {
                 connection.disconnect();
