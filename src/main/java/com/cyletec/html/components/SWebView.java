@@ -46,7 +46,7 @@ import java.util.List;
 
 public class SWebView extends WebView {
 
-    private static Dialog mJumpDialog;
+    private Dialog mJumpDialog;
     private FragmentActivity mContext;
     private SWebViewClient mWebViewClient;
     private SWebChromeClient mSWebChromeClient;
@@ -300,7 +300,7 @@ public class SWebView extends WebView {
             super.onScaleChanged(view, oldscale, newscale);
             float scale = newscale - oldscale;
             if (scale > 7) {
-                view.setInitialScale((int) (oldscale / newscale * 100f));
+                view.setInitialScale((int) (oldscale * 100f));
             }
         }
 
@@ -313,8 +313,8 @@ public class SWebView extends WebView {
                             sWebView.getSWebSettings().handleIntent) {
                         String appName = jumpAppByIntent(url);
                         if (TextUtils.isEmpty(appName)) return true;
-                        if (mJumpDialog != null && mJumpDialog.isShowing()) return true;
-                        mJumpDialog = BaseDialog.show(sWebView.mContext, "是否跳转到" + appName, dialog -> {
+                        if (sWebView.mJumpDialog != null && sWebView.mJumpDialog.isShowing()) return true;
+                        sWebView.mJumpDialog = BaseDialog.show(sWebView.mContext, "是否跳转到" + appName, dialog -> {
                             try {
                                 Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
@@ -330,18 +330,18 @@ public class SWebView extends WebView {
                             } catch (URISyntaxException e) {
                                 e.printStackTrace();
                             }
-                            mJumpDialog = null;
+                            sWebView.mJumpDialog = null;
                             return true;
                         }, dialog -> {
-                            mJumpDialog = null;
+                            sWebView.mJumpDialog = null;
                             return true;
                         });
                         return true;
                     } else if (sWebView.getSWebSettings().handleScheme) {
                         String appName = jumpAppByScheme(url);
                         if (TextUtils.isEmpty(appName)) return true;
-                        if (mJumpDialog != null && mJumpDialog.isShowing()) return true;
-                        mJumpDialog = BaseDialog.show(sWebView.mContext, "是否跳转到" + appName, dialog -> {
+                        if (sWebView.mJumpDialog != null && sWebView.mJumpDialog.isShowing()) return true;
+                        sWebView.mJumpDialog = BaseDialog.show(sWebView.mContext, "是否跳转到" + appName, dialog -> {
                             Logger.d("处理自定义scheme-->" + url);
                             try {
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -352,10 +352,10 @@ public class SWebView extends WebView {
                                 e.printStackTrace();
                                 ToastMaster.showToast(sWebView.mContext, "该应用未安装！");
                             }
-                            mJumpDialog = null;
+                            sWebView.mJumpDialog = null;
                             return true;
                         }, dialog -> {
-                            mJumpDialog = null;
+                            sWebView.mJumpDialog = null;
                             return true;
                         });
                         return true;
@@ -375,10 +375,8 @@ public class SWebView extends WebView {
                 Logger.d("download url:" + url);
                 sWebView.mDownloadListener.onDownloadStart(url, null, null, MimeUtils.getUrlMIMEType(url), 0);
                 return true;
-            } else {
-                loadUrl(view, url);
             }
-            return true;
+            return false;
         }
 
         /**
@@ -582,8 +580,13 @@ public class SWebView extends WebView {
 
         @Override
         public void onPermissionRequest(PermissionRequest request) {
-            super.onPermissionRequest(request);
-            request.grant(request.getResources());
+            BaseDialog.show(sWebView.mContext, "是否允许 " + request.getOrigin() + " 使用摄像头或麦克风", dialog -> {
+                request.grant(request.getResources());
+                return true;
+            }, dialog -> {
+                request.deny();
+                return true;
+            });
         }
 
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
