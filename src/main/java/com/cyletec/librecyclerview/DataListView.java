@@ -255,6 +255,7 @@ public class DataListView extends RelativeLayout implements XRecyclerView.Loadin
         mAdapter.notifyDataSetChanged();
         if (mAdapter.getItemCount() == 0) {
             showEmpty();
+            mRecyclerView.refreshReset();
         } else {
             // A showing overlay means this was the first load, not a pull. The header is then only
             // finished when showTipTextLoading asks for its tip.
