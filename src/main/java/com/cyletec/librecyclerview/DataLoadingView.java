@@ -164,6 +164,7 @@ public class DataLoadingView extends FrameLayout {
             ivError.setImageResource(mImgError);
         }
         tvError.setText(tipText);
+        tvErrorBlack.setText("");
 
         cvRetry.setVisibility(VISIBLE);
         container.setVisibility(VISIBLE);
@@ -238,6 +239,7 @@ public class DataLoadingView extends FrameLayout {
         startAnimation();
         tvError.setText(tipText);
         cvRetry.setVisibility(GONE);
+        bt_listener.setVisibility(GONE);
         container.setVisibility(VISIBLE);
         if (mBindView != null)
             mBindView.setVisibility(GONE);
