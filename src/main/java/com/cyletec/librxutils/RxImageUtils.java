@@ -106,6 +106,12 @@ public class RxImageUtils {
 
                 @Override
                 public void onLoadCleared(Drawable placeholder) {
+                    // A stop only pauses the request and the start runs it again; it ends for good
+                    // only when the Activity goes away.
+                    Activity activity = ViewUtils.getActivity(context);
+                    if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
+                        deliver(null);
+                    }
                 }
 
                 private void deliver(Bitmap bitmap) {
