@@ -36,7 +36,8 @@ public class SplashScreen {
     private static ScalableVideoView mVideoView;
     private static List<Runnable> mTasksAfterComplete = new ArrayList<>();
     /**
-     * Set by the timer, by video completion or by a video error. Nothing in this class clears it.
+     * Set by the timer, by video completion, by a video error or by hide. Nothing in this class
+     * clears it.
      */
     private static boolean mHasComplete;
 
@@ -171,8 +172,8 @@ public class SplashScreen {
             public void run() {
                 if (!activity.isFinishing()) {
 
-                    // The black mask covers the activity until the splash ends. Only the
-                    // completion and click paths below remove it.
+                    // The black mask covers the activity until the splash ends. The completion,
+                    // click, error and load failure paths below remove it.
                     final View maskView = new View(activity);
                     maskView.setBackgroundColor(Color.BLACK);
 
@@ -183,6 +184,7 @@ public class SplashScreen {
                     @SuppressLint("InflateParams") View view1 = activity.getLayoutInflater().inflate(R.layout.launch_screen_video, null);
 
                     final ScalableVideoView mVideoView = view1.findViewById(R.id.video_view);
+                    SplashScreen.mVideoView = mVideoView;
 
                     if (needClick) {
                         mVideoView.setOnClickListener(new View.OnClickListener() {
@@ -225,6 +227,11 @@ public class SplashScreen {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
+                                if (!needClick) {
+                                    ViewUtils.removeView(maskView);
+                                    hide(activity);
+                                    runTasks();
+                                }
                                 // Returning true marks the error as handled, so MediaPlayer does
                                 // not also call the completion listener.
                                 return true;
@@ -241,9 +248,13 @@ public class SplashScreen {
                         });
 
                     } catch (IOException e) {
-                        // A failure to load or prepare is only printed. The dialog is still shown
-                        // below.
+                        // A failure to load or prepare ends the splash at once, and the dialog is
+                        // not shown.
                         e.printStackTrace();
+                        ViewUtils.removeView(maskView);
+                        hide(activity);
+                        runTasks();
+                        return;
                     }
 
                     mSplashDialog.setContentView(view1);
@@ -299,6 +310,8 @@ public class SplashScreen {
                 }
                 // Cleared even when not dismissed, so postOnComplete treats the splash as gone.
                 mSplashDialog = null;
+                mHasComplete = true;
+                runTasks();
             }
         });
     }
