@@ -26,11 +26,11 @@ public class MarqueeTextSurfaceView extends SurfaceView implements SurfaceHolder
     /**
      * init sets this true before the surface exists, so the first setText can start the thread.
      */
-    private boolean isSurfaceValid = false;//SurfaceView是否有效
+    private volatile boolean isSurfaceValid = false;//SurfaceView是否有效
 
     private float textLength = 0f;// 文本长度
     /**
-     * The scroll geometry uses this fixed value, not the measured view width.
+     * Until surfaceChanged reports the surface width, the scroll geometry uses this value.
      */
     private float viewWidth = 500f;
     private float step = 0f;// 文本的横坐标
@@ -66,8 +66,11 @@ public class MarqueeTextSurfaceView extends SurfaceView implements SurfaceHolder
      * @param height
      */
     @Override
-    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    public synchronized void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         holder.setFixedSize(width, height);
+        viewWidth = width;
+        temp_view_plus_two_text_length = viewWidth + 2 * textLength;
+        temp_view_plus_text_length = viewWidth + textLength;
     }
 
     /**
@@ -75,7 +78,7 @@ public class MarqueeTextSurfaceView extends SurfaceView implements SurfaceHolder
      *
      * @param text
      */
-    public void setText(String text) {
+    public synchronized void setText(String text) {
         mText = text;
         textLength = paint.measureText(mText);
         // With width 500 and text length 100, step starts at 100 so x is 500, the right edge. At
@@ -106,7 +109,7 @@ public class MarqueeTextSurfaceView extends SurfaceView implements SurfaceHolder
     /**
      * 将文本移回起始位置附近
      */
-    public void suspend() {
+    public synchronized void suspend() {
         // This puts the text at x = 20.
         step = temp_view_plus_text_length - 20;
     }
@@ -114,6 +117,7 @@ public class MarqueeTextSurfaceView extends SurfaceView implements SurfaceHolder
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         isSurfaceValid = true;//有效
+        startScroll();
     }
 
     @Override
@@ -146,8 +150,9 @@ public class MarqueeTextSurfaceView extends SurfaceView implements SurfaceHolder
      */
     public void startScroll() {
         if (!isSurfaceValid) return;
-        // A finished Thread can't be restarted, so a new one is made once the old one has ended.
-        if (!myThread.isAlive()) {
+        // A finished Thread can't be restarted, so a new one is made once the old one has ended
+        // or been told to stop.
+        if (!myThread.isAlive() || !myThread.canRun) {
             myThread = new MyThread(mHolder);
             myThread.start();
         }
@@ -167,7 +172,7 @@ public class MarqueeTextSurfaceView extends SurfaceView implements SurfaceHolder
     class MyThread extends Thread {
 
         private SurfaceHolder holder;
-        public boolean canRun = true;// 线程开关
+        public volatile boolean canRun = true;// 线程开关
 
         /**
          * 线程，在指定的holder上绘制
@@ -218,7 +223,7 @@ public class MarqueeTextSurfaceView extends SurfaceView implements SurfaceHolder
         }
     }
 
-    private void handlerDrawInternal(Canvas canvas) {
+    private synchronized void handlerDrawInternal(Canvas canvas) {
         if (canvas == null) return;
         step += speed;
         // Wraps once the text has fully left the left edge.
