@@ -80,8 +80,10 @@ public class MarqueeTextViewNew extends View {
         // is -500 and step wraps to 500, so x is 300.
         canvas.drawText(mText, 0, mText.length(),
                 viewWidth + textLength - step, y, paint);
-        step += speed;
-        if (step >= (viewWidth + 2 * textLength)) step = textLength;
+        if (textLength > viewWidth) {
+            step += speed;
+            if (step >= (viewWidth + 2 * textLength)) step = textLength;
+        }
     }
 
     /**
