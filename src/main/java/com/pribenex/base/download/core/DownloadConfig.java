@@ -76,8 +76,8 @@ public class DownloadConfig {
         return thread;
     });
     /**
-     * Every download started in this process by id, visible or not, so a second start of the
-     * same url and file joins the running one.
+     * Downloads started in this process by id, visible or not, kept while their transfer runs,
+     * so a second start of the same url and file joins the running one.
      */
     private static final Map<Integer, DownloadConfig> ACTIVE = new ConcurrentHashMap<>();
 
@@ -133,6 +133,7 @@ public class DownloadConfig {
     private transient DownloadBean bean;
     private transient volatile boolean cancelled;
     private transient volatile boolean running;
+    private transient volatile boolean resumePending;
     private transient volatile Call call;
     private transient DownloadDialog dialog;
     private transient long startTime;
@@ -357,14 +358,19 @@ public class DownloadConfig {
     // ---------------------------------------------------------------- transfer
 
     private synchronized void execute() {
-        if (running) return;
+        if (running) {
+            if (cancelled) resumePending = true;
+            return;
+        }
         cancelled = false;
         running = true;
+        ACTIVE.put(id, this);
         startTime = System.currentTimeMillis();
         EXECUTOR.execute(this::runTransfer);
     }
 
     private void cancel() {
+        resumePending = false;
         cancelled = true;
         Call c = call;
         if (c != null) c.cancel();
@@ -397,8 +403,16 @@ public class DownloadConfig {
                 fail(error == null ? "下载失败" : error);
             }
         } finally {
-            running = false;
-            call = null;
+            synchronized (this) {
+                running = false;
+                call = null;
+                if (resumePending) {
+                    resumePending = false;
+                    execute();
+                } else {
+                    ACTIVE.remove(id, this);
+                }
+            }
         }
     }
 
