@@ -91,6 +91,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
     public void onBindViewHolder(ViewHolder holder, int position) {
         Map.Entry<Integer, DownloadBean> entry = indexedList.get(position);
         // Registered before the null check, so even a row whose bean is missing is tracked.
+        mViewHolderList.values().remove(holder);
         mViewHolderList.put(entry.getKey(), holder);
         DownloadBean bean = DownloadUIManager.mDownloadBeanList.get(entry.getKey());
         if (bean == null) return;
@@ -151,6 +152,11 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
 
     public void setEdit(boolean isEdit) {
         this.isEdit = isEdit;
+        if (!isEdit) {
+            for (ViewHolder holder : mViewHolderList.values()) {
+                holder.isCheck = false;
+            }
+        }
         notifyDataSetChanged();
     }
 
