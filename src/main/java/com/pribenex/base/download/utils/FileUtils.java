@@ -119,6 +119,7 @@ public class FileUtils {
                     com.pribenex.base.utilbox.FileUtils.notifySystemToScan(path);
                     synchronized (mSaveFileLock) {
                         mSaveFileLock.success = true;
+                        mSaveFileLock.done = true;
                         mSaveFileLock.notifyAll();
                     }
                 }
@@ -127,6 +128,7 @@ public class FileUtils {
                 public void onError(String error) {
                     Log.d(TAG, "onError:" + error);
                     synchronized (mSaveFileLock) {
+                        mSaveFileLock.done = true;
                         mSaveFileLock.notifyAll();
                     }
                 }
@@ -135,9 +137,15 @@ public class FileUtils {
                 try {
                     // Returns on notify or after 20 seconds. On timeout, success stays false and
                     // "" is returned.
-                    mSaveFileLock.wait(20000);
+                    long deadline = System.currentTimeMillis() + 20000;
+                    long remaining = 20000;
+                    while (!mSaveFileLock.done && remaining > 0) {
+                        mSaveFileLock.wait(remaining);
+                        remaining = deadline - System.currentTimeMillis();
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
                 }
             }
             if (mSaveFileLock.success) {
@@ -163,6 +171,7 @@ public class FileUtils {
     private static class SaveFileLock {
         private boolean success;
         private String filePath;
+        private boolean done;
     }
 
     /**
@@ -265,6 +274,7 @@ public class FileUtils {
                     mSaveFileLock.filePath = path;
                 }
                 synchronized (mSaveFileLock) {
+                    mSaveFileLock.done = true;
                     mSaveFileLock.notifyAll();
                 }
             }
@@ -273,6 +283,7 @@ public class FileUtils {
             public void onError(String error) {
                 Log.d(TAG, "onError:" + error);
                 synchronized (mSaveFileLock) {
+                    mSaveFileLock.done = true;
                     mSaveFileLock.notifyAll();
                 }
             }
@@ -281,9 +292,15 @@ public class FileUtils {
             try {
                 // Returns on notify from either callback or after 20 seconds, whichever comes
                 // first.
-                mSaveFileLock.wait(20000); //等待20秒
+                long deadline = System.currentTimeMillis() + 20000; //等待20秒
+                long remaining = 20000;
+                while (!mSaveFileLock.done && remaining > 0) {
+                    mSaveFileLock.wait(remaining);
+                    remaining = deadline - System.currentTimeMillis();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
             }
         }
         return mSaveFileLock.filePath;
