@@ -139,9 +139,8 @@ public class SWebComponent extends FrameLayout {
                 return true;
             }
             sWebComponent.mShouldOverrideUrl = url;
-            view.loadUrl(url);
             SensorsDataAutoTrackHelper.loadUrl2(view, url);
-            return true;
+            return false;
         }
 
         @Override
