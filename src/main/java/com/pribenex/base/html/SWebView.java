@@ -46,7 +46,7 @@ public class SWebView extends WebView {
     private SDownloadListener mDownloadListener;
     private WebChromeClient.CustomViewCallback mCustomViewCallback;
     private SWebSettings mSWebSettings = new SWebSettings();
-    private static Dialog mJumpDialog;
+    private Dialog mJumpDialog;
 
     private FragmentActivity mContext;
 
@@ -419,8 +419,13 @@ public class SWebView extends WebView {
 
         @Override
         public void onPermissionRequest(PermissionRequest request) {
-            super.onPermissionRequest(request);
-            request.grant(request.getResources());
+            BaseDialog.show(sWebView.mContext, "是否允许" + request.getOrigin() + "访问设备资源", di -> {
+                request.grant(request.getResources());
+                return true;
+            }, di -> {
+                request.deny();
+                return true;
+            });
         }
 
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -452,10 +457,10 @@ public class SWebView extends WebView {
                         if (TextUtils.isEmpty(appName)) {
                             return true;
                         }
-                        if (null != SWebView.mJumpDialog && SWebView.mJumpDialog.isShowing()) {
+                        if (null != sWebView.mJumpDialog && sWebView.mJumpDialog.isShowing()) {
                             return true;
                         }
-                        SWebView.mJumpDialog = BaseDialog.show(sWebView.mContext, "是否跳转到" + appName, di -> {
+                        sWebView.mJumpDialog = BaseDialog.show(sWebView.mContext, "是否跳转到" + appName, di -> {
                             try {
                                 Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
@@ -470,10 +475,10 @@ public class SWebView extends WebView {
                             } catch (URISyntaxException e) {
                                 e.printStackTrace();
                             }
-                            SWebView.mJumpDialog = null;
+                            sWebView.mJumpDialog = null;
                             return true;
                         }, di -> {
-                            SWebView.mJumpDialog = null;
+                            sWebView.mJumpDialog = null;
                             return true;
                         });
 
@@ -483,10 +488,10 @@ public class SWebView extends WebView {
                         if (TextUtils.isEmpty(app)) {
                             return true;
                         }
-                        if (null != SWebView.mJumpDialog && SWebView.mJumpDialog.isShowing()) {
+                        if (null != sWebView.mJumpDialog && sWebView.mJumpDialog.isShowing()) {
                             return true;
                         }
-                        SWebView.mJumpDialog = BaseDialog.show(sWebView.mContext, "是否跳转到" + app, di -> {
+                        sWebView.mJumpDialog = BaseDialog.show(sWebView.mContext, "是否跳转到" + app, di -> {
                             MSLog.d("处理自定义scheme-->" + url);
                             try {
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -497,10 +502,10 @@ public class SWebView extends WebView {
                                 e.printStackTrace();
                                 ToastMaster.showToast(sWebView.mContext, "该应用未安装！");
                             }
-                            SWebView.mJumpDialog = null;
+                            sWebView.mJumpDialog = null;
                             return true;
                         }, di -> {
-                            SWebView.mJumpDialog = null;
+                            sWebView.mJumpDialog = null;
                             return true;
                         });
                         return true;
@@ -519,8 +524,7 @@ public class SWebView extends WebView {
                         return true;
                     }
                 }
-                loadUrl(view, url);
-                return true;
+                return false;
             }
             return true;
         }
@@ -565,7 +569,7 @@ public class SWebView extends WebView {
             super.onScaleChanged(view, oldScale, newScale);
             if (newScale - oldScale > 7) {// 异常放大，缩回去。
                 //还原到上次的缩放比例
-                view.setInitialScale((int) ((oldScale / newScale) * 100));
+                view.setInitialScale((int) (oldScale * 100));
             }
         }
     }
