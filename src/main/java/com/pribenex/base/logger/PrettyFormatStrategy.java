@@ -49,8 +49,8 @@ public class PrettyFormatStrategy implements FormatStrategy {
         }
         String text = message == null ? "null" : message;
         for (String line : text.split(System.lineSeparator())) {
-            for (int start = 0; start < line.length() || start == 0; start += CHUNK_SIZE) {
-                int end = Math.min(line.length(), start + CHUNK_SIZE);
+            for (int start = 0, end = 0; start < line.length() || start == 0; start = end) {
+                end = chunkEnd(line, start);
                 logStrategy.log(priority, logTag, SIDE + line.substring(start, end));
                 if (end >= line.length()) break;
             }
@@ -93,6 +93,22 @@ public class PrettyFormatStrategy implements FormatStrategy {
             }
         }
         return trace.length;
+    }
+
+    /**
+     * End index of the chunk starting at start whose UTF-8 size stays within CHUNK_SIZE bytes.
+     */
+    private static int chunkEnd(String line, int start) {
+        int bytes = 0;
+        int end = start;
+        while (end < line.length()) {
+            int cp = line.codePointAt(end);
+            int size = cp < 0x80 ? 1 : cp < 0x800 ? 2 : cp < 0x10000 ? 3 : 4;
+            if (bytes + size > CHUNK_SIZE) break;
+            bytes += size;
+            end += Character.charCount(cp);
+        }
+        return end;
     }
 
     private static String simpleClassName(String name) {
