@@ -9,8 +9,8 @@ import com.pribenex.base.socket.data.SocketSendData;
 import com.pribenex.base.socket.data.SocketSendLineBody;
 import com.pribenex.base.utilbox.DeviceUtils;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -36,7 +36,7 @@ public class MSSocketManager implements WsStatusListener {
      * addWsStatusListener refuses duplicates, so each listener gets each event once; stopConnect
      * empties the list.
      */
-    private List<WsStatusListener> wsStatusListenerList = new ArrayList<>();     // 回调消息管理类
+    private List<WsStatusListener> wsStatusListenerList = new CopyOnWriteArrayList<>();     // 回调消息管理类
     // , 再通知所有监听到websocket的页面
     private WsManager wsBaseManager;                                             // WebSocket管理类。webSocket处理类(关闭、建立链接等)
     private Context context;                                                     // 上下文
@@ -216,8 +216,8 @@ public class MSSocketManager implements WsStatusListener {
     @Override
     public void onOpen(Response response) {
         MSLog.i("WebSocketListener--->onOpen--->" + response.message());
-        // Listeners are iterated directly, so one that adds or removes a listener inside a
-        // callback throws ConcurrentModificationException.
+        // Listeners are iterated over a snapshot, so one that adds or removes a listener inside a
+        // callback does not disturb the current dispatch.
         if (wsStatusListenerList.size() > 0) {
             for (WsStatusListener item : wsStatusListenerList) {
                 item.onOpen(response);
