@@ -36,7 +36,7 @@ public class WsManager implements IWsManager {
     private WebSocket mWebSocket;
     private Request mRequest;
     private int mCurrentStatus = WsStatus.DISCONNECTED;
-    private boolean isManualClose;
+    private volatile boolean isManualClose;
     private int reconnectCount;
     private WsStatusListener wsStatusListener;
     private final Handler wsMainHandler = new Handler(Looper.getMainLooper());
@@ -86,6 +86,10 @@ public class WsManager implements IWsManager {
 
         @Override
         public void onClosed(WebSocket webSocket, final int code, final String reason) {
+            WebSocket current = getWebSocket();
+            if (current != null && current != webSocket) {
+                return;
+            }
             setCurrentStatus(WsStatus.DISCONNECTED);
             wsMainHandler.post(() -> {
                 if (wsStatusListener != null) wsStatusListener.onClosed(code, reason);
@@ -97,6 +101,10 @@ public class WsManager implements IWsManager {
 
         @Override
         public void onFailure(WebSocket webSocket, final Throwable t, final Response response) {
+            WebSocket current = getWebSocket();
+            if (current != null && current != webSocket) {
+                return;
+            }
             setCurrentStatus(WsStatus.DISCONNECTED);
             wsMainHandler.post(() -> {
                 if (wsStatusListener != null) wsStatusListener.onFailure(t, response);
@@ -150,7 +158,7 @@ public class WsManager implements IWsManager {
         disconnect();
     }
 
-    private void tryReconnect() {
+    private synchronized void tryReconnect() {
         if (!isNeedReconnect || isManualClose) {
             return;
         }
@@ -166,7 +174,7 @@ public class WsManager implements IWsManager {
         wsMainHandler.postDelayed(reconnectRunnable, delay);
     }
 
-    private void cancelReconnect() {
+    private synchronized void cancelReconnect() {
         wsMainHandler.removeCallbacks(reconnectRunnable);
         reconnectCount = 0;
     }
