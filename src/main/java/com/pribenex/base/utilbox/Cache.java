@@ -221,6 +221,7 @@ public class Cache {
         } finally {
             writer.saveWrite();
         }
+        if (writer.mSaveFailed) return "";
         FileUtils.notifySystemToScan(path);
         return path;
     }
@@ -289,6 +290,7 @@ public class Cache {
 
     private OutputStream mOutputStream;
     private String mWritePath;
+    private boolean mSaveFailed;
 
     /**
      * A new writer; each call gives its own, so concurrent writes do not share a stream.
@@ -344,15 +346,18 @@ public class Cache {
      * Flushes and closes the open stream, if any.
      */
     public void saveWrite() {
+        mSaveFailed = false;
         if (mOutputStream == null) return;
         try {
             mOutputStream.flush();
         } catch (IOException e) {
+            mSaveFailed = true;
             e.printStackTrace();
         }
         try {
             mOutputStream.close();
         } catch (IOException e) {
+            mSaveFailed = true;
             e.printStackTrace();
         }
         mOutputStream = null;
