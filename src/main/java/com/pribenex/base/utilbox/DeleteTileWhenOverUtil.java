@@ -33,7 +33,7 @@ public class DeleteTileWhenOverUtil {
         return mInstance;
     }
 
-    private boolean isSy=false;
+    private volatile boolean isSy=false;
     /**
      * 在缓存占用体积大于{@link #MAX_SD_LAYER_SIZE}时  按照文件最后修改日期删除{@link #MAX_SD_LAYER_DELETE_NUM}个文件
      */
@@ -43,6 +43,10 @@ public class DeleteTileWhenOverUtil {
             return;
         }
         synchronized (mInstance) {
+            if (isSy){
+                return;
+            }
+            isSy=true;
             new Thread(){
                 @Override
                 public void run() {
