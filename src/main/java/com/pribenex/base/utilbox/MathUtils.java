@@ -11,9 +11,9 @@ public class MathUtils {
      * @return
      */
     public static double scale(double x ,int n) {
-        // new BigDecimal(double) takes the exact binary value, so scale(2.675, 2) gives 2.67, not
-        // 2.68.
-        BigDecimal b = new BigDecimal(x);
+        // BigDecimal.valueOf(double) uses the shortest decimal form of the value, so scale(2.675, 2)
+        // gives 2.68.
+        BigDecimal b = BigDecimal.valueOf(x);
         double y = b.setScale(n,BigDecimal.ROUND_HALF_UP).doubleValue();
         System.out.println(y);
         return y ;
