@@ -148,7 +148,7 @@ public class DataLoadingView extends FrameLayout {
 
     public void showError(String tipText) {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ll_content_container.getLayoutParams();
-        layoutParams.bottomMargin = llContentContainerMarginTop;
+        layoutParams.topMargin = llContentContainerMarginTop;
         ll_content_container.requestLayout();
         stopAnimation();
         // A resource id of 0 or less hides the image.
@@ -160,6 +160,7 @@ public class DataLoadingView extends FrameLayout {
         }
 
         tvError.setText(tipText);
+        tvErrorBlack.setText("");
         cvRetry.setVisibility(View.VISIBLE);
         container.setVisibility(View.VISIBLE);
         // The extra button from showEmpty is hidden again, so it appears only in the empty state.
@@ -223,6 +224,7 @@ public class DataLoadingView extends FrameLayout {
         startAnimation();
         tvError.setText(tipText);
         cvRetry.setVisibility(View.GONE);
+        bt_listener.setVisibility(GONE);
         container.setVisibility(View.VISIBLE);
         if (mBindView != null) {
             mBindView.setVisibility(View.GONE);
