@@ -16,7 +16,7 @@ import android.view.SurfaceView;
 public class MarqueeTextSurfaceView extends SurfaceView implements SurfaceHolder.Callback {
     private String mText = "";
     private SurfaceHolder mHolder;
-    private boolean isSurfaceValid = false;
+    private volatile boolean isSurfaceValid = false;
     private float textLength = 0f;
     private float viewWidth = 500f;
     private float step = 0f;
@@ -41,15 +41,18 @@ public class MarqueeTextSurfaceView extends SurfaceView implements SurfaceHolder
         init();
     }
     @Override
-    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    public synchronized void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         holder.setFixedSize(width, height);
+        viewWidth = width;
+        temp_view_plus_two_text_length = viewWidth + 2 * textLength;
+        temp_view_plus_text_length = viewWidth + textLength;
     }
 
     /**
      * 设置文字
      * @param str 文字
      */
-    public void setText(String str) {
+    public synchronized void setText(String str) {
         mText = str;
         textLength = paint.measureText(str);//获取字符串的长度
         // The text is drawn at x = viewWidth + textLength - step. It starts at x = viewWidth, just
@@ -70,7 +73,7 @@ public class MarqueeTextSurfaceView extends SurfaceView implements SurfaceHolder
     public void canScroll(){
         isSurfaceValid=true;
     }
-    public void suspend(){
+    public synchronized void suspend(){
         // This sets x to 20. A frame adds speed before drawing, so with speed 3 the next frame
         // draws at 17.
         step= temp_view_plus_text_length;
@@ -97,6 +100,7 @@ public class MarqueeTextSurfaceView extends SurfaceView implements SurfaceHolder
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         isSurfaceValid = true;
+        startScroll();
     }
 
     @Override
@@ -109,9 +113,9 @@ public class MarqueeTextSurfaceView extends SurfaceView implements SurfaceHolder
         if(!isSurfaceValid){
             return;
         }
-        // Only one draw thread runs at a time. A finished thread cannot be restarted, so a new one
-        // is created.
-        if (!myThread.isAlive()) {
+        // A finished thread cannot be restarted, so a new one is created once the old one has
+        // ended or been told to stop.
+        if (!myThread.isAlive() || !myThread.canRun) {
             myThread = new MyThread(mHolder);
             myThread.start();
         }
@@ -125,7 +129,7 @@ public class MarqueeTextSurfaceView extends SurfaceView implements SurfaceHolder
 
     class MyThread extends Thread {
         private SurfaceHolder holder;
-        public boolean canRun = true;
+        public volatile boolean canRun = true;
 
         public MyThread(SurfaceHolder holder) {
             super();
@@ -171,7 +175,7 @@ public class MarqueeTextSurfaceView extends SurfaceView implements SurfaceHolder
 
     }
 
-    private void handlerDrawInternal(Canvas canvas){
+    private synchronized void handlerDrawInternal(Canvas canvas){
         if(canvas==null){
             return;
         }
