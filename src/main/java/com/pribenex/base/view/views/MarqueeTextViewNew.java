@@ -85,6 +85,9 @@ public class MarqueeTextViewNew extends View {
             return;
         }
         canvas.drawText(mText, 0, mText.length(), textLength + viewWidth - step, y, paint);
+        if (!runWhenNoFull && textLength <= viewWidth) {
+            return;
+        }
         // Moving 2 px per draw, with a tick every 20 ms, gives about 100 px per second.
         step = step + 2;
         if (step >= viewWidth + 2 * textLength) {
