@@ -210,6 +210,8 @@ public class VRPlayerManager {
         if (vrPlayer != null) {
             vrPlayer.release();
             vrPlayer = null;
+            context = null;
+            playerListener = null;
         }
     }
 
