@@ -638,6 +638,8 @@ public interface CommonBody {
             this.action_type=action_type;
             this.oaid=oaid;
             this.access_token=access_token;
+            this.timestamp=timestamp;
+            this.nonce=nonce;
         }
     }
     class WEIXINCreatRequst{
