@@ -434,8 +434,10 @@ public interface MainService {
         String action_type;
         String oaid;
         UserID user_id;
+        long action_time;
         public Action(String action_type, long action_time, String hash_imei, String oaid) {
             this.oaid = oaid;
+            this.action_time = action_time;
             this.action_type = action_type;
             this.user_id = new UserID(hash_imei, oaid);
 
@@ -478,6 +480,8 @@ public interface MainService {
             this.action_type = action_type;
             this.oaid = oaid;
             this.access_token = access_token;
+            this.timestamp = timestamp;
+            this.nonce = nonce;
         }
     }
 
