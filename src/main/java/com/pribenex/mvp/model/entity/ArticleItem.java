@@ -814,6 +814,18 @@ public class ArticleItem implements Serializable {
         return (obj instanceof ArticleItem) && !TextUtils.isEmpty(id) && id.equalsIgnoreCase(((ArticleItem) obj).getId());
     }
 
+    @Override
+    public int hashCode() {
+        if (id == null) {
+            return 0;
+        }
+        int h = 0;
+        for (int i = 0; i < id.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(id.charAt(i)));
+        }
+        return h;
+    }
+
     public static List<ArticlePoint> toArticlePoint(List<ArticleItem> articleList) {
         List<ArticlePoint> pointList = new ArrayList<>();
         for (ArticleItem item : articleList) {
