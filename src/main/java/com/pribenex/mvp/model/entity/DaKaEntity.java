@@ -64,7 +64,7 @@ public class DaKaEntity implements Serializable {
         return cover_url != null && cover_url.height > cover_url.width ? 1.333f : 1.0f;
     }
 
-    public static class MediaItem {
+    public static class MediaItem implements Serializable {
         public int media_id;
         public int media_type;
         public CoverUrlBean media_url;
