@@ -5,7 +5,8 @@ import java.util.List;
 
 public class IconColumnEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    public static class IconColumnBean {
+    public static class IconColumnBean implements Serializable {
+        private static final long serialVersionUID = 1L;
         /**
          * Arguments are stored in the order name, type, url, with no checks. There is no
          * no-argument constructor.
