@@ -117,7 +117,10 @@ public class ArticleItem implements Serializable {
 	 * e.g. "a.jpg" becomes "a.jpg?x-oss-process=image/resize,w_600".
 	 */
 	public String getCover_url() {
-		if (TextUtils.isEmpty(cover_url) || !cover_url.contains("?x-oss-process=image")) {
+		if (TextUtils.isEmpty(cover_url)) {
+			return "";
+		}
+		if (!cover_url.contains("?x-oss-process=image")) {
 			return cover_url +"?x-oss-process=image/resize,w_600";
 		}
 
@@ -237,7 +240,7 @@ public class ArticleItem implements Serializable {
 
 	@Override
 	public int hashCode() {
-		// Hashes the coordinate strings, while equals compares the parsed doubles.
-		return Objects.hash(getLon(), getLat());
+		// Hashes the parsed coordinates, matching what equals compares.
+		return Objects.hash(getLonDouble(), getLatDouble());
 	}
 }
