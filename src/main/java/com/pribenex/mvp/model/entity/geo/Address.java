@@ -60,6 +60,18 @@ public class Address extends LatLng implements Serializable, Parcelable {
 		country = in.readString();
 		name = in.readString();
 	}
+
+	public static final Parcelable.Creator<Address> CREATOR = new Parcelable.Creator<Address>() {
+		@Override
+		public Address createFromParcel(Parcel source) {
+			return new Address(source);
+		}
+
+		@Override
+		public Address[] newArray(int size) {
+			return new Address[size];
+		}
+	};
 	
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
@@ -124,7 +136,7 @@ public class Address extends LatLng implements Serializable, Parcelable {
 	public String getSimpleArea() {
 		String area = getRealCity();
 		if (!TextUtils.isEmpty(name) && !name.equalsIgnoreCase(area)) {
-			area += "·" + name;
+			area = TextUtils.isEmpty(area) ? name : area + "·" + name;
 		}
         return area;
     }
