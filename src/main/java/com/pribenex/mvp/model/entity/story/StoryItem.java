@@ -73,10 +73,10 @@ public class StoryItem implements Point3D, Serializable {
     }
 
     /**
-     * Detail does not implement Serializable, so serializing a StoryItem whose details list holds
-     * any Detail throws NotSerializableException.
+     * Detail implements Serializable, so a StoryItem whose details list holds Detail values
+     * can be serialized.
      */
-    public static class Detail {
+    public static class Detail implements Serializable {
         public Detail(String media_create_time,
                       String media_desc,
                       String media_url,
