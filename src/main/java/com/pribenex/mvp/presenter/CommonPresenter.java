@@ -861,8 +861,6 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, CommonC
                     public void onNext(CreatUserIdEntity response) {
                         if (response.getErrcode() == 0) {
                             WEIXINadd(hash_imei, dateStr, accesstoken, response.getData().getUser_action_set_id());
-                        } else {
-                            WEIXINadd(hash_imei, dateStr, accesstoken, response.getData().getUser_action_set_id());
                         }
 
                     }
