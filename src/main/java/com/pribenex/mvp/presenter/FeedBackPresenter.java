@@ -64,12 +64,12 @@ public class FeedBackPresenter extends BasePresenter<FeedBackContract.Model,Feed
                         mRootView.showMessage("吐槽已提交成功");
                     }
 
-                    // Overriding onError stops the error from reaching mErrorHandler. A failure is
-                    // only printed and logged, and the view gets no callback.
+                    // A failure is printed and logged, then passed on to mErrorHandler.
                     @Override
                     public void onError(Throwable t) {
                         t.printStackTrace();
                         MSLog.e("onError:"+t.getMessage());
+                        super.onError(t);
                     }
                 });
     }
