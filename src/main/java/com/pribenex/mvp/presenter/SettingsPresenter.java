@@ -116,6 +116,14 @@ public class SettingsPresenter extends BasePresenter<SettingsContract.Model, Set
                         emitter.onComplete();
                     }
                 }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    if (!emitter.isDisposed()) {
+                        emitter.onError(e);
+                    }
+                }
             });
         }, (Lifecycleable) mRootView, null, true);
     }
