@@ -336,8 +336,8 @@ public class UserPresenter extends BasePresenter<UserContract.Model, UserContrac
     }
 
     private void remindUserBinded(Runnable cancelRunnable, Runnable doRunnable) {
-        MainActivity.getInstance().showCommonAlertWhiteDialog(mRootView.getActivity(), "当前手机号已绑定其它微信, 是否重新绑定?",
-                "手机绑定", "取消", "确定", cancelRunnable, doRunnable);
+        MainActivity.getInstance().showCommonAlertWhiteDialog(mRootView.getActivity(), "手机绑定",
+                "当前手机号已绑定其它微信, 是否重新绑定?", "取消", "确定", cancelRunnable, doRunnable);
     }
 
     /**
