@@ -211,15 +211,15 @@ public class ArticleActionHelper implements ArticleContract.View, ActivityLifecy
             });
             // Multi-line input that wraps instead of scrolling sideways, growing to at most 4
             // lines.
-            etInput.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            etInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             etInput.setSingleLine(false);
             etInput.setHorizontallyScrolling(false);
             etInput.setMaxLines(4);
-            // Ignored while the overlay is gone. Otherwise it records the keyboard state and
-            // raises the send bar by the keyboard height, or resets its margins when the keyboard
-            // closes.
+            // A keyboard opening is ignored while the overlay is gone. Otherwise it records the
+            // keyboard state and raises the send bar by the keyboard height, or resets its margins
+            // when the keyboard closes.
             mOnKeyboardListener = (isInput, keyboardSize) -> {
-                if (mCommentView.getVisibility() == View.GONE) {
+                if (isInput && mCommentView.getVisibility() == View.GONE) {
                     return;
                 }
                 ArticleActionHelper.this.isInput = isInput;
@@ -316,7 +316,7 @@ public class ArticleActionHelper implements ArticleContract.View, ActivityLifecy
     private void commentPraise(DetailCommentAdapter adapter, commentEntity commentList) {
         // On success the like count is adjusted locally by one and the list is redrawn, without
         // fetching it again.
-        mPresenter.commentPraise(commentList.getComment_id(), 1, commentList.getUser_id(), String.valueOf(mId))
+        mPresenter.commentPraise(commentList.getComment_id(), 10, commentList.getUser_id(), String.valueOf(mId))
                 .subscribe(new HandleSubscriber<BaseResponse>() {
                     @Override
                     public void onNext(BaseResponse response) {
