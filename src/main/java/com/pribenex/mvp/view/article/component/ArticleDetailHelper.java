@@ -267,14 +267,15 @@ public class ArticleDetailHelper extends BaseNewsDetailHelper<ArticleItem> {
                     // {"errcode":0,"data":{"id":5}} this gives {"id":5}. It relies on "data" being
                     // the last key of the top-level object and on no character following the
                     // closing brace.
-                    this.mArticleJson = result.substring(result.indexOf("\"data\":") + 7, result.length() - 1);
-                    MSLog.d("mArticleJson:" + mArticleJson);
-                    ArticleDetail detail = new Gson().fromJson(mArticleJson, ArticleDetail.class);
+                    this.mLoadedJson = result.substring(result.indexOf("\"data\":") + 7, result.length() - 1);
+                    MSLog.d("mArticleJson:" + mLoadedJson);
+                    ArticleDetail detail = new Gson().fromJson(mLoadedJson, ArticleDetail.class);
                     return detail;
                 })
                 .subscribe(new HandleSubscriber<ArticleDetail>() {
                     @Override
                     public void onNext(ArticleDetail articleDetail) {
+                        mArticleJson = mLoadedJson;
                         mArticleDetail = articleDetail;
                         // The list item is updated from the detail before initDetailInfo runs.
                         // initDetailInfo's habitat branch uses position set here, and onAddress
@@ -611,6 +612,7 @@ public class ArticleDetailHelper extends BaseNewsDetailHelper<ArticleItem> {
     }
 
     private String mArticleJson;
+    private volatile String mLoadedJson;
     private boolean isPageFinished;
     @OnClick(R.id.iv_back)
     public void onBack() {
