@@ -94,6 +94,7 @@ public class PullScrollView extends NestedScrollView {
                 mLastY = mDownY;
                 if (mSpringBack != null) {
                     mSpringBack.cancel();
+                    isPulling = content != null && content.getTranslationY() != 0;
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
