@@ -16,6 +16,8 @@ public class ReplyListEntity implements Serializable, Parcelable {
     private String user_avatar;
     private String comment;
     private long comment_time;
+    private String comment_id;
+    private String user_id;
 
     public ReplyListEntity() {
     }
@@ -25,6 +27,8 @@ public class ReplyListEntity implements Serializable, Parcelable {
         user_avatar = in.readString();
         comment = in.readString();
         comment_time = in.readLong();
+        comment_id = in.readString();
+        user_id = in.readString();
     }
 
     public static final Creator<ReplyListEntity> CREATOR = new Creator<ReplyListEntity>() {
@@ -45,6 +49,8 @@ public class ReplyListEntity implements Serializable, Parcelable {
         dest.writeString(user_avatar);
         dest.writeString(comment);
         dest.writeLong(comment_time);
+        dest.writeString(comment_id);
+        dest.writeString(user_id);
     }
 
     @Override
@@ -66,5 +72,13 @@ public class ReplyListEntity implements Serializable, Parcelable {
 
     public long getComment_time() {
         return comment_time;
+    }
+
+    public String getComment_id() {
+        return comment_id;
+    }
+
+    public String getUser_id() {
+        return user_id;
     }
 }

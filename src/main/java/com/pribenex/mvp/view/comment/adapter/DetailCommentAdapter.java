@@ -101,6 +101,7 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<DetailCommentAdap
         vh.rvCommentReply.setLayoutManager(layoutManager);
         // getReply must not be null here or at the reply-count check below.
         mReplyList = mCommentList.get(mPosition).getReply();
+        final List<ReplyListEntity> replyList = mReplyList;
         NewsCommentReplyAdapter adapter = new NewsCommentReplyAdapter(context, mReplyList);
         vh.rvCommentReply.setAdapter(adapter);
 
@@ -129,7 +130,7 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<DetailCommentAdap
             public void onItemClick(View view, int pos, VoidListener voidListener) {
                 switch (view.getId()) {
                     case R.id.iv_avatar: {
-                        FragmentUserDetail.start(MainActivity.getBaseFragment(), mCommentList.get(pos).getUser_id());
+                        FragmentUserDetail.start(MainActivity.getBaseFragment(), replyList.get(pos).getUser_id());
                         // Posted sticky, so a subscriber that registers later still receives it.
                         EventBus.getDefault().postSticky(new ComentEvent());
                         break;
@@ -139,7 +140,7 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<DetailCommentAdap
                         // context that implements it or this throws ClassCastException. A toast
                         // shows only on a successful response.
                         new ReportPop(context, R.layout.layout_pop_report_white, () -> RxUtils.observable((Lifecycleable) context,
-                                RxUtils.retrofit(context, ArticleService.class).commentReport(new ArticleService.CommentReportRequest(mCommentList.get(pos).getComment_id())))
+                                RxUtils.retrofit(context, ArticleService.class).commentReport(new ArticleService.CommentReportRequest(replyList.get(pos).getComment_id())))
                                 .subscribe(new HandleSubscriber<BaseResponse>() {
                                     @Override
                                     public void onNext(BaseResponse baseResponse) {
