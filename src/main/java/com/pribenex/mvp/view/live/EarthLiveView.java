@@ -98,6 +98,8 @@ public class EarthLiveView extends FrameLayout {
         mViewPager.addOnPageChangeListener(new YViewPager.OnPageChangeListener() {
             boolean hasExportImage;
 
+            boolean isDragging;
+
             private SoftReference<Bitmap> bitmapSoftReference;
 
             @Override
@@ -145,6 +147,7 @@ public class EarthLiveView extends FrameLayout {
                 // 1: dragging
                 if (state == 1){
                     hasExportImage = false;
+                    isDragging = true;
                     FragmentLive fragmentLive = mFragmentAdapter.getFragmentLive(mLastPosition);
                     try {
                         if (fragmentLive instanceof FragmentHomeLive){
@@ -195,7 +198,7 @@ public class EarthLiveView extends FrameLayout {
                     future.addDoneListener(() -> {
                         try {
                             Bitmap bitmap = future.get();
-                            if (bitmap != null){
+                            if (bitmap != null && isDragging){
                                 FragmentLive fragmentLive1 = mFragmentAdapter.getFragmentLive(mLastPosition);
                                 if (fragmentLive1 != null){
                                     fragmentLive1.setImageBitmap(bitmap);
@@ -230,6 +233,7 @@ public class EarthLiveView extends FrameLayout {
                     // Idle: the landed page becomes current, the globe goes back to its place and
                     // the snapshots are hidden so the live globe shows.
                     mLastPosition = mTargetPosition;
+                    isDragging = false;
                     mEarthView.setTranslationY(0);
                     FragmentLive fragmentLive = mFragmentAdapter.getFragmentLive(mLastPosition - 1);
                     if (fragmentLive != null){
