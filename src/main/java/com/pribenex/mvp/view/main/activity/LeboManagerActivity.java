@@ -158,6 +158,7 @@ public class LeboManagerActivity extends BaseActivity implements View.OnClickLis
     public void onLeboSearchNoDevice() {
         runOnUiThread(() -> {
             refreshIv.clearAnimation();
+            linkLayout.removeAllViews();
             linkLayout.addView(new LeLinkItemView(context).setNoDevice());
             LeboControlManager.getInstance().toSearchDevice();
         });
