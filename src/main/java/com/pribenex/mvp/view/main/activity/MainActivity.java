@@ -333,9 +333,11 @@ public class MainActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         // The DAO is opened before initApp, because watch_statistics in initApp queries it at
         // once.
-        DaoMaster.DevOpenHelper  watchHelper = new DaoMaster.DevOpenHelper(getApplicationContext(), "live_watch_duration.db", null);
-        SQLiteDatabase           db          = watchHelper.getWritableDatabase();
-        mWatchDurationDao = new DaoMaster(db).newSession().getWatchDurationDao();
+        if (mWatchDurationDao == null) {
+            DaoMaster.DevOpenHelper  watchHelper = new DaoMaster.DevOpenHelper(getApplicationContext(), "live_watch_duration.db", null);
+            SQLiteDatabase           db          = watchHelper.getWritableDatabase();
+            mWatchDurationDao = new DaoMaster(db).newSession().getWatchDurationDao();
+        }
 
         // This is read before setupApp, whose splash-complete callback skips the start advert when
         // the launch came from a push.
@@ -522,7 +524,8 @@ public class MainActivity extends BaseActivity {
                 @Override
                 public void onNext(Boolean aBoolean) {
                     if (aBoolean) {
-                        mWatchDurationDao.deleteAll();
+                        mWatchDurationDao.deleteInTx(liveList);
+                        mWatchDurationDao.deleteInTx(videoList);
                         MSLog.d("watch_statistics upload allList success");
                     }
                 }
