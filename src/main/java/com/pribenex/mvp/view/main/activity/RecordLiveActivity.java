@@ -173,6 +173,9 @@ public class RecordLiveActivity extends BaseActivity {
         // Reapplied on every resume, so returning from the editor or another app restores full
         // screen.
         setSystemUiVisibility(true);
+        if (mLivePlayer != null) {
+            mLivePlayer.resume();
+        }
     }
 
     @Override
