@@ -44,11 +44,13 @@ public class ShowProtocolActivity extends BaseActivity {
                                 Utils.showPrivacy(ShowProtocolActivity.this, () -> {
                                     setResult(RESULT_OK);
                                     startActivity(new Intent(ShowProtocolActivity.this, MainActivity.class));
+                                    finish();
                                     }, () -> finish(), null);
                             } else {
-                                // Neither branch finishes this activity after starting
+                                // Both branches finish this activity after starting
                                 // MainActivity.
                                 startActivity(new Intent(ShowProtocolActivity.this, MainActivity.class));
+                                finish();
                             }
                         }
 
