@@ -246,7 +246,7 @@ public class WebActiveActivity extends BaseActivity {
             Uri result = intent == null || resultCode != RESULT_OK ? null
                     : intent.getData();
             if (mUploadCallbackAboveL != null) {
-                mUploadCallbackAboveL.onReceiveValue(new Uri[]{mImageUri});
+                mUploadCallbackAboveL.onReceiveValue(resultCode == RESULT_OK ? new Uri[]{mImageUri} : null);
                 mUploadCallbackAboveL = null;
             } else if (mUploadMessage != null) {
                 mUploadMessage.onReceiveValue(result);
@@ -760,6 +760,7 @@ public class WebActiveActivity extends BaseActivity {
 
         @JavascriptInterface
         public void WEBSHARE(int[] share, String share_link, String title, String desstext, String img, String share_min_link) {
+            runOnUiThread(() -> {
             try {
                 if (share.length == 0) {
                     ShareDialog dialog = ShareDialog.getInstance(mAct, null, 0, 0);
@@ -788,6 +789,7 @@ public class WebActiveActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            });
 
         }
 
