@@ -85,12 +85,16 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<ChatMsgAdapter.ViewHold
       V2TIMMessage timMessage = ((V2TIMMessage) object);
       int elemType = timMessage.getElemType();
 
-      // Only custom elements are rendered; other element types bind nothing here.
+      // Only custom elements are rendered; other element types show an empty row.
       if (elemType == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
         IMCustomMsg myMsg = IMUtils.V2TIMMessage2ImCustomMsg(timMessage);
 
         boolean isSelf = timMessage.isSelf();
         dealCustom(viewHolder, myMsg, isSelf);
+      } else {
+        viewHolder.tv_name_and_text.setText("");
+        viewHolder.fl_content.setOnClickListener(null);
+        viewHolder.fl_content.setOnLongClickListener(null);
       }
     } else if (object instanceof IMCustomMsg) {
       IMCustomMsg myMsg = ((IMCustomMsg) object);
@@ -143,6 +147,9 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<ChatMsgAdapter.ViewHold
 
   private void dealCustomImage(ViewHolder viewHolder, IMCustomMsg.MyV2TIMImageElem imageElem) {
     if (imageElem == null) {
+      viewHolder.container_image_video.setVisibility(View.GONE);
+      viewHolder.fl_content.setOnClickListener(null);
+      viewHolder.fl_content.setOnLongClickListener(null);
       return;
     }
     String url = imageElem.getUrl();
@@ -161,6 +168,9 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<ChatMsgAdapter.ViewHold
 
   private void dealCustomVideo(ViewHolder viewHolder, IMCustomMsg.MyV2TIMVideoElem videoElem) {
     if (videoElem == null) {
+      viewHolder.container_image_video.setVisibility(View.GONE);
+      viewHolder.fl_content.setOnClickListener(null);
+      viewHolder.fl_content.setOnLongClickListener(null);
       return;
     }
     String shotUrl = videoElem.getShotUrl();
@@ -177,6 +187,8 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<ChatMsgAdapter.ViewHold
   }
 
   private void dealCustomBehavior(ViewHolder viewHolder, IMCustomMsg myMsg) {
+    viewHolder.fl_content.setOnClickListener(null);
+    viewHolder.fl_content.setOnLongClickListener(null);
     IMCustomMsg.MyBehaviorElem behaviorElem = myMsg.getBehaviorElem();
     if (behaviorElem == null) {
       viewHolder.tv_name_and_text.setText("");
@@ -196,6 +208,8 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<ChatMsgAdapter.ViewHold
     CharSequence textSpanForLocal = getTextSpanForLocal(localType);
     // Unknown local types yield null, which is shown as empty text.
     viewHolder.tv_name_and_text.setText(textSpanForLocal == null ? "" : textSpanForLocal);
+
+    viewHolder.fl_content.setOnLongClickListener(null);
 
     // Every local row gets a click listener, but only type 101 acts on it.
     viewHolder.fl_content.setOnClickListener(v -> {
