@@ -56,6 +56,7 @@ public class ExploreListViewHolder extends RxDataListAdapter.ViewHolder {
     private Context mContext;
     private int layoutId;
     private int scene;
+    private int defaultLeftMargin;
 
     ExploreListViewHolder(View itemView,
                           Context mContext,
@@ -68,6 +69,10 @@ public class ExploreListViewHolder extends RxDataListAdapter.ViewHolder {
         this.mListener = listener;
         this.layoutId = layoutId;
         this.scene = scene;
+        ViewGroup.LayoutParams nestedParams = cell_nested.getLayoutParams();
+        if (nestedParams instanceof FrameLayout.LayoutParams) {
+            defaultLeftMargin = ((FrameLayout.LayoutParams) nestedParams).leftMargin;
+        }
     }
 
     /**
@@ -77,13 +82,15 @@ public class ExploreListViewHolder extends RxDataListAdapter.ViewHolder {
         if (mItem == null) return;
 
         List<String> cover_url = mItem.cover_url;
-        // Only the first cover URL is used, and with no URL the image view is left as it was.
+        // Only the first cover URL is used, and with no URL the placeholder is shown.
         if (StrNumUtil.notEmptyList(cover_url)) {
             RxImageUtils.loadImage(mContext,
                     cover_url.get(0),
                     iv_bg,
                     R.mipmap.ic_default,
                     true);
+        } else {
+            iv_bg.setImageResource(R.mipmap.ic_default);
         }
         tv_title.setText(mItem.title);
         // Concatenation makes this a String, because setText(int) would read the number as a
@@ -106,6 +113,11 @@ public class ExploreListViewHolder extends RxDataListAdapter.ViewHolder {
             // The 15dp margin is applied only when the parent gives FrameLayout params.
             if (layoutParams instanceof FrameLayout.LayoutParams) {
                 ((FrameLayout.LayoutParams) layoutParams).leftMargin = StrNumUtil.dp2px(mContext, 15);
+            }
+        } else {
+            ViewGroup.LayoutParams layoutParams = cell_nested.getLayoutParams();
+            if (layoutParams instanceof FrameLayout.LayoutParams) {
+                ((FrameLayout.LayoutParams) layoutParams).leftMargin = defaultLeftMargin;
             }
         }
 
