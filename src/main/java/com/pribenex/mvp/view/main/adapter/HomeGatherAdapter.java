@@ -88,6 +88,10 @@ public class HomeGatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 LinearLayout.LayoutParams layoutParams =
                         (LinearLayout.LayoutParams) collectionViewHolder.ll_gather_name.getLayoutParams();
                 layoutParams.topMargin = StrNumUtil.dp2px(mContext, 15);
+            } else {
+                LinearLayout.LayoutParams layoutParams =
+                        (LinearLayout.LayoutParams) collectionViewHolder.ll_gather_name.getLayoutParams();
+                layoutParams.topMargin = collectionViewHolder.defaultTopMargin;
             }
 
             List<LiveEntity> list = mItem.list;
@@ -225,10 +229,12 @@ public class HomeGatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         TextView tv_gather_sub_title;
         @BindView(R.id.rv_gather_item)
         RecyclerView rv_gather_item;
+        int defaultTopMargin;
 
         LiveGatherViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultTopMargin = ((ViewGroup.MarginLayoutParams) ll_gather_name.getLayoutParams()).topMargin;
         }
 
         public RecyclerView getRv_gather_item() {
