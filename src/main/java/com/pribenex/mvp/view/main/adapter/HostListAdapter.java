@@ -113,9 +113,8 @@ public class HostListAdapter extends RecyclerView.Adapter<HostListAdapter.ViewHo
             viewHolder.llRecmmandOther.setVisibility(View.VISIBLE);
             viewHolder.slImage.setVisibility(View.GONE);
             viewHolder.slVideo.setVisibility(View.GONE);
-            if (!TextUtils.isEmpty(mHostList.get(position).getMedia_url())) {
-                RxImageUtils.loadImage(mContext, mHostList.get(position).getUser_avatar(), viewHolder.ivUserAvatar, R.mipmap.avatar_default, true);
-            } else {
+            RxImageUtils.loadImage(mContext, mHostList.get(position).getUser_avatar(), viewHolder.ivUserAvatar, R.mipmap.avatar_default, true);
+            if (TextUtils.isEmpty(mHostList.get(position).getMedia_url())) {
                 viewHolder.scUserImage.setVisibility(View.GONE);
                 viewHolder.scUserVideo.setVisibility(View.GONE);
             }
@@ -143,7 +142,7 @@ public class HostListAdapter extends RecyclerView.Adapter<HostListAdapter.ViewHo
         CommentBean comment = mHostList.get(position).getComment();
         HostReplyAdapter adapter = new HostReplyAdapter(mContext,comment.getComments());
         viewHolder.mDataListView.setAdapter(adapter);
-        if (!StrNumUtil.notEmptyList(comment.getComments())){
+        if (StrNumUtil.notEmptyList(comment.getComments())){
             if (comment.getComments().size()==0){
                 viewHolder.line1.setVisibility(View.GONE);
             }else {
@@ -151,7 +150,11 @@ public class HostListAdapter extends RecyclerView.Adapter<HostListAdapter.ViewHo
             }
             if ((mHostList.get(position).getComment().getComments().size() -1) == position){
                 viewHolder.line2.setVisibility(View.GONE);
+            } else {
+                viewHolder.line2.setVisibility(View.VISIBLE);
             }
+        } else {
+            viewHolder.line1.setVisibility(View.GONE);
         }
 
         // The label uses the server total, not the list size. A total of 5 gives "展开5条回复" and is
