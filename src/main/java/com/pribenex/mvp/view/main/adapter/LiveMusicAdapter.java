@@ -39,7 +39,7 @@ public class LiveMusicAdapter extends CellAdapter<LiveMusicEntity, LiveMusicAdap
         if (mList == null || index < 0 || index >= mList.size()) {
             return;
         }
-        int old = mSelectIndex;
+        int old = getSelectIndex();
         mSelectIndex = index;
         notifyItemChanged(old);
         notifyItemChanged(index);
