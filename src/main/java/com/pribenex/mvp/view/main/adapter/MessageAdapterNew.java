@@ -1,6 +1,7 @@
 package com.pribenex.mvp.view.main.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -61,15 +62,21 @@ public class MessageAdapterNew extends RecyclerView.Adapter<MessageAdapterNew.Vi
     @Override
     public void onBindViewHolder(MessageAdapterNew.ViewHolder holder, int position) {
         SystemMessage.MessageItem messageItem = mList.get(position);
-        // Status 20 greys all four text lines. Colours are set only in this branch.
+        // Status 20 greys all four text lines. Other statuses restore the layout colours.
         if (messageItem.getMsg_status() == 20){
             holder.name.setTextColor(Color.parseColor("#999999"));
             holder.message_text.setTextColor(Color.parseColor("#999999"));
             holder.tvEvent.setTextColor(Color.parseColor("#999999"));
             holder.time.setTextColor(Color.parseColor("#999999"));
+        }else {
+            holder.name.setTextColor(holder.nameColor);
+            holder.message_text.setTextColor(holder.messageTextColor);
+            holder.tvEvent.setTextColor(holder.eventColor);
+            holder.time.setTextColor(holder.timeColor);
         }
         // The avatar loads for every row, before behaviour decides which other views show.
         RxImageUtils.loadImage(context, messageItem.getUser_avatar(), holder.avatar, R.mipmap.avatar_default, true);
+        holder.btn_reedit_followed.setVisibility(View.GONE);
         // Behaviours 10, 50, 60 and 70 show no cover image. Of these, only 10 and 70 can show an
         // action button. Every other behaviour shows the cover and hides the button.
         if (messageItem.getBehavior() == 10 || messageItem.getBehavior() == 50 || messageItem.getBehavior() == 60 || messageItem.getBehavior() == 70){
@@ -183,10 +190,22 @@ public class MessageAdapterNew extends RecyclerView.Adapter<MessageAdapterNew.Vi
 
         View avatarview;
 
+        ColorStateList nameColor;
+
+        ColorStateList messageTextColor;
+
+        ColorStateList eventColor;
+
+        ColorStateList timeColor;
+
 
         ViewHolder(final View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            nameColor = name.getTextColors();
+            messageTextColor = message_text.getTextColors();
+            eventColor = tvEvent.getTextColors();
+            timeColor = time.getTextColors();
         }
 
         /**
