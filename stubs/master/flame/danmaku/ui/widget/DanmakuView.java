@@ -365,6 +365,9 @@ public class DanmakuView extends View implements IDanmakuView, DrawHandler.Frame
                 continue;
             }
             if (!item.isMeasured()) {
+                if (config.cacheStufferProxy != null) {
+                    config.cacheStufferProxy.prepareDrawing(item, false);
+                }
                 measure(item);
             }
             if (item.layoutLine == LINE_NONE) {

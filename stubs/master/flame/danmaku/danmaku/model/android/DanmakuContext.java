@@ -20,6 +20,8 @@ public class DanmakuContext {
     /** Extra space between rows, in pixels. */
     public int margin = 0;
     public float alpha = 1f;
+    /** Prepares each danmaku (e.g. a picture in its text) before it is first drawn. */
+    public BaseCacheStuffer.Proxy cacheStufferProxy;
 
     private final Map<Integer, Integer> maximumLines = new HashMap<>();
     private final Map<Integer, Boolean> overlappingEnabled = new HashMap<>();
@@ -82,6 +84,11 @@ public class DanmakuContext {
 
     public DanmakuContext setDanmakuMargin(int m) {
         margin = Math.max(0, m);
+        return this;
+    }
+
+    public DanmakuContext setCacheStuffer(BaseCacheStuffer cacheStuffer, BaseCacheStuffer.Proxy proxy) {
+        cacheStufferProxy = proxy;
         return this;
     }
 

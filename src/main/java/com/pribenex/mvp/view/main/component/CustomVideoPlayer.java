@@ -44,6 +44,7 @@ import master.flame.danmaku.danmaku.model.IDisplayer;
 import master.flame.danmaku.danmaku.model.android.BaseCacheStuffer;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 import master.flame.danmaku.danmaku.model.android.Danmakus;
+import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer;
 import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 import master.flame.danmaku.danmaku.util.IOUtils;
 import master.flame.danmaku.ui.widget.DanmakuView;
@@ -287,6 +288,7 @@ public class CustomVideoPlayer extends StandardGSYVideoPlayer {
                 .setMaximumLines(maxLinesPair)//最多显示多少行
                 .preventOverlapping(overlappingEnablePair) //防覆盖
                 .setDanmakuMargin(40)
+                .setCacheStuffer(new SpannedCacheStuffer(), createStufferAdapter())
         ;
         if (mDanmakuView != null) {
             // The callback is set before prepare so that prepared() reaches it and starts the
