@@ -615,7 +615,7 @@ public class EarthControlView extends FrameLayout implements IHomeView, IEarthVi
             mGalleryListener.onGalleryOpen(articleItem);
         }
 
-        // articleItem may be null up to here, but the panel reads articleItem.position whenever a
+        // articleItem may be null up to here; the panel is built only when it is not null and a
         // fragment manager is set.
         showMarkerInfoPanel(articleItem);
     }
@@ -693,7 +693,7 @@ public class EarthControlView extends FrameLayout implements IHomeView, IEarthVi
         // removed or added, so the panel is built only after setFragmentManager.
         sitePanelViewContainer.setVisibility(View.VISIBLE);
 
-        if (fragmentManager != null) {
+        if (fragmentManager != null && articleItem != null) {
             // 移除
             sitePanelViewContainer.removeAllViews();
 
