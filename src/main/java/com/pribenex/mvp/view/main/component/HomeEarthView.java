@@ -465,7 +465,7 @@ public class HomeEarthView extends FrameLayout implements IHomeView, IEarthView,
             // mAltitude starts at 0, so the first pinch always logs the first event name. Later
             // pinches compare against the altitude at the previous pinch end.
             double altitude = mEarthView.getAltitude();
-            CMobclickAgentUtils.onEvent(mContext, mAltitude < altitude ? "dq-shoushifangda" : "dq-shoushisuoxiao");
+            CMobclickAgentUtils.onEvent(mContext, mAltitude < altitude ? "dq-shoushisuoxiao" : "dq-shoushifangda");
             mAltitude = altitude;
         }
 
