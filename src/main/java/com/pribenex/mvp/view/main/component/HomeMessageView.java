@@ -88,6 +88,8 @@ public class HomeMessageView extends FrameLayout implements IHomeView {
 
     private Context mContext;
 
+    private boolean mBusRegistered;
+
     public HomeMessageView(Context context) {
         this(context, null);
     }
@@ -110,6 +112,25 @@ public class HomeMessageView extends FrameLayout implements IHomeView {
             show();
 
         EventBusManager.getInstance().register(this);
+        mBusRegistered = true;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!mBusRegistered) {
+            EventBusManager.getInstance().register(this);
+            mBusRegistered = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mBusRegistered) {
+            EventBusManager.getInstance().unregister(this);
+            mBusRegistered = false;
+        }
+        super.onDetachedFromWindow();
     }
 
 
