@@ -73,6 +73,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -157,6 +158,20 @@ public class HomeStoryView extends FrameLayout implements IHomeView, IEarthView 
 
         // Registered last, so events reach onEventBusMsg only after the views are bound.
         EventBusManager.getInstance().register(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBusManager.getInstance().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBusManager.getInstance().unregister(this);
+        super.onDetachedFromWindow();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -321,8 +336,10 @@ public class HomeStoryView extends FrameLayout implements IHomeView, IEarthView 
                     return;
                 }
                 RxPermissionUtils.cameraStorage((FragmentActivity) mContext, permit -> {
-                    FragmentAddress.start(MainActivity.getBaseFragment());
-                    CMobclickAgentUtils.onEvent(getContext(), "zj-chuangjian");
+                    if (permit) {
+                        FragmentAddress.start(MainActivity.getBaseFragment());
+                        CMobclickAgentUtils.onEvent(getContext(), "zj-chuangjian");
+                    }
                 });
                 break;
             case R.id.iv_search:
