@@ -157,6 +157,9 @@ public class HomeUserView extends FrameLayout implements IHomeView {
     private HomeInfoEntity mHomeInfoEntity;
     private   List<Fragment>  mFragmentList;
     private boolean isOtherUser =false;
+    private boolean mBusDetached;
+    private ViewPager.OnPageChangeListener mPageListener;
+    private AppBarLayout.OnOffsetChangedListener mOffsetListener;
 
     public HomeUserView(Context pContext) {
         this(pContext, null);
@@ -182,6 +185,24 @@ public class HomeUserView extends FrameLayout implements IHomeView {
         EventBusManager.getInstance().register(this);
         initMagicIndicator();
         initView();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mBusDetached) {
+            EventBusManager.getInstance().register(this);
+            mBusDetached = false;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (!mBusDetached) {
+            EventBusManager.getInstance().unregister(this);
+            mBusDetached = true;
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -270,6 +291,7 @@ public class HomeUserView extends FrameLayout implements IHomeView {
          */
         @Override
         public void onHomeInfoSuccess(HomeInfoEntity data) {
+            isOtherUser = false;
             initView();
             onRefresh(data,MainActivity.getBaseFragment(),false);
         }
@@ -452,7 +474,11 @@ public class HomeUserView extends FrameLayout implements IHomeView {
         if (Utils.getUserInfo()!=null){
             String user_id =Utils.getUserInfo().getUser_id();
             if(!mHomeInfoEntity.getUser_id().equals(user_id)){
-                introduce.setText("这个家伙有点懒~");
+                if (TextUtils.isEmpty(mHomeInfoEntity.getUser_desc())) {
+                    introduce.setText("这个家伙有点懒~");
+                }else{
+                    introduce.setText(mHomeInfoEntity.getUser_desc());
+                }
             }else{
                 if (TextUtils.isEmpty(mHomeInfoEntity.getUser_desc())) {
                     introduce.setText("介绍自己更容易获得关注哦...");
@@ -467,7 +493,8 @@ public class HomeUserView extends FrameLayout implements IHomeView {
         // This keeps every column page alive. With no columns, the limit of 0 is raised to
         // ViewPager's minimum of 1.
         mViewPager.setOffscreenPageLimit(mFragmentList.size() );
-        mViewPager.addOnPageChangeListener(new JustOnPageSelectedListener() {
+        mViewPager.removeOnPageChangeListener(mPageListener);
+        mViewPager.addOnPageChangeListener(mPageListener = new JustOnPageSelectedListener() {
             @Override
             public void onPageSelected(int position) {
                 Logger.d("onPageSelected:"+position);
@@ -580,7 +607,8 @@ public class HomeUserView extends FrameLayout implements IHomeView {
             idDrawerLayout.closeDrawers();
             return true;
         });
-        mAppBarLayout.addOnOffsetChangedListener((AppBarLayout appBarLayout, int i) -> {
+        mAppBarLayout.removeOnOffsetChangedListener(mOffsetListener);
+        mAppBarLayout.addOnOffsetChangedListener(mOffsetListener = (AppBarLayout appBarLayout, int i) -> {
             int totalScrollRange = appBarLayout.getTotalScrollRange();
             if (i == 0) {
                 title.setAlpha(0);
@@ -605,14 +633,10 @@ public class HomeUserView extends FrameLayout implements IHomeView {
         if (mUserInfo == null) return;
         String description ="基于遥感地图的资讯服务平台，将带领我们以崭新视角认识人类共同的家园";
         String link = "";
-        String url = Utils.mAppConfig.h5_urls.app_down
-                + "?user_id="
-                + mUserInfo.getUser_id() +
-                "'&environment='" + "'";
-        // The url holds no format specifiers, so String.format ignores the three extra arguments
-        // and link equals url. A '%' in the download base or in the user id would be read as a
-        // specifier instead and can throw.
-        link = String.format(Locale.US,url,mUserInfo.getUser_id(),"appShare",2);
+        // The download base, user id and environment are format arguments, so a '%' in them is
+        // taken literally.
+        link = String.format(Locale.US, "%s?user_id=%s&environment=%d",
+                Utils.mAppConfig.h5_urls.app_down, mUserInfo.getUser_id(), 2);
         String title = "直播地球，从太空了解世界！";
         String image = "";
 
