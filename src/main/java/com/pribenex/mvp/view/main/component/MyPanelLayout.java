@@ -88,6 +88,7 @@ public class MyPanelLayout extends SlidingUpPanelLayout {
         }
 
         //这里是禁止用户在上拉getPanelHeight()的区域进行滑动，70
+        if(ev.getActionMasked() == MotionEvent.ACTION_DOWN){
         if(getPanelState() == PanelState.EXPANDED
                 && getTopPosition() == 0
                 && ev.getY() > StrNumUtil.dp2px(context, 70)
@@ -96,9 +97,10 @@ public class MyPanelLayout extends SlidingUpPanelLayout {
         }else{
             isEvent = false;
         }
+        }
 
-        // isEvent is recomputed on every event, not only ACTION_DOWN, so one gesture can switch
-        // between the event view and the panel.
+        // isEvent is set only on ACTION_DOWN and kept for the rest of the gesture, so one gesture
+        // stays with either the event view or the panel.
         if(isEvent){
             mEventView.dispatchTouchEvent(ev);
             // Consumed whatever the event view returns, so the panel never sees these events.
