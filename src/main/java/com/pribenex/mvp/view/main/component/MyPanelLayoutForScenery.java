@@ -88,7 +88,9 @@ public class MyPanelLayoutForScenery extends SlidingUpPanelLayout {
         }
 
         //这里是禁止用户在上拉getPanelHeight()的区域进行滑动，160
-        if(getPanelState() == PanelState.EXPANDED
+        if(ev.getActionMasked() != MotionEvent.ACTION_DOWN){
+            // Keep the target chosen at ACTION_DOWN for the rest of the gesture.
+        }else if(getPanelState() == PanelState.EXPANDED
                 && getTopPosition() == 0
                 && ev.getY() > StrNumUtil.dp2px(context, 160)
         ){
@@ -97,7 +99,7 @@ public class MyPanelLayoutForScenery extends SlidingUpPanelLayout {
             isEvent = false;
         }
 
-        // isEvent is recomputed on every event, so one gesture can switch between targets.
+        // isEvent is recomputed only at ACTION_DOWN, so one gesture stays with one target.
         if(isEvent){
             mEventView.dispatchTouchEvent(ev);
             // Consumed whatever the event view returns.
