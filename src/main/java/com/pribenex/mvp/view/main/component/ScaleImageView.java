@@ -58,7 +58,10 @@ public class ScaleImageView extends AppCompatImageView {
     protected boolean setFrame(int l, int t, int r, int b) {
         boolean changed = super.setFrame(l, t, r, b);
         // Runs after super so getWidth and getHeight reflect the new frame. The matrix is rebuilt
-        // only after a new drawable, so a resize alone keeps the old one.
+        // after a new drawable or a frame change.
+        if (changed) {
+            mDrawableChangde = true;
+        }
         configureBounds();
 
         MSLog.d("ScaleImageView size2:" + (getWidth() - getPaddingLeft() - getPaddingRight()) + "," + (getHeight() - getPaddingTop() - getPaddingBottom()));
