@@ -99,6 +99,14 @@ public class FragmentHomeFirst extends BaseFragment<CommonPresenter> implements 
     }
 
     @Override
+    public void onDestroyView() {
+        if (mViewPager != null && getView() != null && getView().findViewById(R.id.fragment_home_first_vp) == mViewPager) {
+            mViewPager = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     protected void resume() {
         super.resume();
         // Start time for the explore page view event, reset on every resume.
@@ -113,10 +121,10 @@ public class FragmentHomeFirst extends BaseFragment<CommonPresenter> implements 
     public void outPause() {
         try {//加个try-catch,防止空指针或越界
             // The explore view event is sent only when the home tab index is 2, naming the column
-            // at the pager's position in tabs.
+            // at the pager's position in navigatorList.
             if (FragmentHome.mTabIndex == 2) {
                 int currentItem = mViewPager.getCurrentItem();
-                ShuJuMaiDianUtils.onEventExplorePageView(tabs.get(currentItem).column_name);
+                ShuJuMaiDianUtils.onEventExplorePageView(navigatorList.get(currentItem).column_name);
             }
         } catch (Exception e) {
             MSLog.e("",e);
@@ -290,9 +298,15 @@ public class FragmentHomeFirst extends BaseFragment<CommonPresenter> implements 
 
                                 }else if(operateColumnBean.column_type==64){
                                     navigatorList.add(operateColumnBean);
-                                    // Switches to pager position 1, whichever column ends up
-                                    // there.
-                                    fragmentHomeFirstFollow=FragmentHomeFirstFollow.newInstance().setChangeVpItemToRecommendListener(()->mViewPager.setCurrentItem(1));
+                                    // Switches to the pager position of the recommend column.
+                                    fragmentHomeFirstFollow=FragmentHomeFirstFollow.newInstance().setChangeVpItemToRecommendListener(()->{
+                                        for (int i = 0; i < navigatorList.size(); i++) {
+                                            if (navigatorList.get(i).column_type == 99) {
+                                                mViewPager.setCurrentItem(i);
+                                                break;
+                                            }
+                                        }
+                                    });
                                     fragmentHomeFirstFollow.setNeedShowUpButtonListener(FragmentHomeFirst.this);
                                     fragments.add(fragmentHomeFirstFollow);
 
@@ -402,7 +416,7 @@ public class FragmentHomeFirst extends BaseFragment<CommonPresenter> implements 
                             // which is reassigned above.
                             int finalIndexOf = indexOf;
                             // The start tab is selected 1000 ms after the indicator is bound.
-                            mMagicIndicator.postDelayed(() -> mViewPager.setCurrentItem(finalIndexOf),1000);
+                            mMagicIndicator.postDelayed(() -> { if (mViewPager != null) mViewPager.setCurrentItem(finalIndexOf); },1000);
 
                             // Success is reported only when at least one tab was built. An empty
                             // or unmatched column list reports nothing.
