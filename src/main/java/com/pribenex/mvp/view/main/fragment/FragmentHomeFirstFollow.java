@@ -362,7 +362,7 @@ public class FragmentHomeFirstFollow extends RvRefreshAndToTopFragment<CommonPre
      * on every call.
      */
     private void getNoLoginHttpData() {
-        ((CommonPresenter) mPresenter).live_recommend_not_login_get().subscribe(new HandleSubscriber<HomeFollowNoLoginEntity>() {
+        ((CommonPresenter) mPresenter).live_recommend_not_login_get().compose(RxUtils.bindToLifecycle(this)).subscribe(new HandleSubscriber<HomeFollowNoLoginEntity>() {
             @Override
             public void onNext(HomeFollowNoLoginEntity entity) {
                 List<LiveEntity> liveEntityList = entity.getLive_rooms();
