@@ -109,7 +109,7 @@ public class FragmentHomeFirstLive extends RvRefreshAndToTopFragment<CommonPrese
             MoreTabSelectDialogFragment dialog = new MoreTabSelectDialogFragment();
             dialog.show(MainActivity.getBaseFragment().getChildFragmentManager());
             dialog.setListener(i -> {
-                secUptabTypeIsMore = true;
+                secUptabTypeIsMore = i != mViewPager.getCurrentItem();
                 mViewPager.setCurrentItem(i);
                 dialog.dismissDialog();
             });
