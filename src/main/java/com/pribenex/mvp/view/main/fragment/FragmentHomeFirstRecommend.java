@@ -280,7 +280,7 @@ public class FragmentHomeFirstRecommend extends RvRefreshAndToTopFragment<Common
 					EasyEventBusUtils.FixedAura_big(null);
 				}
 
-				mSwipeRefreshLayout.setRefreshing(false);
+				if(mSwipeRefreshLayout!=null) mSwipeRefreshLayout.setRefreshing(false);
 			}
 		});
 		mPresenter.activity_banner_list_get().subscribe(new HandleSubscriber<HomeFirstBannerEntity>(){
@@ -307,6 +307,12 @@ public class FragmentHomeFirstRecommend extends RvRefreshAndToTopFragment<Common
 					viewBanner.start();
 				}
 				mSwipeRefreshLayout.setRefreshing(false);
+			}
+
+			@Override
+			public void onError(Throwable e) {
+				super.onError(e);
+				if(mSwipeRefreshLayout!=null) mSwipeRefreshLayout.setRefreshing(false);
 			}
 		});
 	}
