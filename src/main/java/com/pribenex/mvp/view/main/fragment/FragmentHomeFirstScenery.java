@@ -214,6 +214,14 @@ public class FragmentHomeFirstScenery extends BaseFragment<CommonPresenter> impl
     protected void pause() {
         super.pause();
     }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        exposureRunnable = null;
+        clearLastRunnable = null;
+        super.onDestroyView();
+    }
     //endregion
 
     //region 初始化数据、视图
@@ -261,6 +269,7 @@ public class FragmentHomeFirstScenery extends BaseFragment<CommonPresenter> impl
                                 EasyEventBusUtils.DetailNoMoreLive();
                             }
                         } catch (Exception e) {
+                            MSLog.d("mDataListView.onLoadMore error: " + e);
                         }
                     });
                 }
@@ -724,11 +733,13 @@ public class FragmentHomeFirstScenery extends BaseFragment<CommonPresenter> impl
     class ExposureRunnable implements Runnable {
 
         /**
-         * This reports what is now visible in the collection list and the recommend grid, minus
-         * anything already in lastReportSet.
+         * This reports what is now visible in the featured live strip, the collection list and the
+         * recommend grid, minus anything already in lastReportSet.
          */
         @Override
         public void run() {
+            List<CommonBody.HomeExposure> featuredExposure = featuredLiveExposure();
+
             //other live or scenic Spot recommendation
             List<CommonBody.HomeExposure> otherLiveOrScenicSpotExposure = otherLiveOrScenicSpotExposure();
 
@@ -736,6 +747,7 @@ public class FragmentHomeFirstScenery extends BaseFragment<CommonPresenter> impl
 
             // 获取当前可见的item
             List<CommonBody.HomeExposure> currentExposureList = new ArrayList<>();
+            currentExposureList.addAll(featuredExposure);
             currentExposureList.addAll(otherLiveOrScenicSpotExposure);
             currentExposureList.addAll(moreRecommendExposure);
 
@@ -897,7 +909,7 @@ public class FragmentHomeFirstScenery extends BaseFragment<CommonPresenter> impl
 
                     MSLog.e("itemData title : " + itemData.title);
 
-                    View view = linearLayoutManager.getChildAt(position);
+                    View view = linearLayoutManager.findViewByPosition(position);
                     if (view == null) return exposureList;
 
                     HomeGatherAdapter.LiveGatherViewHolder holder = (HomeGatherAdapter.LiveGatherViewHolder) rv_gather.getChildViewHolder(view);
