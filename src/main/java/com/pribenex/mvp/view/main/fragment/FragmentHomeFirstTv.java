@@ -127,6 +127,7 @@ public class FragmentHomeFirstTv extends RvRefreshAndToTopFragment<CommonPresent
                             List<RvRefreshAndToTopFragment> currentFragment = new ArrayList<>();
                             currentFragment.add(FragmentHomeSecondTvNavigation.newInstance(1, navigatorItemList.get(position).getId())
                                     .setNeedShowUpButtonListener(needShowUpButtonListener));
+                            fragments = currentFragment;
                             mViewPager.setAdapter(new FragmentAdapter(getChildFragmentManager(), currentFragment));
                         }));
 
@@ -135,6 +136,7 @@ public class FragmentHomeFirstTv extends RvRefreshAndToTopFragment<CommonPresent
                             List<RvRefreshAndToTopFragment> currentFragment = new ArrayList<>();
                             currentFragment.add(FragmentHomeSecondTvNavigation.newInstance(1, navigatorItemList.get(0).getId())
                                     .setNeedShowUpButtonListener(needShowUpButtonListener));
+                            fragments = currentFragment;
                             mViewPager.setAdapter(new FragmentAdapter(getChildFragmentManager(), currentFragment));
                         }
                     }
