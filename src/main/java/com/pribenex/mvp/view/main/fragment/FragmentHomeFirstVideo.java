@@ -115,7 +115,7 @@ public class FragmentHomeFirstVideo extends RvRefreshAndToTopFragment<CommonPres
                 // The flag is set before setCurrentItem so the onPageSelected it triggers reports
                 // the switch as coming from the dialog. onPageSelected clears it.
                 mtsF.setListener(i -> {
-                    secUptabTypeIsMore = true;
+                    secUptabTypeIsMore = i != mViewPager.getCurrentItem();
                     mViewPager.setCurrentItem(i);
                     mtsF.dismissDialog();
                 });
@@ -176,7 +176,7 @@ public class FragmentHomeFirstVideo extends RvRefreshAndToTopFragment<CommonPres
     }
 
     /**
-     * Loads banner data. This is also where the pull-refresh spinner is stopped on success.
+     * Loads banner data. This is also where the pull-refresh spinner is stopped.
      */
     private void getOtherListData() {
         ((CommonPresenter) mPresenter).video_banner_get()
@@ -202,6 +202,14 @@ public class FragmentHomeFirstVideo extends RvRefreshAndToTopFragment<CommonPres
                             viewBanner.start();
                         }
                         mSwipeRefreshLayout.setRefreshing(false);//结束刷新
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (mSwipeRefreshLayout != null) {
+                            mSwipeRefreshLayout.setRefreshing(false);//结束刷新
+                        }
                     }
                 });
     }
