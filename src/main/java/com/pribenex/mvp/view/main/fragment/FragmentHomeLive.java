@@ -464,6 +464,7 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
         }
         if(mSendMessageView!=null){
             mSendMessageView.setVisibility(View.GONE);
+            ViewUtils.removeView(mSendMessageView);
             mSendMessageView = null;
         }
         // If this room was casting, the floating cast button is shown again so casting can still
@@ -1381,6 +1382,9 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
     final void initVideoPlayer() {
         // Both players are cleared first. Each mode creates one of them, and the rest of the class
         // tells the modes apart by which player is non-null.
+        if (mLivePlayer != null) mLivePlayer.stopPlay(true);
+        if (mVodPlayer != null) mVodPlayer.stopPlay(true);
+        if (mMusicPlayer != null) mMusicPlayer.onDestroy();
         mLivePlayer = null;
         mVodPlayer = null;
         ivVideoLogo.setAlpha(0);
@@ -1399,7 +1403,6 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
         } else {
             DateUtil.isBelongPeriodTime(live_allday_start_time, live_allday_end_time);
         }
-        ((LiveEntity) mItem).live_room_open_type = 50;
         if(((LiveEntity) mItem).live_room_open_type == 50) {
             initVideoPlayer_forYunXiangji();
             if(mItem.isBirdsView()) container_niaokan.setVisibility(View.GONE);
@@ -1575,9 +1578,8 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
                     // and plays [0], error 2 plays [1], error 3 plays [2], error 4 shows the error
                     // view. playBegin sets the index back to 0.
                     if (liveVideoUrlListReLinkIndex == 0) { //判断是否需要重新连接liveVideoUrl
-                        // The listener form of getLiveStreamInfoHttp runs only when the refetch
-                        // returns a non-empty list. An empty or failed refetch leaves the index at
-                        // 0, so nothing restarts until the next error.
+                        // The listener form of getLiveStreamInfoHttp runs whatever the refetch
+                        // returns; an empty or failed refetch keeps the old list.
                         getLiveStreamInfoHttp(null,() -> {
                             liveVideoUrlListReLinkIndex++;
                             if (StrNumUtil.notEmptyList(((LiveEntity) mItem).getPlay_urls())) {
@@ -1860,36 +1862,9 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
                 mLivePlayer.startPlay(liveVideoUrl, 1, mItem);
             }
             if( mVodPlayer != null){
-                List<LiveEntity.PlayUrlsBean> playUrls = ((LiveEntity) mItem).getPlay_urls();
-                if(((LiveEntity) mItem).getPlay_urls().size()>0){
-                    if(mItem.getRoom_id().equals("2006010200002")) {
-                        playUrls.get(0).setUrl("http://live-a.stream.example/gc/qdls02_1/index.m3u8?contentid="+System.currentTimeMillis());
-                    } else if(mItem.getRoom_id().equals("2006010200006")) {
-                        playUrls.get(0).setUrl("http://live-a.stream.example/gc/cntv488-zbzg_1/index.m3u8?contentid="+System.currentTimeMillis());
-                    } else if(mItem.getRoom_id().equals("2006010200007")) {
-                        playUrls.get(0).setUrl("http://live-a.stream.example/gc/cntv493-zbzg_1/index.m3u8?contentid="+System.currentTimeMillis());
-                    } else if(mItem.getRoom_id().equals("2006010200008")) {
-                        playUrls.get(0).setUrl("http://live-b.stream.example/gc/hkhs01_1/index.m3u8?contentid="+System.currentTimeMillis());
-                    } else if(mItem.getRoom_id().equals("2006010200009")) {
-                        playUrls.get(0).setUrl("http://live-a.stream.example/gc/hkylxs01_1/index.m3u8?contentid="+System.currentTimeMillis());
-                    } else if(mItem.getRoom_id().equals("2006010200012")) {
-                        playUrls.get(0).setUrl("http://live-a.stream.example/gc/wygjt1_1/index.m3u8?contentid="+System.currentTimeMillis());
-                    } else if(mItem.getRoom_id().equals("2006010200013")) {
-                        playUrls.get(0).setUrl("http://live-a.stream.example/gc/btq01_1/index.m3u8?contentid="+System.currentTimeMillis());
-                    } else if(mItem.getRoom_id().equals("2006010200014")) {
-                        playUrls.get(0).setUrl("http://live-c.stream.example/gc/tms01_1/index.m3u8?contentid="+System.currentTimeMillis());
-                    } else if(mItem.getRoom_id().equals("2006010200017")) {
-                        playUrls.get(0).setUrl("http://live-d.stream.example/gc/ztx_1/index.m3u8?contentid="+System.currentTimeMillis());
-                    } else if(mItem.getRoom_id().equals("2006010200018")) {
-                        playUrls.get(0).setUrl("http://live-c.stream.example/gc/qdls01_1/index.m3u8?contentid="+System.currentTimeMillis());
-                    } else {
-                        playUrls.get(0).setUrl("http://live-a.stream.example/gc/qdls02_1/index.m3u8?contentid="+System.currentTimeMillis());
-                    }
-                }
-                liveVideoUrl = playUrls.get(0).getUrl();
                 mVodPlayer.startPlay(liveVideoUrl, liveRoomPositionName);
             }
-            dealVideoVisibility();
+            if (video_container_visible_center.getVisibility() != View.VISIBLE) dealVideoVisibility();
             // Only one refresh task is kept. A pending one is removed before rescheduling, so
             // repeated starts never stack refreshes.
             if(mRefreshVideoTask==null){
@@ -1916,15 +1891,15 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
                 .subscribe(new HandleSubscriber<List<LiveEntity.PlayUrlsBean>>(){
                     @Override
                     public void onNext(List<LiveEntity.PlayUrlsBean> data) {
-                        // There are two modes. With a listener, only play_urls is replaced, and
-                        // the caller picks which URL to play. Otherwise liveVideoUrl is also reset
-                        // to the first URL before the runnable runs. An empty response changes
-                        // nothing in either mode.
+                        // There are two modes. With a listener, only a non-empty play_urls is
+                        // stored, and the listener runs even on an empty or failed answer, picking
+                        // the URL itself. Otherwise liveVideoUrl is also reset to the first URL
+                        // before the runnable runs; an empty response changes nothing.
                         if(listener!=null){
                             if(StrNumUtil.notEmptyList(data)){
                                 mItem.setPlay_urls(data);
-                                listener.onClick();
                             }
+                            listener.onClick();
                         }else {
                             if (StrNumUtil.notEmptyList(data)) {
                                 mItem.setPlay_urls(data);
@@ -1934,6 +1909,12 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
                                 }
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if(listener!=null) listener.onClick();
                     }
                 });
     }
@@ -2286,7 +2267,7 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
                 price.setText(String.format("￥%s", entity.getGoods_price()));
                 TextView fixationText_goods_origin = llGoods.findViewById(R.id.fixationText_goods_origin);
                 fixationText_goods_origin.setText(TextUtils.isEmpty(entity.getOrigin_price())?"":String.format("￥%s", entity.getOrigin_price()));
-                fixationText_goods_origin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                fixationText_goods_origin.getPaint().setFlags(fixationText_goods_origin.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 View ll_goods_detail_layout = llGoods.findViewById(R.id.ll_goods_detail_layout);
                 ll_goods_detail_layout.setOnClickListener(v->{
                     if (!BaseActivity.checkLogin()) {
@@ -2455,7 +2436,9 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
             @Override
             public void onLeboSearchSuccess(List<LelinkServiceInfo> data) {
                 hasFindCastDevice = true;
-                getActivity().runOnUiThread(()->{
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(()->{
                     // Search results arrive through runOnUiThread, and the tip is skipped while
                     // the fragment is paused.
                     if (!FragmentHomeLive.this.isPaused) showCastTip();
@@ -2868,8 +2851,8 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
                     if (!TextUtils.isEmpty(outputPath)) {
                         File file2 = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_MOVIES + File.separator + new File(outputPath).getName());
                         FileUtils.delete(file2);
-                        Uri baseUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                        requireActivity().getContentResolver().delete(baseUri, MediaStore.Images.Media.DATA + "=?", new String[]{file2.getPath()});
+                        Uri baseUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                        requireActivity().getContentResolver().delete(baseUri, MediaStore.Video.Media.DATA + "=?", new String[]{file2.getPath()});
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         intent.setData(Uri.fromFile(file2));
                         requireActivity().sendBroadcast(intent);
