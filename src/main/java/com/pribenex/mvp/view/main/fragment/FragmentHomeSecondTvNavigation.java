@@ -101,6 +101,7 @@ public class FragmentHomeSecondTvNavigation extends RvRefreshAndToTopFragment<Co
                                     EasyEventBusUtils.DetailNoMoreLive();
                                 }
                             } catch (Exception e) {
+                                MSLog.d("mDataListView.onLoadMore error: " + e);
                             }
                         });
                     }
