@@ -294,6 +294,7 @@ public class FragmentHostCommentDetail extends ArticleContract.ArticleFragment {
         etComment.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         etComment.setSingleLine(false);
         etComment.setHorizontallyScrolling(false);
+        etComment.setRawInputType(InputType.TYPE_CLASS_TEXT);
     }
 
     /**
