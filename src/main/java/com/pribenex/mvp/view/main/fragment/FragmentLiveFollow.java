@@ -129,6 +129,7 @@ public class FragmentLiveFollow  extends BaseFragment<CommonPresenter> implement
         } else if (errcode == 1 || errcode == 101) {
             // The no-login panel is hidden when a login is present but never shown from this
             // branch. The list is refreshed either way.
+            if (mDataListView == null) return;
             if (Utils.checkLogin()) {
                 nsc_no_login.setVisibility(View.GONE);
             }
