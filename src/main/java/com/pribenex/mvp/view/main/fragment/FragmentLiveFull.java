@@ -245,6 +245,12 @@ public class FragmentLiveFull extends BaseFragment<CommonPresenter> implements C
                 mVodPlayer.resume(mItem.getShowPosition());
             }
             mPlayerIsPause = false;
+            if (mHandler != null && mRefreshVideoTask != null && StrNumUtil.notEmptyList(mItem.getPlay_urls())) {
+                long valid = mItem.getPlay_urls().get(0).getValid();
+                if (valid > 0) {
+                    mHandler.postDelayed(mRefreshVideoTask, valid);
+                }
+            }
         } else {
             getLiveStreamInfoAndStartPlay();//然后start play
             showOtherEpg();
@@ -253,6 +259,9 @@ public class FragmentLiveFull extends BaseFragment<CommonPresenter> implements C
         voicelessIv.setImageDrawable(getResources().getDrawable(FragmentHomeLive.isVoiceless ? R.mipmap.ic_live_voiceless_close : R.mipmap.ic_live_voiceless));
         if (mItem.isBirdsView()) {
             // The listener is kept in a field so closeNiaokanOrError can unregister it.
+            if (wsStatusListener != null) {
+                MSSocketManager.getInstance().removeWsStatusListener(wsStatusListener);
+            }
             MSSocketManager.getInstance().addWsStatusListener(wsStatusListener = new WsStatusListener() {
                 @Override
                 public void onOpen(Response response) {
@@ -353,7 +362,7 @@ public class FragmentLiveFull extends BaseFragment<CommonPresenter> implements C
     public void pause() {
         try {
             MSLog.d("pause-index-" + mIndex);
-            // Everything runs inside try. An exception before the last line leaves mPlayerIsPause
+            // Everything runs inside try. An exception before mPlayerIsPause is set leaves it
             // unchanged.
             mMusicPlayer.onPause();
             MSLog.d("pause-musicOnPause-index-" + mIndex);
@@ -366,6 +375,9 @@ public class FragmentLiveFull extends BaseFragment<CommonPresenter> implements C
                 mVodPlayer.pause(mContext, liveRoomID, mItem.getShowPosition());
             }
             mPlayerIsPause = true;
+            if (mHandler != null && mRefreshVideoTask != null) {
+                mHandler.removeCallbacks(mRefreshVideoTask);
+            }
         } catch (Exception e) {
             MSLog.i("", e);
         }
@@ -411,6 +423,13 @@ public class FragmentLiveFull extends BaseFragment<CommonPresenter> implements C
         }
         mMusicPlayer.onDestroy();
         MSLog.d("onDestroyView-onDestroy-index-" + mIndex);
+        if (wsStatusListener != null) {
+            MSSocketManager.getInstance().removeWsStatusListener(wsStatusListener);
+            wsStatusListener = null;
+        }
+        ViewUtils.removeView(mSendMessageView);
+        mSendMessageView = null;
+        mChatInputListener = null;
 
 
         // The control view is removed from the layout and dropped together with the view.
@@ -808,12 +827,21 @@ public class FragmentLiveFull extends BaseFragment<CommonPresenter> implements C
 
     private void initVideoPlayer() {
         //视频播放
+        if (mVodPlayer != null) {
+            mVodPlayer.stopPlay(true);
+        }
+        if (mLivePlayer != null) {
+            mLivePlayer.stopPlay(true);
+        }
         mVodPlayer = null;
         mLivePlayer = null;
         // The logo stays hidden until normal playback raises its alpha again.
         ivVideoLogo.setAlpha(0);
         contianer_yugao_countdown.setVisibility(View.GONE);
         iv_yugao.setVisibility(View.GONE);
+        if (mMusicPlayer != null) {
+            mMusicPlayer.onDestroy();
+        }
         mMusicPlayer = new LiveMusicPlayer(mContext);
         if (StrNumUtil.notEmptyList(mItem.getPlay_urls())) {
             if (mItem.getPlay_urls().get(0) != null) {
@@ -1222,7 +1250,9 @@ public class FragmentLiveFull extends BaseFragment<CommonPresenter> implements C
             if (mVodPlayer != null) {
                 mVodPlayer.startPlay(liveVideoUrl, mItem.getShowPosition());
             }
-            dealVideoVisibility();
+            if (videoContainerVisibleTop.getVisibility() != View.VISIBLE) {
+                dealVideoVisibility();
+            }
             //开启定时任务，在地址有效期到后刷新播放地址
             if (mRefreshVideoTask == null) {
                 // A single runnable is reused so that removeCallbacks cancels the earlier schedule
@@ -1245,9 +1275,10 @@ public class FragmentLiveFull extends BaseFragment<CommonPresenter> implements C
     }
 
     /**
-     * Two modes. With voidListener set, the new list is stored and the listener picks the URL
-     * itself, so liveVideoUrl is left alone. Otherwise entry 0 becomes liveVideoUrl and the
-     * runnable runs. An empty or failed answer changes nothing.
+     * Two modes. With voidListener set, a non-empty new list is stored and the listener runs even
+     * on an empty or failed answer, picking the URL itself, so liveVideoUrl is left alone.
+     * Otherwise entry 0 becomes liveVideoUrl and the runnable runs; an empty or failed answer
+     * changes nothing.
      */
     private void getLiveStreamInfoHttp(Runnable runnable, CommonAdapterListener.VoidListener voidListener) {
         CommonPresenter presenter = (CommonPresenter) mPresenter;
@@ -1257,8 +1288,8 @@ public class FragmentLiveFull extends BaseFragment<CommonPresenter> implements C
                 if (voidListener != null) {
                     if (StrNumUtil.notEmptyList(playUrlsBeans)) {
                         mItem.setPlay_urls(playUrlsBeans);
-                        voidListener.onClick();
                     }
+                    voidListener.onClick();
                     return;
                 }
                 if (StrNumUtil.notEmptyList(playUrlsBeans)) {
@@ -1267,6 +1298,14 @@ public class FragmentLiveFull extends BaseFragment<CommonPresenter> implements C
                     if (runnable != null) {
                         runnable.run();
                     }
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (voidListener != null) {
+                    voidListener.onClick();
                 }
             }
         });
@@ -1757,8 +1796,12 @@ public class FragmentLiveFull extends BaseFragment<CommonPresenter> implements C
             public void onLeboSearchSuccess(List<LelinkServiceInfo> lelinkServiceInfos) {
                 hasFindCastDevice = true;
                 // The search result is posted to the UI thread, and the tip is skipped while
-                // paused.
-                getActivity().runOnUiThread(() -> {
+                // paused or once the fragment has left its activity.
+                FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(() -> {
                     if (!isPaused) {
                         showCastTip();
                     }
@@ -1785,6 +1828,7 @@ public class FragmentLiveFull extends BaseFragment<CommonPresenter> implements C
         // A cast start is ignored while this fragment is paused.
         if (!isPaused) {
             hasCastPlay = true;
+            if (getActivity() == null) return;
             getActivity().runOnUiThread(this::showCastPlayView);
         }
     }
@@ -1792,6 +1836,7 @@ public class FragmentLiveFull extends BaseFragment<CommonPresenter> implements C
     @Override
     public void onVideoStop() {
         // When the device stops, local live playback restarts and the cast state is cleared.
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(() -> {
             if (mLivePlayer != null) {
                 mLivePlayer.startPlay(liveVideoUrl, 1, mItem);
