@@ -116,7 +116,8 @@ public class FragmentLiveFullEntrance extends BaseFragment {
                 case 12:
                     break;
                 case 11:
-                    if (((Integer) response.getData()).intValue() == fromClass) {
+                    if (response.getData() instanceof Integer
+                            && ((Integer) response.getData()).intValue() == fromClass) {
                         fullAdapter.notifyDataSetChanged();
                     }
 
