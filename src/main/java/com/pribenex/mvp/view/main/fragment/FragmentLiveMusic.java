@@ -22,6 +22,9 @@ import com.pribenex.utils.cgyutils.EasyEventBusUtils;
 import com.pribenex.utils.cgyutils.StrNumUtil;
 import com.pribenex.widget.LiveMusicPlayer;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -31,6 +34,7 @@ import java.util.Objects;
  * added before the server items, and leaving the screen reports the selected entry.
  */
 public class FragmentLiveMusic extends BaseFragment<CommonPresenter> implements CommonContract.View {
+    @BindView(R.id.rv)
     RecyclerView rv;
 
     private LiveMusicPlayer mMusicPlayer;
@@ -165,6 +169,7 @@ public class FragmentLiveMusic extends BaseFragment<CommonPresenter> implements 
 
     }
 
+    @OnClick({R.id.back})
     public void onClickView(View view){
         switch (view.getId()){
             case R.id.back:
