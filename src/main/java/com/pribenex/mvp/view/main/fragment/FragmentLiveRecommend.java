@@ -317,9 +317,17 @@ public class FragmentLiveRecommend extends BaseFragment<CommonPresenter> impleme
                             liveHotTopicDataList.addAll(liveHotTopicEntities);
                             hotTopicAdapter.notifyDataSetChanged();
                         }
-                        // The refresh spinner is stopped only here, once the topic request
-                        // delivers. The banner request never stops it.
+                        // The refresh spinner is stopped here, or in onError, once the topic
+                        // request ends. The banner request never stops it.
                         mSwipeRefreshLayout.setRefreshing(false);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (mSwipeRefreshLayout != null) {
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
                     }
 
                 });
@@ -361,6 +369,9 @@ public class FragmentLiveRecommend extends BaseFragment<CommonPresenter> impleme
                 }
             }
             //使用handler每秒倒计时一次
+            if (mHandler == null) {
+                mHandler = new Handler(Looper.getMainLooper());
+            }
             if (mCountDownTask == null) {
                 mCountDownTask = () -> countDown();
             } else {
