@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.TranslateAnimation;
@@ -164,6 +165,10 @@ public class FragmentLiveVideoFull extends BaseFragment<CommonPresenter> impleme
         if (mPlayerIsPause) {
             if (mLivePlayer != null) mLivePlayer.resume(mItem.getRoom_position());
             mPlayerIsPause = false;
+            if (mHandler != null && mRefreshVideoTask != null && StrNumUtil.notEmptyList(mLiveStreamInfos)) {
+                long time = mLiveStreamInfos.get(0).getValid();
+                if (time > 0) mHandler.postDelayed(mRefreshVideoTask, time);
+            }
         } else {
             getLiveStreamInfoAndStartPlay();
             showOtherEpg();
@@ -179,6 +184,7 @@ public class FragmentLiveVideoFull extends BaseFragment<CommonPresenter> impleme
         // resume rather than restart.
         mLivePlayer.pause(mContext, liveRoomID, mItem.getRoom_position());
         mPlayerIsPause = true;
+        if (mHandler != null && mRefreshVideoTask != null) mHandler.removeCallbacks(mRefreshVideoTask);
     }
 
     @Override
@@ -204,6 +210,11 @@ public class FragmentLiveVideoFull extends BaseFragment<CommonPresenter> impleme
             if (keyboardManager != null && mChatInputListener != null)
                 keyboardManager.removeOnKeyboardStatusChangeListener(mChatInputListener);
         }
+        mChatInputListener = null;
+        if (mSendMessageView != null && mSendMessageView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mSendMessageView.getParent()).removeView(mSendMessageView);
+        }
+        mSendMessageView = null;
         // mHandler is nulled after its callbacks are cleared; getLiveStreamInfoAndStartPlay and
         // showSelfEpg check for null and stop, so late network callbacks do not restart play or
         // touch the switcher.
@@ -458,7 +469,7 @@ public class FragmentLiveVideoFull extends BaseFragment<CommonPresenter> impleme
             mLivePlayer.startPlay(liveVideoUrl, TXLivePlayer.PLAY_TYPE_LIVE_FLV, mItem.getRoom_position());
             // Called right after play starts, so the overlays appear on the first frame and then
             // time out.
-            dealVideoVisibility();
+            if (videoContainerVisibleTop.getVisibility() != View.VISIBLE) dealVideoVisibility();
             // The refresh task clears the cached URLs and fetches fresh ones, so the next entry
             // here always restarts play with a new URL.
             if (mRefreshVideoTask == null) mRefreshVideoTask = () -> {
