@@ -120,6 +120,11 @@ public class FragmentRelatedVideoFull extends BaseFragment<CommonPresenter> impl
 
     @Override
     protected void initData() {
+        if (mHandler == null) {
+            mHandler = new Handler(Looper.getMainLooper());
+        }
+        // A freshly built player has not been started, so the next resume() must start it.
+        mPlayerIsPause = false;
         initVideoPlayer();
     }
 
