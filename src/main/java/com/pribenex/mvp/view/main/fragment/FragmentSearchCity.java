@@ -42,6 +42,8 @@ public class FragmentSearchCity extends BaseFragment implements FragmentSearchEn
     private List<DistrictListBean> mCityList;
     private SuspensionDecoration mDecoration;
     private HeaderRecyclerAndFooterWrapperAdapter mHeaderAdapter;
+    // Incremented on every key change; only the response for the latest key is applied.
+    private int mSearchSeq;
     //是否是国外
     private boolean is_foreign;
 
@@ -100,6 +102,7 @@ public class FragmentSearchCity extends BaseFragment implements FragmentSearchEn
 
     @Override
     public void setSearchKey(String key, String setEtInputTextFlag) {
+        final int seq = ++mSearchSeq;
         if (TextUtils.isEmpty(key)) {
             dataList.clear();
             dataList.addAll(mCityList);
@@ -115,6 +118,9 @@ public class FragmentSearchCity extends BaseFragment implements FragmentSearchEn
                     .subscribe(new HandleSubscriber<List<DistrictListBean>>() {
                         @Override
                         public void onNext(List<DistrictListBean> list) {
+                            if (seq != mSearchSeq) {
+                                return;
+                            }
                             dataList.clear();
                             // A null or empty result leaves dataList empty, so no rows are shown.
                             if (StrNumUtil.notEmptyList(list)) {
