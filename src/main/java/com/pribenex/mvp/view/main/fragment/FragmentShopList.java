@@ -155,7 +155,7 @@ public class FragmentShopList extends ArticleContract.ArticleFragment implements
                 // entity has one. Otherwise tvOldPrice is left untouched.
                 if(!TextUtils.isEmpty(liveShopListEntity.getOrigin_price())){
                     tvOldPrice.setText("\uffe5" + liveShopListEntity.getOrigin_price());
-                    tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
                 tvShopSource.setText(DictionaryUtils.getGoodsDictionaryStr(liveShopListEntity.getGoods_platform()));
             });
@@ -268,15 +268,21 @@ public class FragmentShopList extends ArticleContract.ArticleFragment implements
                 ActivityYouzanBrowser.start(mContext, detail_url);
             } else if (liveShopListEntity.getGoods_platform() == 20) {//淘宝
                 if (PackageUtils.checkPackage("com.taobao.taobao")) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(detail_url));
+                    String scheme = PackageUtils.transScheme(detail_url, "com.taobao.taobao");
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(scheme));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
+                } else {
+                    ActivityYouzanBrowser.start(mContext, detail_url);
                 }
             } else if (liveShopListEntity.getGoods_platform() == 30) {//拼多多
                 if (PackageUtils.checkPackage("com.xunmeng.pinduoduo ")) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(detail_url));
+                    String scheme = PackageUtils.transScheme(detail_url, "com.xunmeng.pinduoduo ");
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(scheme));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
+                } else {
+                    ActivityYouzanBrowser.start(mContext, detail_url);
                 }
             }
         }
