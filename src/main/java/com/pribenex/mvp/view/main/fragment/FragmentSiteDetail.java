@@ -78,6 +78,11 @@ public class FragmentSiteDetail extends BaseFragment {
     private Graphic graphic;
 
     /**
+     * 已绘制的全部栖息地范围图形
+     */
+    private final List<Graphic> habitatGraphics = new ArrayList<>();
+
+    /**
      * Opens the page for an article. The position is taken from articleItem.position in initData.
      * No "isAutoOpenWeather" key is stored, so getBoolean returns false and the weather view never
      * opens by itself.
@@ -286,7 +291,7 @@ public class FragmentSiteDetail extends BaseFragment {
                                                         // Each outer element is one ring and becomes its own
                                                         // polygon. Only the first ring is checked for being
                                                         // non-empty.
-                                                        if (doubles != null && doubles.length > 0
+                                                        if (getView() != null && doubles != null && doubles.length > 0
                                                                 && doubles[0].length > 0) {
                                                             for (double[][] doubles1 : doubles) {
                                                                 createHabitatGraphics(doubles1);
@@ -325,6 +330,7 @@ public class FragmentSiteDetail extends BaseFragment {
             // Drawn above graphics with a lower z-index.
             graphic.setZIndex(2);
             Utils.getEarthView().addGraphic(graphic);
+            habitatGraphics.add(graphic);
     }
 
     private void clearHabitatGraphics(Graphic graphic) {
@@ -342,7 +348,10 @@ public class FragmentSiteDetail extends BaseFragment {
         super.onDestroyView();
         // Graphic is non-null only after a habitat polygon was drawn.
         if (graphic != null) {
-            clearHabitatGraphics(graphic);
+            for (Graphic habitatGraphic : habitatGraphics) {
+                clearHabitatGraphics(habitatGraphic);
+            }
+            habitatGraphics.clear();
         }
     }
 }
