@@ -1,5 +1,6 @@
 package com.pribenex.mvp.view.main.fragment;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -259,6 +260,7 @@ public abstract class FragmentVideoDetailParent extends BaseFragment<CommonPrese
                     if (isRecommend) {
                         if (null != videoEntityForRecommend && videoEntityForRecommend.seekForLocal > 0) {
                             seekTime = videoEntityForRecommend.seekForLocal;
+                            videoEntityForRecommend.seekForLocal = 0;
                         }
                     } else {
                         // In wonderful mode mIndexForWonderful must be a valid index into
@@ -266,6 +268,7 @@ public abstract class FragmentVideoDetailParent extends BaseFragment<CommonPrese
                         final RelatedWonderfulBean itemBean = mItemBeansForWonderful.get(mIndexForWonderful);
                         if (null != itemBean && itemBean.seekForLocal > 0) {
                             seekTime = itemBean.seekForLocal;
+                            itemBean.seekForLocal = 0;
                         }
                     }
 
@@ -326,6 +329,7 @@ public abstract class FragmentVideoDetailParent extends BaseFragment<CommonPrese
         if (null != mCommentOnePop) {
             mCommentOnePop.destroy();
         }
+        LeboControlManager.getInstance().setLeboSearchListener(null);
         if (null != mHandler) {
             // Drops pending posts such as the 5-second overlay hide task, so none of them runs
             // after the views are destroyed.
@@ -821,8 +825,12 @@ public abstract class FragmentVideoDetailParent extends BaseFragment<CommonPrese
             @Override
             public void onLeboSearchSuccess(List<LelinkServiceInfo> list) {
                 hasFindCastDevice = true;
+                final Activity activity = getActivity();
+                if (null == activity) {
+                    return;
+                }
                 //搜到设备. 显示提示
-                getActivity().runOnUiThread(() -> {
+                activity.runOnUiThread(() -> {
                     if (!isPaused) {
                         showCastTip();
                     }
@@ -903,6 +911,7 @@ public abstract class FragmentVideoDetailParent extends BaseFragment<CommonPrese
         // Device start events are ignored while the page is paused.
         if (isPaused) return;
         hasCastPlay = true;
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(() -> showCastPlayView());
 
     }
@@ -913,6 +922,7 @@ public abstract class FragmentVideoDetailParent extends BaseFragment<CommonPrese
 
     @Override
     public void onVideoStop() {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(() -> {
             //投屏停止
             if (mVodPlayer != null) {
@@ -939,6 +949,7 @@ public abstract class FragmentVideoDetailParent extends BaseFragment<CommonPrese
 
     @Override
     public void onVideoCompletion() {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(() -> {
             ToastMaster.showToast(CustomApplication.getInstance(), "播放结束");
             castLayout.setVisibility(View.GONE);
