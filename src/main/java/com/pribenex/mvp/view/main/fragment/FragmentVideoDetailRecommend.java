@@ -208,7 +208,7 @@ public class FragmentVideoDetailRecommend extends FragmentVideoDetailParent {
                 if (videoEntityForRecommend != null) {
                     ShenCeMaiDianUtils.onEventVideoFuctionClick(videoEntityForRecommend, "", "分享");
                 }
-                ShuJuMaiDianUtils.LoginAction = "点赞";
+                ShuJuMaiDianUtils.LoginAction = "分享";
                 if (!BaseActivity.checkLogin()) {
                     return;
                 }
@@ -427,7 +427,7 @@ public class FragmentVideoDetailRecommend extends FragmentVideoDetailParent {
                             }
                             //获取到视频后为其添加到相关信息布局,然后才能看到相关信息的View
                             CMobclickAgentUtils.onEvent(mContext, "zhiboxiangqing_xiangguanneirong_tuijian_neirong",
-                                    "shipingid", videoEntity.getId(), "shipingid", videoEntity.getVideo_name());
+                                    "shipingid", videoEntity.getId(), "shipingbiati", videoEntity.getVideo_name());
                             GuideLoginAndShareDialogUtil.num_video(mContext);
                             container_related_info.setVisibility(View.VISIBLE);
 
