@@ -169,6 +169,11 @@ public class FragmentVideoFull extends BaseFragment<CommonPresenter> implements 
 
     @Override
     protected void initData() {
+        if (mHandler == null) {
+            mHandler = new Handler(Looper.getMainLooper());
+        }
+        // A freshly built player has not been started, so the next resume() must start it.
+        mPlayerIsPause = false;
         initSimpleView();  //填充视频对应的数据展示
         initVideoPlayer();  //初始化主播间视频播放视图
         startSearchLeboCastDevice();  //寻找乐播设备
@@ -226,7 +231,7 @@ public class FragmentVideoFull extends BaseFragment<CommonPresenter> implements 
     @Override
     public void onDestroyView() {
         // The player is stopped before the video view is destroyed. Pending hide tasks are dropped
-        // so they never touch views after this point. mHandler stays null afterwards.
+        // so they never touch views after this point. mHandler stays null until the next initData.
         MSLog.d("onDestroyView-index-");
         if (mVodPlayer != null) {
             mVodPlayer.stopPlayMaidian(videoEntityForRecommend);  //停止视频播放
@@ -650,6 +655,7 @@ public class FragmentVideoFull extends BaseFragment<CommonPresenter> implements 
             return;
         }
         hasCastPlay = true;
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(this::showCastPlayView);
     }
 
@@ -662,6 +668,7 @@ public class FragmentVideoFull extends BaseFragment<CommonPresenter> implements 
     public void onVideoStop() {
         // When the cast stops, phone playback restarts at the last cast position, the global cast
         // state is cleared and the cast bar is hidden.
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -685,6 +692,7 @@ public class FragmentVideoFull extends BaseFragment<CommonPresenter> implements 
 
     @Override
     public void onVideoCompletion() {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(() -> {
             ToastMaster.showToast(CustomApplication.getInstance(), "播放结束");
             castLayout.setVisibility(View.GONE);
@@ -712,6 +720,7 @@ public class FragmentVideoFull extends BaseFragment<CommonPresenter> implements 
             @Override
             public void onLeboSearchSuccess(List<LelinkServiceInfo> services) {
                 hasFindCastDevice = true;
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(() -> {
                     // The tip only appears if the fragment is not paused when a device is found.
                     if (!isPaused) { //用户还没销毁 还在看，我们才显示tip
