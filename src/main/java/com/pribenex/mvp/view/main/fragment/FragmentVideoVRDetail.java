@@ -303,8 +303,8 @@ public class FragmentVideoVRDetail extends BaseFragment<CommonPresenter> impleme
             public void onNext(Boolean isSuccess) {
                 videoEntity.setIs_follow(isPositive);
                 ToastMaster.showToast(mContext, isPositive ? "关注成功" : "取消关注");
-                followTv.setVisibility(View.GONE);
-                EasyEventBusUtils.NotifyAttentionBtn(user_id, true);
+                followTv.setVisibility(CommonLiveUtil.judgeIsShowAttention(videoEntity));
+                EasyEventBusUtils.NotifyAttentionBtn(user_id, isPositive);
                 completeLayout.setupData(videoEntity, FragmentVideoVRDetail.this);
             }
         });
@@ -364,7 +364,7 @@ public class FragmentVideoVRDetail extends BaseFragment<CommonPresenter> impleme
     public void onDestroy() {
         super.onDestroy();
         long scEndTime = System.currentTimeMillis();
-        ShenCeMaiDianUtils.VideoPageLeave_End(scEndTime - startTime, videoEntity);
+        ShenCeMaiDianUtils.VideoPageLeave_End(scEndTime - scStartTime, videoEntity);
         // This releases the player and the settings observer, then undoes this screen's window
         // changes: fullscreen, system UI flags and orientation. The activity may already be null
         // here.
