@@ -160,6 +160,7 @@ public class HomeEarthView extends FrameLayout implements IHomeView, IEarthView,
     View titleShadowView;
 
     private EarthStatusAdapter mEarthStatusAdapter;
+    private boolean mEventBusRegistered;
 
 
     public HomeEarthView(Context context) {
@@ -179,6 +180,7 @@ public class HomeEarthView extends FrameLayout implements IHomeView, IEarthView,
     public HomeEarthView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         EventBusManager.getInstance().register(this);
+        mEventBusRegistered = true;
         mContext = (BaseAppActivity) context;
         View hoimeContainer = LayoutInflater.from(mContext).inflate(R.layout.home_earth, this);
         ButterKnife.bind(this, hoimeContainer);
@@ -209,6 +211,24 @@ public class HomeEarthView extends FrameLayout implements IHomeView, IEarthView,
     @Override
     public View getView() {
         return this;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!mEventBusRegistered) {
+            EventBusManager.getInstance().register(this);
+            mEventBusRegistered = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mEventBusRegistered) {
+            EventBusManager.getInstance().unregister(this);
+            mEventBusRegistered = false;
+        }
+        super.onDetachedFromWindow();
     }
 
     public void setupData() {
@@ -643,6 +663,8 @@ public class HomeEarthView extends FrameLayout implements IHomeView, IEarthView,
         btCardFlyTo.setVisibility(VISIBLE);
         markerAddressView.setVisibility(VISIBLE);
         markerWeatherView.setVisibility(VISIBLE);
+        markerWeatherTv.setText("");
+        markerWeatherTv.setTag(bean);
         markerAddressTv.setText(bean.getShowPosition());
         if (bean.position != null && bean.position.isShowWeather()) {
             getLocationWeatherInfo(markerWeatherTv, bean.getLon(), bean.getLat());
@@ -680,6 +702,8 @@ public class HomeEarthView extends FrameLayout implements IHomeView, IEarthView,
         sitePanelViewContainer.setVisibility(GONE);
         sitePanelViewContainer.removeAllViews();
         markerAddressTv.setText("");
+        markerWeatherTv.setText("");
+        markerWeatherTv.setTag(null);
 
     }
 
@@ -773,9 +797,13 @@ public class HomeEarthView extends FrameLayout implements IHomeView, IEarthView,
     private void getLocationWeatherInfo(TextView tv, String lon, String lat) {
         // The request is bound to the activity lifecycle. Only the first day is shown as "week wea
         // tem". An empty list leaves the text unchanged.
+        final Object requestTag = tv.getTag();
         RxUtils.observableData((Lifecycleable) mContext, RxUtils.retrofit(mContext, CommonService.class).weather_list_get(lon, lat)).subscribe(new HandleSubscriber<WeatherEntity>() {
             @Override
             public void onNext(WeatherEntity weatherEntity) {
+                if (requestTag != tv.getTag()) {
+                    return;
+                }
                 List<WeatherEntity.WeatherBean> weather_list = weatherEntity.weather_list;
                 if (StrNumUtil.notEmptyList(weather_list)) {
                     WeatherEntity.WeatherBean day = weather_list.get(0);
