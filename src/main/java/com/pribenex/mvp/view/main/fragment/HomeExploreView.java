@@ -41,6 +41,8 @@ public class HomeExploreView extends FrameLayout implements IHomeView {
 
   private Context mContext;
 
+  private boolean mEventBusUnregistered;
+
   public HomeExploreView(Context context) {
     this(context, null);
   }
@@ -60,6 +62,24 @@ public class HomeExploreView extends FrameLayout implements IHomeView {
     View view = LayoutInflater.from(context).inflate(R.layout.home_explore_view, this);
     ButterKnife.bind(this, view);
     initView();
+  }
+
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (mEventBusUnregistered) {
+      EventBusManager.getInstance().register(this);
+      mEventBusUnregistered = false;
+    }
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    super.onDetachedFromWindow();
+    if (!mEventBusUnregistered) {
+      EventBusManager.getInstance().unregister(this);
+      mEventBusUnregistered = true;
+    }
   }
 
   // Error code 37 carries an explore column to open.
