@@ -37,6 +37,7 @@ import com.pribenex.widget.guideview.MyGuideLayoutStyle;
 import com.cyletec.librxutils.RxImageUtils;
 import com.cyletec.librxutils.entity.BaseResponse;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -62,6 +63,20 @@ public class HomeExploreViewNew extends FrameLayout implements IHomeView {
         // ButterKnife finds the bound views beneath it.
         ButterKnife.bind(this, LayoutInflater.from(context).inflate(R.layout.home_explore_view_new, this));
         initView();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBusManager.getInstance().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBusManager.getInstance().unregister(this);
+        super.onDetachedFromWindow();
     }
 
     @Override
