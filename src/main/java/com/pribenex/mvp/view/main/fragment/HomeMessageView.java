@@ -82,6 +82,7 @@ public class HomeMessageView extends FrameLayout implements IHomeView {
     private MessageAdapterNew adapter;
     private Context mContext;
     private SettingView settingView;
+    private boolean mEventRegistered;
 
     public HomeMessageView(Context context) {
         this(context, null);
@@ -109,6 +110,25 @@ public class HomeMessageView extends FrameLayout implements IHomeView {
             show();
         }
         EventBusManager.getInstance().register(this);
+        mEventRegistered = true;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!mEventRegistered) {
+            EventBusManager.getInstance().register(this);
+            mEventRegistered = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mEventRegistered) {
+            EventBusManager.getInstance().unregister(this);
+            mEventRegistered = false;
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -149,7 +169,7 @@ public class HomeMessageView extends FrameLayout implements IHomeView {
                             // opens the VR player, and only that path uses video_url.
                             if (ext_params == null || ext_params.video_type != 20) {
                                 FragmentVideoDetailRecommend.start(MainActivity.getBaseFragment(), messageItem.getArticle_id());
-                                ShuJuMaiDianUtils.onEventContentClick("消息", "首页", String.valueOf(messageItem.getMsg_id()), messageItem.getContent(), "视频");
+                                ShuJuMaiDianUtils.onEventContentClick("消息", "首页", String.valueOf(messageItem.getArticle_id()), messageItem.getContent(), "视频");
                             } else {
                                 FragmentVideoVRDetail.start(MainActivity.getBaseFragment(), messageItem.getArticle_id(), ext_params.video_url);
                             }
