@@ -122,6 +122,8 @@ public class HomeSecondFootView extends FrameLayout implements IHomeView, IEarth
 
     private Context mContext;
 
+    private boolean mBusRegistered;
+
     /**
      * Order matters here. The layout is inflated and bound before initView touches the pager and
      * panel, and the event bus is registered last, so events only arrive once the views exist.
@@ -141,6 +143,25 @@ public class HomeSecondFootView extends FrameLayout implements IHomeView, IEarth
                 .markerAdapter(mMarkerAdapter);
         initView();
         EventBusManager.getInstance().register(this);
+        mBusRegistered = true;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!mBusRegistered) {
+            EventBusManager.getInstance().register(this);
+            mBusRegistered = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mBusRegistered) {
+            EventBusManager.getInstance().unregister(this);
+            mBusRegistered = false;
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
