@@ -290,7 +290,7 @@ public class HomeSecondLiveView extends LifeAndFmFrameLayout {
 
     private void initSwipeRefresh() {
         // A pull refreshes the header lists and the current tab's list. The spinner is only
-        // stopped by the banner response.
+        // stopped when the banner request succeeds or fails.
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
             getBannerAndHotTopicAndProgramme();
             if (StrNumUtil.notEmptyList(fragments))
@@ -371,8 +371,15 @@ public class HomeSecondLiveView extends LifeAndFmFrameLayout {
                 }
 
 
-                // This callback is the only place the swipe spinner is stopped.
+                // This callback and onError are the only places the swipe spinner is stopped.
                 mSwipeRefreshLayout.setRefreshing(false);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (mSwipeRefreshLayout != null)
+                    mSwipeRefreshLayout.setRefreshing(false);
             }
 
         });
