@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -170,6 +169,7 @@ public class HomeUserView extends FrameLayout {
     private int mIndex;
     private List<Fragment> mFragmentList = new ArrayList<>();
     private boolean isOtherUser = false;
+    private boolean mBusRegistered;
 
     /**
      * Builds the view. mContext must be set before UserSettingView is created, because its
@@ -184,13 +184,32 @@ public class HomeUserView extends FrameLayout {
             settingView = new UserSettingView();
             View view = LayoutInflater.from(mContext).inflate(R.layout.home_user, this);
             ButterKnife.bind(this, view);
-            // Registration is what lets onEventBusMsg receive events. Nothing in this class
-            // unregisters it.
+            // Registration is what lets onEventBusMsg receive events. It is dropped on detach
+            // from the window and restored on attach.
             EventBusManager.getInstance().register(this);
+            mBusRegistered = true;
             initView();
         } catch (Exception e) {
             MSLog.e("HomeUserView", e);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!mBusRegistered) {
+            EventBusManager.getInstance().register(this);
+            mBusRegistered = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mBusRegistered) {
+            EventBusManager.getInstance().unregister(this);
+            mBusRegistered = false;
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -488,29 +507,34 @@ public class HomeUserView extends FrameLayout {
                 }
             }
         }
+        List<Fragment> oldFragments = mFragmentList;
         mFragmentList = initFragmentList();
         // This keeps every column page alive so switching tabs does not recreate them. With an
         // empty list, ViewPager falls back to its minimum limit of 1.
         mViewPager.setOffscreenPageLimit(mFragmentList.size());
-        // Before a new adapter is installed, this tries to drop the fragments the previous adapter
-        // put into backView's child FragmentManager. It walks indexes from getCount() down to 0
-        // inclusive, all in one transaction.
+        // Before a new adapter is installed, this drops the fragments the previous adapter put
+        // into the child FragmentManager of the first backView, which keeps hosting the pages
+        // (later refreshes may pass a fragment whose view does not hold the pager). It removes
+        // every page of the previous list held by that manager, all in one transaction.
         if (mViewPager.getAdapter() != null) {
-            FragmentManager fragmentManager = backView.getChildFragmentManager();
+            FragmentManager fragmentManager = mPageManager;
             FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-            Bundle bundle = new Bundle();
-            for (int i = mViewPager.getAdapter().getCount(); i >= 0; i--) {
-                bundle.putInt("index", i);
-                Fragment addToBackStack = fragmentManager.getFragment(bundle, "index");
-                beginTransaction.remove(addToBackStack);
+            for (Fragment addToBackStack : oldFragments) {
+                if (addToBackStack.getFragmentManager() == fragmentManager) {
+                    beginTransaction.remove(addToBackStack);
+                }
             }
-            // commitAllowingStateLoss does not throw if the host has already saved its state. The
-            // removal is then not restored after recreation.
-            beginTransaction.commitAllowingStateLoss();
+            // Committed now, so the new adapter does not find the old pages under their tags. It
+            // does not throw if the host has already saved its state; the removal is then not
+            // restored after recreation.
+            beginTransaction.commitNowAllowingStateLoss();
+        } else {
+            mPageManager = backView.getChildFragmentManager();
         }
-        mViewPager.setAdapter(new FragmentAdapter(backView.getChildFragmentManager(), mFragmentList));
+        mViewPager.setAdapter(new FragmentAdapter(mPageManager, mFragmentList));
         // Changing tabs pauses any playing video before the new page shows.
-        mViewPager.addOnPageChangeListener(new JustOnPageSelectedListener() {
+        mViewPager.removeOnPageChangeListener(mPageListener);
+        mViewPager.addOnPageChangeListener(mPageListener = new JustOnPageSelectedListener() {
             @Override
             public void onPageSelected(int position) {
                 MSLog.d("onPageSelected:" + position);
@@ -722,7 +746,8 @@ public class HomeUserView extends FrameLayout {
         // rounded, so alpha is 0 until more than half collapsed and 1 after. For example, with a
         // range of 300, an offset of -120 gives round(-0.4)=0 and alpha 0, while -200 gives
         // round(-0.67)=-1, which becomes alpha 1.
-        mAppBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
+        mAppBarLayout.removeOnOffsetChangedListener(mOffsetListener);
+        mAppBarLayout.addOnOffsetChangedListener(mOffsetListener = (AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             final int totalScrollRange = appBarLayout.getTotalScrollRange();
             if (verticalOffset == 0) {
                 title.setAlpha(0f);
@@ -738,21 +763,24 @@ public class HomeUserView extends FrameLayout {
     }
 
     private boolean isClickMoreInfo;
+    private AppBarLayout.OnOffsetChangedListener mOffsetListener;
+    private ViewPager.OnPageChangeListener mPageListener;
+    private FragmentManager mPageManager;
 
     /**
-     * This reassigns the mUserInfo field to the logged-in user, not a local variable. It does
-     * nothing when nobody is logged in.
+     * Shares as the logged-in user, read into a local variable so the displayed profile is kept.
+     * It does nothing when nobody is logged in.
      */
     final void openShare(SHARE_MEDIA platform) {
-        mUserInfo = com.pribenex.utils.Utils.getUserInfo();
-        if (mUserInfo == null) {
+        UserInfo user = com.pribenex.utils.Utils.getUserInfo();
+        if (user == null) {
             return;
         }
-        // The URL is built by concatenation. The extra format arguments are not referenced, and a
-        // '%' in the base URL or user id would be parsed as a format specifier.
-        String shareUrl = String.format(Locale.US,
-                com.pribenex.utils.Utils.mAppConfig.h5_urls.app_down + "?user_id=" + mUserInfo.getUser_id() +
-                        "'&environment=''", mUserInfo.getUser_id(), "appShare", Constants.ArticleInfo.share_environment);
+        // The base URL, user id and environment are passed as format arguments, so a '%' in them
+        // is taken literally.
+        String shareUrl = String.format(Locale.US, "%s?user_id=%s&environment=%s",
+                com.pribenex.utils.Utils.mAppConfig.h5_urls.app_down, user.getUser_id(),
+                Constants.ArticleInfo.share_environment);
         ShareUtils.shareWeb((FragmentActivity) mContext, platform, shareUrl, "直播地球，从太空了解世界！"
                 , "基于遥感地图的资讯服务平台，将带领我们以崭新视角认识人类共同的家园", "");
     }
