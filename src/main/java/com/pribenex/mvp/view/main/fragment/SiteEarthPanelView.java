@@ -278,7 +278,7 @@ public class SiteEarthPanelView extends SitePanelView {
                 if (!TextUtils.isEmpty(contentType)) {
                     Map<String, String> map = new HashMap<>();
                     map.put("neirongid", content_id + "");
-                    map.put("neirongleixing", "MAP");
+                    map.put("neirongleixing", contentType);
                     map.put("neirongbiaoti", articleItem.getTitle());
                     CMobclickAgentUtils.onEvent(mContext, "diqiu_dianjineirngdian_tanchuang_dianjitanchuangdingbuneirong", map);
                     ShuJuMaiDianUtils.onEventContentClick("地球点位", "地球", content_id + "", articleItem.getTitle(), contentType);
