@@ -385,8 +385,8 @@ public class FragmentLivePortrait extends FragmentLive<LiveEntity> implements Fr
             if (mMusicPlayer != null) mMusicPlayer.onPause();
             if (mHandler != null && mRefreshVideoTask != null) {
                 mHandler.removeCallbacks(mRefreshVideoTask);
-                mHandler.removeCallbacks(m20SecondTask);
             }
+            if (mHandler != null && m20SecondTask != null) mHandler.removeCallbacks(m20SecondTask);
             if (mLivePlayer != null) mLivePlayer.pause(mContext, mItem);
             if (mVodPlayer != null) mVodPlayer.pause(mContext, liveRoomID, liveRoomPositionName);
             // Set so that the next onShow resumes these players rather than starting them again.
@@ -428,6 +428,7 @@ public class FragmentLivePortrait extends FragmentLive<LiveEntity> implements Fr
         // ButterKnife's unbind sets the bound view fields to null. Callbacks that arrive later
         // check fields such as video_error_img, rvChatRoom and contianer_yugao_countdown for null
         // to detect this.
+        if (video_error_img != null) video_error_img.destroy();
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
@@ -436,11 +437,11 @@ public class FragmentLivePortrait extends FragmentLive<LiveEntity> implements Fr
         // Leaves the IM group joined in loginImChatReal.
         IMUtils.quitGroup(liveRoomID);
         mMusicPlayer.onDestroy();
-        if (video_error_img != null) video_error_img.destroy();
-        // The chat overlay is attached to the activity rather than to this view, so it is hidden
-        // and released here.
+        // The chat overlay is attached to the activity rather than to this view, so it is hidden,
+        // removed and released here.
         if (mSendMessageView != null) {
             mSendMessageView.setVisibility(View.GONE);
+            ViewUtils.removeView(mSendMessageView);
             mSendMessageView = null;
         }
         super.onDestroyView();
@@ -1471,13 +1472,20 @@ public class FragmentLivePortrait extends FragmentLive<LiveEntity> implements Fr
             // then #1, then #2, then no signal. playBegin resets the index to 0, so a stream that
             // recovers gets the full ladder again.
             if (liveVideoUrlListReLinkIndex == 0) {
-                // The refresh callback runs only when the server returns a non-empty list. On an
-                // empty list or a failed request, nothing further happens here.
+                // The refresh callback runs whatever the server returns; an empty or failed
+                // refresh keeps the old list.
                 getLiveStreamInfoHttp(null, () -> {
                     liveVideoUrlListReLinkIndex++;
                     if (notEmptyList(mItem.getPlay_urls())) {
                         String url = mItem.getPlay_urls().get(0).getUrl();
                         liveVideoUrl = url;
+                        if (mLivePlayer == null) {
+                            if (mVodPlayer != null) mVodPlayer.stopPlay(true);
+                            mVodPlayer = null;
+                            offLineLayout.setVisibility(View.GONE);
+                            iv_yugao.setVisibility(View.GONE);
+                            initVideoPlayer_forPuTong();
+                        }
                         mLivePlayer.startPlay(url, 1, mItem);
                         dealVideoVisibility();
                     } else
@@ -1580,7 +1588,7 @@ public class FragmentLivePortrait extends FragmentLive<LiveEntity> implements Fr
         if (notEmptyList(mItem.getPlay_urls())) {
             if (mLivePlayer != null) mLivePlayer.startPlay(liveVideoUrl, 1, mItem);
             if (mVodPlayer != null) mVodPlayer.startPlay(liveVideoUrl, liveRoomPositionName);
-            dealVideoVisibility();
+            if (video_container_visible_center.getVisibility() != View.VISIBLE) dealVideoVisibility();
             // One Runnable is reused and removed before it is reposted, so at most one refresh is
             // pending. The task refreshes the URLs and calls this method again, so playback
             // restarts on a fresh URL each time the previous URL's validity runs out.
@@ -1617,10 +1625,10 @@ public class FragmentLivePortrait extends FragmentLive<LiveEntity> implements Fr
      * @param nextRunTask 刷新成功且未传入回调时执行的任务
      */
     private void getLiveStreamInfoHttp(Runnable nextRunTask, final CommonAdapterListener.VoidListener qualityClickListener) {
-        // Two modes. With qualityClickListener set, only play_urls is replaced and the listener
-        // runs; liveVideoUrl is left unchanged. Otherwise play_urls is replaced, liveVideoUrl
-        // becomes the first entry and nextRunTask runs. An empty or null list changes nothing in
-        // either mode.
+        // Two modes. With qualityClickListener set, only a non-empty play_urls is stored and the
+        // listener runs even on an empty or failed answer; liveVideoUrl is left unchanged.
+        // Otherwise play_urls is replaced, liveVideoUrl becomes the first entry and nextRunTask
+        // runs; an empty or null list changes nothing.
         RxUtils.observableData(this, RxUtils.retrofit(mContext, CommonService.class).live_url_refresh(mItem.getLive_source_id()))
                 .subscribe(new HandleSubscriber<List<LiveEntity.PlayUrlsBean>>() {
                     @Override
@@ -1628,8 +1636,8 @@ public class FragmentLivePortrait extends FragmentLive<LiveEntity> implements Fr
                         if (qualityClickListener != null) {
                             if (notEmptyList(playUrls)) {
                                 mItem.setPlay_urls(playUrls);
-                                qualityClickListener.onClick();
                             }
+                            qualityClickListener.onClick();
                         } else {
                             if (notEmptyList(playUrls)) {
                                 mItem.setPlay_urls(playUrls);
@@ -1637,6 +1645,12 @@ public class FragmentLivePortrait extends FragmentLive<LiveEntity> implements Fr
                                 if (nextRunTask != null) nextRunTask.run();
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (qualityClickListener != null) qualityClickListener.onClick();
                     }
                 });
     }
@@ -2094,7 +2108,7 @@ public class FragmentLivePortrait extends FragmentLive<LiveEntity> implements Fr
                 TextView fixationText_goods_origin = llGoods.findViewById(R.id.fixationText_goods_origin);
                 // An empty origin price leaves the struck-through label blank.
                 fixationText_goods_origin.setText(TextUtils.isEmpty(goodstEntity.getOrigin_price()) ? "" : String.format("￥%s", goodstEntity.getOrigin_price()));
-                fixationText_goods_origin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                fixationText_goods_origin.getPaint().setFlags(fixationText_goods_origin.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 llGoods.findViewById(R.id.ll_goods_detail_layout).setOnClickListener(v -> {
                     if (!BaseActivity.checkLogin()) {
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -2210,7 +2224,7 @@ public class FragmentLivePortrait extends FragmentLive<LiveEntity> implements Fr
                                     File mVideoFile = new File(Environment.getExternalStorageDirectory()
                                             + File.separator + Environment.DIRECTORY_MOVIES + File.separator + new File(outputPath).getName());
                                     FileUtils.delete(mVideoFile);
-                                    Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                                    Uri contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                                     requireActivity().getContentResolver().delete(contentUri, MediaStore.Video.VideoColumns.DATA + "=?", new String[]{mVideoFile.getPath()});
                                     Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                     Uri newUri = Uri.fromFile(mVideoFile);
