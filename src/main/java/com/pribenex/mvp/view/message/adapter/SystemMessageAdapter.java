@@ -1,6 +1,8 @@
 package com.pribenex.mvp.view.message.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +48,11 @@ public class SystemMessageAdapter extends RxDataListAdapter<SystemMessage.Messag
             holder.mTvMessageContent.setTextColor(Color.parseColor("#999999"));
             holder.tv_time.setTextColor(Color.parseColor("#999999"));
             holder.mIvSystemtTips.setImageResource(R.mipmap.message_clock_gray);
+        } else {
+            holder.mTvNanme.setTextColor(holder.mDefaultNameColors);
+            holder.mTvMessageContent.setTextColor(holder.mDefaultContentColors);
+            holder.tv_time.setTextColor(holder.mDefaultTimeColors);
+            holder.mIvSystemtTips.setImageDrawable(holder.mDefaultTipsDrawable);
         }
         holder.mTvNanme.setText(bean.getTitle());
         holder.mTvMessageContent.setText(bean.getContent());
@@ -83,10 +90,18 @@ public class SystemMessageAdapter extends RxDataListAdapter<SystemMessage.Messag
         ImageView mIvSystemtTips;
         @BindView(R.id.item_system_message_cover_iv)
         ImageView coverIv;
+        ColorStateList mDefaultNameColors;
+        ColorStateList mDefaultContentColors;
+        ColorStateList mDefaultTimeColors;
+        Drawable mDefaultTipsDrawable;
 
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            mDefaultNameColors = mTvNanme.getTextColors();
+            mDefaultContentColors = mTvMessageContent.getTextColors();
+            mDefaultTimeColors = tv_time.getTextColors();
+            mDefaultTipsDrawable = mIvSystemtTips.getDrawable();
         }
 
 
