@@ -1,5 +1,6 @@
 package com.pribenex.mvp.view.message.fragment;
 
+import android.util.Log;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -90,7 +91,7 @@ public class FragmentSystemMessage extends ArticleContract.ArticleFragment imple
         mDataListView.onRefresh();
 
         adapter.setOnViewItemClickListener((view, position, listener) -> {
-            // An exception in lookup, navigation or tracking is caught and dropped here and does
+            // An exception in lookup, navigation or tracking is caught and logged here and does
             // not reach the click dispatch.
             try {
                 SystemMessage.MessageItem item = messageItem.get(position);
@@ -149,6 +150,7 @@ public class FragmentSystemMessage extends ArticleContract.ArticleFragment imple
                 }
                 CMobclickAgentUtils.onEvent(mContext, "xiaoxi_xitongxiaoxi_dianjixiaoxi", "xiaoxibiaoti",item.getTitle());
             } catch (Exception e) {
+                Log.e("FragmentSystemMessage", "system message click failed", e);
             }
         });
     }
