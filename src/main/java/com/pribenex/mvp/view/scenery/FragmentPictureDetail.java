@@ -180,6 +180,7 @@ public class FragmentPictureDetail extends BaseFragment<CommonPresenter> impleme
 		if (view.getId() == R.id.iv_back) { pop(); }
 		else if (view.getId() == R.id.bt_anchor_avatar)
 		{
+			if (daKaEntity == null) { return; }
 			FragmentUserDetail.start(MainActivity.getBaseFragment(), daKaEntity.user_id);
 		}
 		else if (view.getId() == R.id.bt_anchor_attention)
