@@ -75,6 +75,7 @@ public class FragmentSceneryPointDetail extends BaseFragment<CommonPresenter>
 
   private int position;
   private CommonPagerAdapter<SceneryPointEntity> galleryAdapter;
+  private JustOnPageSelectedListener coverPageListener;
 
   public static void start(int position) {
     FragmentSceneryPointDetail detailFragment = new FragmentSceneryPointDetail();
@@ -156,7 +157,7 @@ public class FragmentSceneryPointDetail extends BaseFragment<CommonPresenter>
     MyGalleryTransformer galleryTransformer = new MyGalleryTransformer(mPagerMargin);
     vp_gallery.setPageTransformer(false, galleryTransformer);
     // Added before setCurrentItem so the first jump is reported. When position is 0 the pager is
-    // already on item 0, so no page-selected event fires and no point info is shown from here.
+    // already on item 0, so no page-selected event fires and the point info is shown directly below.
     vp_gallery.addOnPageChangeListener(new JustOnPageSelectedListener() {
       @Override
       public void onPageSelected(int pos) {
@@ -171,6 +172,9 @@ public class FragmentSceneryPointDetail extends BaseFragment<CommonPresenter>
       }
     });
     vp_gallery.setCurrentItem(position);
+    if (position == 0) {
+      showPointInfo(galleryEntityList.get(0));
+    }
 
   }
 
@@ -207,14 +211,18 @@ public class FragmentSceneryPointDetail extends BaseFragment<CommonPresenter>
       }
       ViewPagerAdapter adapter = new ViewPagerAdapter(viewList);
       vp_cover.setAdapter(adapter);
-      vp_cover.addOnPageChangeListener(new JustOnPageSelectedListener() {
+      if (coverPageListener != null) {
+        vp_cover.removeOnPageChangeListener(coverPageListener);
+      }
+      coverPageListener = new JustOnPageSelectedListener() {
         @Override
         public void onPageSelected(int position) {
           // The indicator takes the page count and the selected page. It is set to 0 below because
           // a new adapter starts there.
           rv_vp_point.setIndex(viewList.size(), position);
         }
-      });
+      };
+      vp_cover.addOnPageChangeListener(coverPageListener);
       rv_vp_point.setIndex(viewList.size(), 0);
     }
   }
