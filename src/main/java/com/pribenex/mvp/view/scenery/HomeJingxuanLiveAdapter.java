@@ -96,10 +96,12 @@ public class HomeJingxuanLiveAdapter extends RecyclerView.Adapter<HomeJingxuanLi
         holder.tv_name.setText(entity.live_room_name);
 
         holder.rv_avatar.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-        // At most three avatars are shown. When notEmptyList fails, no adapter is set on this
-        // bind.
+        // At most three avatars are shown. When notEmptyList fails, the adapter is cleared on
+        // this bind.
         if (StrNumUtil.notEmptyList(entity.avatar_list)) {
             holder.rv_avatar.setAdapter(new AvatarOverlapAdapter(mContext, StrNumUtil.safeSublist(entity.avatar_list, 3)));
+        } else {
+            holder.rv_avatar.setAdapter(null);
         }
         holder.tv_num.setText(entity.view_num + "人看过");
 
