@@ -52,6 +52,7 @@ public class HomeSceneryVrAdapter extends RecyclerView.Adapter<HomeSceneryVrAdap
         if (entity.isMore) {
             holder.cell_nested.setVisibility(View.GONE);
             holder.item_more_view.setVisibility( View.VISIBLE);
+            holder.cell.setTag( position);
         } else {
             // restore visibility of a holder recycled from the "more" item
             holder.cell_nested.setVisibility(View.VISIBLE);
@@ -60,7 +61,7 @@ public class HomeSceneryVrAdapter extends RecyclerView.Adapter<HomeSceneryVrAdap
             holder.tv_name.setText(entity.name);
             holder.tv_position.setText(entity.getShow_address());
             holder.tv_distance.setText(entity.getPosition_distance());
-            // Only normal items store their position here; onClickView uses this tag to look up
+            // Every item stores its position here; onClickView uses this tag to look up
             // the entity.
             holder.cell.setTag( position);
         }
