@@ -341,6 +341,9 @@ public class SceneryPanelViewContainer extends FrameLayout implements SceneryPan
         int index = VoicePlayerManager.getInstance().getCurrentPlayIndex();
         showPoint(index);
         showPlayStatus();
+        if (status == 0) {
+            mCountedIndex = -1;
+        }
         if (status == 1 && index != mCountedIndex && index >= 0 && index < mPointList.size() && mPresenter != null) {
             // Each explanation started counts as one listen of the package.
             mCountedIndex = index;
