@@ -106,6 +106,8 @@ public class EncyclopediaListViewHolder extends RxDataListAdapter.ViewHolder {
         List<String> cover_url = mItem.cover_url;
         if (StrNumUtil.notEmptyList(cover_url)) {
             RxImageUtils.loadImage(mContext, cover_url.get(0), iv_bg, R.mipmap.ic_default, true);
+        } else {
+            iv_bg.setImageResource(R.mipmap.ic_default);
         }
         tv_title.setText(mItem.title);
         RxImageUtils.loadImage(mContext, mItem.user_avatar, iv_avatar, R.mipmap.avatar_default, true);
@@ -289,7 +291,7 @@ public class EncyclopediaListViewHolder extends RxDataListAdapter.ViewHolder {
                     "yijibiaoqian", entity.first_tag_name,
                     "faxianbiaoti", entity.title);
 
-            ShuJuMaiDianUtils.onEventContentClick("资讯", "探索", String.valueOf(articleItem.getId()), articleItem.getTitle(), "文章");
+            ShuJuMaiDianUtils.onEventContentClick("资讯", "探索", String.valueOf(articleItem.getId()), entity.title, "文章");
         }
     }
 }
