@@ -124,6 +124,11 @@ public class LiveListViewHolder extends RxDataListAdapter.ViewHolder {
      */
     private int dp15, dp5;
 
+    /**
+     * Height of the cell as inflated, so a row shrunk for a placeholder can be restored.
+     */
+    private int cellHeight;
+
     LiveListViewHolder(View itemView, Context context,
                        OnViewItemClickListener listener, int layoutId, int scene) {
         // With no list, the LAYOUT_ITEM_NO_FULL branch always takes the single-item, full-width
@@ -144,6 +149,9 @@ public class LiveListViewHolder extends RxDataListAdapter.ViewHolder {
 
         dp5 = StrNumUtil.dp2px(context, 5);
         dp15 = StrNumUtil.dp2px(mContext, 15);
+
+        ViewGroup.LayoutParams cellParams = cell.getLayoutParams();
+        cellHeight = cellParams != null ? cellParams.height : ViewGroup.LayoutParams.WRAP_CONTENT;
     }
     
 
@@ -174,6 +182,12 @@ public class LiveListViewHolder extends RxDataListAdapter.ViewHolder {
             }
             return;
         }
+
+        // A recycled holder may have shown a placeholder or a "more" item before.
+        cell.getLayoutParams().height = cellHeight;
+        cell_nested.setVisibility(View.VISIBLE);
+        if (moreView != null)
+            moreView.setVisibility(View.GONE);
 
         //自然景色的首页“瀑布流”
         if (CommonAdapterUtil.is_home_first_scenery(scene)){
