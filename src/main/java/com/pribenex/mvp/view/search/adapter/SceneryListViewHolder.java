@@ -76,7 +76,8 @@ public class SceneryListViewHolder extends RxDataListAdapter.ViewHolder {
     }
 
     void dealItemView(SceneryEntity mItem, int position) {
-        // A null item returns before anything is set, so a recycled row keeps the content of its
+        cell.setTag(position);
+        // A null item returns before any content is set, so a recycled row keeps the content of its
         // previous item.
         if (mItem == null) return;
         //景区列表
