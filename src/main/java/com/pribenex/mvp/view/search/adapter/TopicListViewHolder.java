@@ -157,8 +157,10 @@ public class TopicListViewHolder extends RxDataListAdapter.ViewHolder {
             tv_tag_name.setText(StrNumUtil.StringList2String(mItem.getKeywords(), "."));
             List<String> images = mItem.getImages();
             if (StrNumUtil.notEmptyList(images)) {
-                // An empty image list leaves whatever image iv_big already holds.
+                // An empty image list resets iv_big to the placeholder.
                 RxImageUtils.loadImage(mContext, images.get(0), iv_big,R.mipmap.ic_default, true);
+            } else {
+                iv_big.setImageResource(R.mipmap.ic_default);
             }
             /*
              * 搜索话题总结果item，一行最多2个
@@ -246,6 +248,8 @@ public class TopicListViewHolder extends RxDataListAdapter.ViewHolder {
                     RxImageUtils.loadImage(mContext, images.get(2), iv_small2,R.mipmap.ic_default, true);
                     RxImageUtils.loadImage(mContext, images.get(3), iv_small3,R.mipmap.ic_default, true);
                 } else {
+                    iv_big.setVisibility(View.VISIBLE);
+                    container_small.setVisibility(View.GONE);
                     RxImageUtils.loadImage(mContext, images.get(0), iv_big,R.mipmap.ic_default, true);
                 }
             } else {
