@@ -38,6 +38,14 @@ public class TopicRecommendMixtureAdapter extends RxDataListAdapter<MixtureEntit
 
     @Override
     protected void convert(ViewHolder holder, int position, MixtureEntity item) {
+        holder.tv_title.setText("");
+        holder.iv_bg.setImageResource(R.mipmap.ic_default);
+        holder.container_type_flag_for_map.setVisibility(View.GONE);
+        holder.container_type_flag.setVisibility(View.GONE);
+        ViewGroup.LayoutParams defaultParams = holder.cell_nested.getLayoutParams();
+        if (defaultParams instanceof FrameLayout.LayoutParams) {
+            ((FrameLayout.LayoutParams) defaultParams).leftMargin = holder.defaultLeftMargin;
+        }
         // 30：直播，80：视频，40：地图
         if (item.getData_type() == 30) {
             LiveEntity live = item.getLive();
@@ -114,9 +122,15 @@ public class TopicRecommendMixtureAdapter extends RxDataListAdapter<MixtureEntit
         @BindView(R.id.tv_title)
         TextView tv_title;
 
+        int defaultLeftMargin;
+
         ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            ViewGroup.LayoutParams lp = cell_nested.getLayoutParams();
+            if (lp instanceof FrameLayout.LayoutParams) {
+                defaultLeftMargin = ((FrameLayout.LayoutParams) lp).leftMargin;
+            }
         }
     }
 }
