@@ -126,10 +126,11 @@ public class VideoListAdapter extends RxDataListAdapter<VideoEntity, VideoListVi
     }
 
     /**
-     * Like pausePlayerForParentPause, this only pauses; nothing is released here.
+     * Pauses, then releases every player.
      */
     public static void releasePlayerForParentDestroy() {
         GSYVideoManager.onPause();
+        GSYVideoManager.releaseAllVideos();
         MSLog.d("releasePlayerForParentDestroy");
     }
 
