@@ -646,7 +646,7 @@ public class VideoListViewHolder extends RxDataListAdapter.ViewHolder implements
                 }
                 String maidianPageName = "";
                 if (CommonAdapterUtil.is_home_first(scene)) {
-                    maidianPageName = videoEntity.isVr() ? "shouye_shipinlanmu_quanbu_dianjineirong" : "shouye_vrlanmu_dianjineirong";
+                    maidianPageName = videoEntity.isVr() ? "shouye_vrlanmu_dianjineirong" : "shouye_shipinlanmu_quanbu_dianjineirong";
                 }
                 CMobclickAgentUtils.onEvent(mContext, maidianPageName, "yijibiaoqian", videoEntity.first_tag_name, "shipingbiaoti", videoEntity.getVideo_name());
                 break;
