@@ -240,7 +240,9 @@ public class FragmentSearchTotal extends BaseFragment<CommonPresenter> implement
                     .subscribe(new HandleSubscriber<SearchEntity>() {
                         @Override
                         public void onNext(SearchEntity searchEntity) {
-                            dealData(searchEntity,setEtInputTextFlag,keywork);
+                            if (mPresenter != null && Objects.equals(mPresenter.getKeyword(), keywork)) {
+                                dealData(searchEntity,setEtInputTextFlag,keywork);
+                            }
                         }
                     });
 
