@@ -51,7 +51,7 @@ public class LocationAdapter extends RxDataListAdapter<Address, RxDataListAdapte
         }
         // City is skipped when it repeats the province or the address. This keeps a name that
         // fills both fields from showing twice.
-        if (!TextUtils.equals(item.getProvince(), item.getCity())
+        if (!TextUtils.isEmpty(item.getCity()) && !TextUtils.equals(item.getProvince(), item.getCity())
                 && !TextUtils.equals(item.getAddress(), item.getCity())) {
             sb.append(item.getCity());
         }
