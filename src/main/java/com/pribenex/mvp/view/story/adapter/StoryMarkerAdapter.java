@@ -238,6 +238,9 @@ public class StoryMarkerAdapter extends MarkerLayout.Adapter<StoryPoint, StoryMa
     public void setData(List<StoryPoint> data) {
         synchronized (this) {
             mList = data;
+            if (mSelectIndex >= data.size()) {
+                mSelectIndex = 0;
+            }
         }
         requestUpdate(true);
     }
