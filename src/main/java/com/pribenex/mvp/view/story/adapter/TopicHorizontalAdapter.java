@@ -116,6 +116,9 @@ public class TopicHorizontalAdapter extends RecyclerView.Adapter<TopicHorizontal
     void topic_cell() {
       if (listener != null) {
         int index = getAdapterPosition();
+        if (index == RecyclerView.NO_POSITION) {
+          return;
+        }
         if (index == mSelectIndex) {
           setSelectIndex(-1);
           listener.onSelect(null);
