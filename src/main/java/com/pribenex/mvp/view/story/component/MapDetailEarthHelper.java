@@ -61,6 +61,7 @@ public class MapDetailEarthHelper {
     private double mAltitude;
     private StoryDetail mStoryDetail;
     private double mAltitude_for_maidian;
+    private CustomEarthViewListener mEarthViewListener;
 
     public MapDetailEarthHelper(Context context, List<StoryDetail.MapGalleryEntity> mapGalleryEntities, MyViewPagerLayoutManager pagerLayoutManager, StoryDetail storyDetail) {
         mContext = context;
@@ -82,7 +83,8 @@ public class MapDetailEarthHelper {
 
 
         mEarthView = Utils.getEarthView();
-        mEarthView.addListener(new CustomEarthViewListener());
+        mEarthViewListener = new CustomEarthViewListener();
+        mEarthView.addListener(mEarthViewListener);
 
         //当需要显示底部面板时调整
         float dip2px = DisplayUtils.dip2px(mContext, 105);
@@ -140,6 +142,10 @@ public class MapDetailEarthHelper {
     public void onDestroy() {
         if (mEarthView != null) {
             hideRoute();
+            if (mEarthViewListener != null) {
+                mEarthView.removeListener(mEarthViewListener);
+                mEarthViewListener = null;
+            }
         }
     }
 
