@@ -442,7 +442,7 @@ public class MapPanelView extends FrameLayout {
                 FragmentMapDetail.start(MainActivity.getBaseFragment(), stories.get(pos).footprint_id);
             }));
         } else {
-            rv_related_map.setVisibility(VISIBLE);
+            rv_related_map.setVisibility(GONE);
         }
 
         List<VideoBeanSame> same_video_list = mStoryDetail.same_video_list;
