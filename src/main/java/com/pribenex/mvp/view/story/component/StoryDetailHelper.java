@@ -62,6 +62,7 @@ public class StoryDetailHelper {
     private Camera mViewpointCamera;
     private double mAltitude;
     private boolean isFlyTo;
+    private CustomEarthViewListener mEarthViewListener;
 
     public StoryDetailHelper(Context mContext, RecyclerView rvPhoto, List<PhotoAddress> mPhotoAddressList) {
         this.mContext = mContext;
@@ -85,7 +86,8 @@ public class StoryDetailHelper {
     public void initData(boolean isEdit, StoryPreviewAdapter.OnPreviewListener listener) {
         //地图
         mEarthView = Utils.getEarthView();
-        mEarthView.addListener(new CustomEarthViewListener());
+        mEarthViewListener = new CustomEarthViewListener();
+        mEarthView.addListener(mEarthViewListener);
         //地图偏移位置
         float transLatitude = StatusBarUtils.getStatusBarHeight(mContext) / 2f - DisplayUtils.dip2px(mContext, isEdit ? 85 : 105);
         // Half the status bar height minus 85 dp in edit mode or 105 dp otherwise. For example, a
@@ -220,8 +222,8 @@ public class StoryDetailHelper {
                         Collections.swap(mPhotoAddressList, i, i - 1);
                     }
                 }
-                // The adapter is told about raw adapter positions, not the clamped list indices.
-                mStoryPreviewAdapter.notifyItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
+                // The adapter is told about the clamped list indices, shifted to pager positions.
+                mStoryPreviewAdapter.notifyItemMoved(fromPosition + 1, toPosition + 1);
                 CMobclickAgentUtils.onEvent(mContext, "zj-chuangjian-tiaozhengshunxu");
                 return true;
             }
@@ -328,6 +330,7 @@ public class StoryDetailHelper {
                 mStoryMarkerAdapter.setData(mStoryPointList);
             }
             // Reapplies the current route flag to the rebuilt list.
+            hideRoute();
             setShowRoute(isShowRoute);
             resetViewpoint();
         } catch (Exception e) {
@@ -456,12 +459,16 @@ public class StoryDetailHelper {
     }
 
     /**
-     * Only the route graphics are removed from the shared globe. Markers and the listener stay
+     * The route graphics and the listener are removed from the shared globe. Markers stay
      * attached.
      */
     public void onDestroy() {
         if (mEarthView != null) {
             hideRoute();
+            if (mEarthViewListener != null) {
+                mEarthView.removeListener(mEarthViewListener);
+                mEarthViewListener = null;
+            }
         }
     }
 
