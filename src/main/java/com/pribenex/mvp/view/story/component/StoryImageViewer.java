@@ -41,6 +41,7 @@ import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -189,11 +190,14 @@ public class StoryImageViewer extends FrameLayout {
     }
 
     /**
-     * Single-group variant. It uses the paths as-is, hides the index, and leaves mPhotoAddressList
-     * and mIndexArr untouched.
+     * Single-group variant. It uses the paths as-is, hides the index, and sets mPhotoAddressList
+     * and mIndexArr to this one group.
      */
     @Deprecated
     public void show(PhotoAddress photoAddress, View source) {
+        mPhotoAddressList = Collections.singletonList(photoAddress);
+        mIndexArr = new int[]{0};
+        mPhotoCount = photoAddress.getPhotoList().size();
         tvImageIndex.setText("1/" + photoAddress.getPhotoList().size());
         List<Photo> currPhotoList = photoAddress.getPhotoList();
         Photo currPhoto = currPhotoList.get(0);
