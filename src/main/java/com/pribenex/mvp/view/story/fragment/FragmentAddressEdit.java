@@ -48,7 +48,10 @@ import com.cyletec.earthframework.listener.InertiaListener;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -115,6 +118,10 @@ public class FragmentAddressEdit extends BaseFragment<StoryEditPresenter> implem
     private LocationAdapter mLocationAdapter;
     private List<Address> mSearchAddressList = new ArrayList<>();
     private Address mAddress;
+    // City picked in the city list; scopes the address search until mAddress changes again.
+    private Address mSearchRegion;
+    // Results whose address got the "-1" suffix appended by a search.
+    private final Set<Address> mSuffixedAddresses = Collections.newSetFromMap(new IdentityHashMap<Address, Boolean>());
 
     private EarthView mEarthView;
 
@@ -387,6 +394,7 @@ public class FragmentAddressEdit extends BaseFragment<StoryEditPresenter> implem
                                 Address a = searchAddresses.get(0);
                                 if (a.getArea().equalsIgnoreCase(mAddress.getArea())) {
                                     a.setAddress(a.getAddress() + "-1");
+                                    mSuffixedAddresses.add(a);
                                 }
                                 searchAddresses.add(0, mAddress);
                             }
@@ -395,6 +403,7 @@ public class FragmentAddressEdit extends BaseFragment<StoryEditPresenter> implem
         });
         mDataListView.onRefresh();
         mLocationAdapter.setOnItemClickListener((address, position) -> {
+            mSearchRegion = mSearchAddressList.get(position);
             et_input_city.setText(mSearchAddressList.get(position).getNation() + "," + mSearchAddressList.get(position).getCity());
         });
     }
@@ -404,14 +413,15 @@ public class FragmentAddressEdit extends BaseFragment<StoryEditPresenter> implem
      * The results carry coordinates so onSelect can move the camera.
      */
     private void searchData(String mInput) {
-        if (TextUtils.isEmpty(mInput) || (TextUtils.isEmpty(mAddress.getNation()) && TextUtils.isEmpty(mAddress.getProvince()) && TextUtils.isEmpty(mAddress.getCity()))) {
+        Address region = mSearchRegion != null ? mSearchRegion : mAddress;
+        if (TextUtils.isEmpty(mInput) || (TextUtils.isEmpty(region.getNation()) && TextUtils.isEmpty(region.getProvince()) && TextUtils.isEmpty(region.getCity()))) {
             return;
         }
         mDataListView.setVisibility(View.VISIBLE);
         rlNoResults.setVisibility(View.GONE);
         mDataListView.setData(() -> {
             return RxUtils.observableData(this, RxUtils.retrofit(mContext, CommonService.class)
-                    .searchFootAddress(1, mInput, mAddress.getNation(), mAddress.getProvince(), mAddress.getCity()))
+                    .searchFootAddress(1, mInput, region.getNation(), region.getProvince(), region.getCity()))
                     .map((data) -> {
                         List<Address> allAddresses = new ArrayList<>();
                         for (SearchAddress searchAddress : data.getDocs()) {
@@ -433,6 +443,7 @@ public class FragmentAddressEdit extends BaseFragment<StoryEditPresenter> implem
                                 Address a = searchAddresses.get(0);
                                 if (a.getArea().equalsIgnoreCase(mAddress.getArea())) {
                                     a.setAddress(a.getAddress() + "-1");
+                                    mSuffixedAddresses.add(a);
                                 }
                                 searchAddresses.add(0, mAddress);
                             }
@@ -507,6 +518,7 @@ public class FragmentAddressEdit extends BaseFragment<StoryEditPresenter> implem
                             if (!ArrayUtils.isEmpty(allAddresses)) {
                                 if (allAddresses.get(0) != null) {
                                     mAddress = allAddresses.get(0);
+                                    mSearchRegion = null;
                                     mAddress.setLongitude(longitude);
                                     mAddress.setLatitude(latitude);
                                     Utils.print("mAddress", mAddress);
@@ -561,7 +573,7 @@ public class FragmentAddressEdit extends BaseFragment<StoryEditPresenter> implem
                 }
                 Utils.print("mAddress", mAddress);
                 // 去掉搜索时附加的 "-1" 后缀
-                if (StringUtils.endsWithIgnoreCase(mAddress.getAddress(), "-1")) {
+                if (mSuffixedAddresses.contains(mAddress) && StringUtils.endsWithIgnoreCase(mAddress.getAddress(), "-1")) {
                     mAddress.setAddress(mAddress.getAddress().substring(0, mAddress.getAddress().length() - 2));
                 }
                 Bundle bl = new Bundle();
