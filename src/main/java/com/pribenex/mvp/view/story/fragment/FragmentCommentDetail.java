@@ -397,6 +397,8 @@ public class FragmentCommentDetail extends ArticleContract.ArticleFragment {
         etComment.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         etComment.setSingleLine(false);
         etComment.setHorizontallyScrolling(false);
+        // A text class without the multi-line flag, so the keyboard keeps its send key.
+        etComment.setRawInputType(InputType.TYPE_CLASS_TEXT);
     }
 
     /**
@@ -474,7 +476,8 @@ public class FragmentCommentDetail extends ArticleContract.ArticleFragment {
                             if (baseResponse.isSuccess()) {
                                 ivPraiseDetail.setImageResource(R.mipmap.comment_praise_pink);
                                 tvPraiseDetailNums.setTextColor(mContext.getResources().getColor(R.color.color_FF798A));
-                                tvPraiseDetailNums.setText((commentItem.getLike_count() + 1) + "");
+                                commentItem.setLike_count(commentItem.getLike_count() + 1);
+                                tvPraiseDetailNums.setText(commentItem.getLike_count() + "");
                                 commentItem.setWhether_like(true);
                             }
                         }
@@ -488,7 +491,8 @@ public class FragmentCommentDetail extends ArticleContract.ArticleFragment {
                             if (baseResponse.isSuccess()) {
                                 ivPraiseDetail.setImageResource(R.mipmap.comment_praise_gray);
                                 tvPraiseDetailNums.setTextColor(mContext.getResources().getColor(R.color.color_D3D3D5));
-                                tvPraiseDetailNums.setText((commentItem.getLike_count() - 1) + "");
+                                commentItem.setLike_count(commentItem.getLike_count() - 1);
+                                tvPraiseDetailNums.setText(commentItem.getLike_count() + "");
                                 commentItem.setWhether_like(false);
                             }
                         }
@@ -567,11 +571,12 @@ public class FragmentCommentDetail extends ArticleContract.ArticleFragment {
         entityObservable.subscribe(new HandleSubscriber<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
+                isAttention = true;
                 isAttention(commentItem);
                 // The sticky AttentionEvent also reaches this fragment's onAttentionEvent, which
                 // swaps the buttons. The visibility set at the end of this callback decides what
                 // stays on screen.
-                EventBus.getDefault().postSticky(new AttentionEvent(false));
+                EventBus.getDefault().postSticky(new AttentionEvent(true));
                 ToastMaster.showToast(mContext, "关注成功");
                 EventBus.getDefault().post(new BaseEvent<>(9, true));
 
