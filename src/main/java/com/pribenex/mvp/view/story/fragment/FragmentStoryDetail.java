@@ -20,6 +20,7 @@ import android.view.Display;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -508,14 +509,14 @@ public class FragmentStoryDetail extends ArticleContract.ArticleFragment impleme
             });
             mCommentView.findViewById(R.id.bt_close).setOnClickListener(v -> hideComment());
 
-            etInput.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            etInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             etInput.setSingleLine(false);
             etInput.setHorizontallyScrolling(false);
             etInput.setMaxLines(4);
-            // Keyboard changes while the overlay is GONE are ignored, so isInput and the bar
-            // margin only follow the keyboard while comments are open.
+            // A keyboard opening while the overlay is GONE is ignored; a keyboard closing is
+            // always recorded, so isInput and the bar margin are reset for the next open.
             mOnKeyboardListener = (isInput, keyBoardHeight) -> {
-                if (mCommentView.getVisibility() == View.GONE) {
+                if (isInput && mCommentView.getVisibility() == View.GONE) {
                     return;
                 }
                 this.isInput = isInput;
@@ -673,6 +674,9 @@ public class FragmentStoryDetail extends ArticleContract.ArticleFragment impleme
     }
 
     private void hideComment() {
+        if (mCommentView == null) {
+            return;
+        }
         View dimView = mCommentView.findViewById(R.id.dim_view);
         View llComments = mCommentView.findViewById(R.id.ll_comments);
         View llSendCommentWrapper = mCommentView.findViewById(R.id.ll_send_comment_wrapper);
@@ -690,7 +694,9 @@ public class FragmentStoryDetail extends ArticleContract.ArticleFragment impleme
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                mCommentView.setVisibility(View.GONE);
+                if (mCommentView != null) {
+                    mCommentView.setVisibility(View.GONE);
+                }
             }
         });
     }
@@ -913,6 +919,12 @@ public class FragmentStoryDetail extends ArticleContract.ArticleFragment impleme
         if (mOnKeyboardListener != null) {
             ((BaseAppCompatActivity) getActivity()).getKeyboardManager()
                     .removeOnKeyboardStatusChangeListener(mOnKeyboardListener);
+        }
+        if (mCommentView != null) {
+            if (mCommentView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mCommentView.getParent()).removeView(mCommentView);
+            }
+            mCommentView = null;
         }
         super.onDestroyView();
     }
