@@ -244,8 +244,8 @@ public class FragmentStoryPublish extends BaseFragment<StoryEditPresenter> imple
 			if (requestCode == 14115) {
 				Serializable result = data.getSerializable("result");
 				if (result != null) {
-					// If the topic list is still empty, the picked topic is not added.
-					if (StrNumUtil.notEmptyList(mStoryTopicList)) {
+					// The picked topic is added even when the topic list is still empty.
+					if (mStoryTopicList != null) {
 						// A topic with the same name is replaced at its old position. A new topic
 						// goes in at index 0. For example, with [A, B, C], picking B reinserts it
 						// at 1, and picking D gives [D, A, B, C].
