@@ -184,6 +184,7 @@ public class BindPhoneActivity extends BaseActivity<UserPresenter> implements Us
      */
     @Override
     public void onGetCodeFinish() {
+        mHandler.removeMessages(MESSAGE_ONTIMER);
         mTime = 60;
         getCode.setEnabled(false);
         getCode.setText("重新获取(" + mTime + ")");
@@ -218,5 +219,11 @@ public class BindPhoneActivity extends BaseActivity<UserPresenter> implements Us
         setResult(RESULT_OK);
         finish();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
