@@ -59,6 +59,9 @@ public class FeedbackActivity extends BaseActivity {
             RxPermissionUtils.storage(FeedbackActivity.this, aBoolean -> {
                 if (aBoolean) {
                     openFileChooseProcess();
+                } else if (null != mUploadFiles) {
+                    mUploadFiles.onReceiveValue(null);
+                    mUploadFiles = null;
                 }
             });
             // Returning true means this class must deliver a result to filePathCallback itself.
@@ -123,17 +126,16 @@ public class FeedbackActivity extends BaseActivity {
         //设备号
         String imei = DeviceUtils.getCommonDeviceId(FeedbackActivity.this);
 
-        // The fields are joined as a form body in this exact order, with each value inserted
-        // as-is.
-        String postData = "openid=" + openid + "&" +
-                "nickname=" + nickname + "&" +
-                "avatar=" + avatar + "&" +
-                "clientInfo=" + clientInfo + "&" +
-                "clientVersion=" + clientVersion + "&" +
+        // The fields are joined as a form body in this exact order, with each value URL-encoded.
+        String postData = "openid=" + Uri.encode(openid) + "&" +
+                "nickname=" + Uri.encode(nickname) + "&" +
+                "avatar=" + Uri.encode(avatar) + "&" +
+                "clientInfo=" + Uri.encode(clientInfo) + "&" +
+                "clientVersion=" + Uri.encode(clientVersion) + "&" +
                 "os=" + "Android" + "&" +
-                "osVersion=" + osVersion + "&" +
-                "netType=" + netType + "&" +
-                "imei=" + imei;
+                "osVersion=" + Uri.encode(osVersion) + "&" +
+                "netType=" + Uri.encode(netType) + "&" +
+                "imei=" + Uri.encode(imei);
         // On Android the default charset is UTF-8, so the body is sent as UTF-8 bytes.
         byte[] postBytes = postData.getBytes();
         webView.postUrl(termURL, postBytes);
