@@ -114,6 +114,7 @@ public class LoginActivity extends BaseActivity<UserPresenter> implements UserCo
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         // Null only if initData never reached registerOtherLoginHelper.
         if (mWxApi != null) {
             mWxApi.unregisterApp();
@@ -136,6 +137,9 @@ public class LoginActivity extends BaseActivity<UserPresenter> implements UserCo
                 onTitleBack();
                 break;
             case R.id.bt_get_code:
+                if (mHandler.hasMessages(MESSAGE_ONTIMER)) {
+                    break;
+                }
                 // Passes false so a code request does not send the sign-in failure events; only
                 // the login path sends them.
                 if (checkPhoneNumber(false)) {
@@ -214,6 +218,7 @@ public class LoginActivity extends BaseActivity<UserPresenter> implements UserCo
         // Countdown: each tick one second apart shows 59s down to 0s. The tick after that sees 0,
         // re-enables the button and resets to 60. That is roughly 61 seconds from request to
         // re-enable.
+        mHandler.removeMessages(MESSAGE_ONTIMER);
         mTime = 60;
         getCode.setEnabled(false);
         getCode.setText("重新获取(" + mTime + ")");
