@@ -100,8 +100,8 @@ public class MessagePushActivity extends BaseActivity<AccountPresenter> implemen
         // UserInfo, so that object must stay in step with the server.
         switchBt.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // Without a cached user the switch still toggles on screen, but nothing is sent or
-            // saved.
-            if (userInfo == null)
+            // saved. A switch set back to the cached value sends nothing.
+            if (userInfo == null || isChecked == userInfo.isUser_pushed())
                 return;
 
             mPresenter.pushUpdate(
@@ -113,7 +113,7 @@ public class MessagePushActivity extends BaseActivity<AccountPresenter> implemen
                 public void onNext(BaseResponse response) {
                     MSLog.d(response);
                     // The cached flag changes and is saved only after a successful response.
-                    // Otherwise the cache keeps its old value whatever the switch shows.
+                    // Otherwise the cache keeps its old value and the switch is set back to it.
                     if (response.isSuccess()) {
                         // isChecked already equals the switch state, so this does not fire the
                         // listener again.
@@ -125,13 +125,15 @@ public class MessagePushActivity extends BaseActivity<AccountPresenter> implemen
                         } else {
                             ToastMaster.showToast(MessagePushActivity.this, "互动消息通知已关闭");
                         }
+                    } else {
+                        switchBt.setChecked(!isChecked);
                     }
                 }
             });
         });
 
         switch_sys_msg.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            if (userInfo == null)
+            if (userInfo == null || isChecked == userInfo.isSystem_pushed())
                 return;
 
             mPresenter.pushUpdate(
@@ -151,13 +153,15 @@ public class MessagePushActivity extends BaseActivity<AccountPresenter> implemen
                         } else {
                             ToastMaster.showToast(MessagePushActivity.this, "系统消息通知已关闭");
                         }
+                    } else {
+                        switch_sys_msg.setChecked(!isChecked);
                     }
                 }
             });
         });
 
         switch_hot_msg.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            if (userInfo == null)
+            if (userInfo == null || isChecked == userInfo.isPopular_pushed())
                 return;
 
             mPresenter.pushUpdate(
@@ -177,6 +181,8 @@ public class MessagePushActivity extends BaseActivity<AccountPresenter> implemen
                         } else {
                             ToastMaster.showToast(MessagePushActivity.this, "热门消息通知已关闭");
                         }
+                    } else {
+                        switch_hot_msg.setChecked(!isChecked);
                     }
                 }
             });
@@ -203,8 +209,6 @@ public class MessagePushActivity extends BaseActivity<AccountPresenter> implemen
             // System settings open only when the permission is off. Coming back from them runs
             // onResume, which re-reads the permission.
             if (!isOpened) {
-                ToastMaster.showToast(MessagePushActivity.this, "新消息通知已开启");
-
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                 intent.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());
@@ -214,6 +218,8 @@ public class MessagePushActivity extends BaseActivity<AccountPresenter> implemen
                 intent.putExtra("app_package", getPackageName());
                 intent.putExtra("app_uid", getApplicationInfo().uid);
                 startActivityForResult(intent, 0);
+            } else {
+                ToastMaster.showToast(MessagePushActivity.this, "新消息通知已开启");
             }
 
             // The master switch only shows or hides the per-type rows. Their server flags are left
@@ -222,7 +228,17 @@ public class MessagePushActivity extends BaseActivity<AccountPresenter> implemen
             ll_sys_msg.setVisibility(View.VISIBLE);
             ll_hot_msg.setVisibility(View.VISIBLE);
         } else {
-            ToastMaster.showToast(MessagePushActivity.this, "新消息通知已关闭");
+            if (isOpened) {
+                // The permission can only be turned off in system settings; onResume re-reads it.
+                Intent intent = new Intent();
+                intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+                intent.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());
+                intent.putExtra("app_package", getPackageName());
+                intent.putExtra("app_uid", getApplicationInfo().uid);
+                startActivityForResult(intent, 0);
+            } else {
+                ToastMaster.showToast(MessagePushActivity.this, "新消息通知已关闭");
+            }
             ll_interaction.setVisibility(View.GONE);
             ll_sys_msg.setVisibility(View.GONE);
             ll_hot_msg.setVisibility(View.GONE);
@@ -241,6 +257,10 @@ public class MessagePushActivity extends BaseActivity<AccountPresenter> implemen
         } else {
             pushBt.setChecked(true);
         }
+        int rowVisibility = isOpened ? View.VISIBLE : View.GONE;
+        ll_interaction.setVisibility(rowVisibility);
+        ll_sys_msg.setVisibility(rowVisibility);
+        ll_hot_msg.setVisibility(rowVisibility);
     }
 
     @Override
