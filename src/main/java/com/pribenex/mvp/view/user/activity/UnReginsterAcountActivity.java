@@ -63,6 +63,9 @@ public class UnReginsterAcountActivity extends BaseActivity<UserPresenter> imple
     }
 
     public void onGetCode() { // 获取验证码
+        if (mHandler.hasMessages(MESSAGE_ONTIMER)) {
+            return;
+        }
         // A failed check shows a message and sends no request.
         if (!checkPhoneNumber(true)) {
             return;
@@ -173,6 +176,7 @@ public class UnReginsterAcountActivity extends BaseActivity<UserPresenter> imple
     public void onGetCodeFinish() {
         // Starts the countdown. The label shows 60 now, then counts 59 down to 0 one second apart.
         // The button re-enables on the tick after 0, about 61 seconds after the request.
+        mHandler.removeMessages(MESSAGE_ONTIMER);
         mTime = 60;
         getCode.setEnabled(false);
         getCode.setText("重新获取(" + mTime + ")");
@@ -230,6 +234,7 @@ public class UnReginsterAcountActivity extends BaseActivity<UserPresenter> imple
     }
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
