@@ -122,10 +122,10 @@ public class MyRemindChildAdapter extends RecyclerView.Adapter<MyRemindChildAdap
         @OnClick(R.id.bt_remind)
         public void onRemindCancel() {
             if (!MainActivity.checkLogin()) return;
-            // The position is read at click time and reused after the network reply to remove the
-            // entry. The list must not be reordered while the request is pending, or another entry
-            // is removed.
+            // The entry is read at click time and removed by identity after the network reply, so
+            // changes to the list while the request is pending do not remove another entry.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             RemindEntity remindChildBean1 = list.get(position);
             // The id is sent as a string. The request runs asynchronously, and onNext changes the
             // list only when the server reports success.
@@ -134,7 +134,7 @@ public class MyRemindChildAdapter extends RecyclerView.Adapter<MyRemindChildAdap
                 public void onNext(BaseResponse response) {
                     if (response.isSuccess()) {
                         CMobclickAgentUtils.onEvent(mContext,"wd-gengduo-tixing-quxiao");
-                        list.remove(position);
+                        list.remove(remindChildBean1);
                         // A full refresh rebinds every row, so positions stay in step after the
                         // removal.
                         notifyDataSetChanged();
@@ -147,6 +147,7 @@ public class MyRemindChildAdapter extends RecyclerView.Adapter<MyRemindChildAdap
         public void onItem() {
             CMobclickAgentUtils.onEvent(mContext,"wd-gengduo-tixing-neirong");
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             // The referrer is a shared static value and is set before the detail screen is opened.
             ShuJuMaiDianUtils.videoLoadReferrer = "我的提醒";
             RemindEntity bean = list.get(position);
