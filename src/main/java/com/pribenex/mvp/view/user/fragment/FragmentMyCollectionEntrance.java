@@ -90,8 +90,8 @@ public class FragmentMyCollectionEntrance extends BaseFragment {
             public void onPageSelected(int position) {
                 // Position equals the TYPE_ constant of the page, for example 2 is TYPE_FOOTPRINT.
                 String e;
-                if (position == 1){
-                    // 视频
+                if (position == 1 || position == 3){
+                    // 视频、风景
                     e = "";
                 } else if (position == 2){
                     e = "wd-gengduo-shoucang-zuji";
