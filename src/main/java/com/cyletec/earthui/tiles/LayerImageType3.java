@@ -33,7 +33,7 @@ public class LayerImageType3 extends EarthTiledLayer {
                 // 1000 bytes is fetched again from mGoogleMap with false as the last argument.
                 if (tile == null || tile.length < 1000) {
                     MSLog.d("use googleMap!");
-                    String tileUrl = String.format(Locale.getDefault(), mGoogleMap,
+                    String tileUrl = String.format(Locale.ROOT, mGoogleMap,
                             level, row, column);
                     tile = GoogleLayerBuilder.getBytesFromUrl(tileKey, tileUrl, false);
                 }
@@ -53,15 +53,15 @@ public class LayerImageType3 extends EarthTiledLayer {
          * 10级以下使用global
          * */
         if (level < 10) {
-            return String.format(Locale.getDefault(), mGlobalMap,
+            return String.format(Locale.ROOT, mGlobalMap,
                     level, row, column);
         } else {
             if (inChina == 3) {
-                return String.format(Locale.getDefault(), mGoogleMap,
+                return String.format(Locale.ROOT, mGoogleMap,
                         level, row, column);
             } else {
                 //国内卫星地图
-                return String.format(Locale.getDefault(), mChinaMap,
+                return String.format(Locale.ROOT, mChinaMap,
                         level,row,column);
             }
         }
