@@ -155,8 +155,7 @@ public class SWebComponent extends FrameLayout {
             // Records the navigation target before loading it, so that an error reported for that
             // exact URL can be recognised.
             sWebComponent.mShouldOverrideUrl = url;
-            view.loadUrl(url);
-            return true;
+            return false;
         }
 
         @Override
