@@ -269,6 +269,7 @@ public class DataListView extends RelativeLayout implements XRecyclerView.Loadin
         mAdapter.notifyDataSetChanged();
         if (mAdapter.getItemCount() == 0) {
             showEmpty();
+            mRecyclerView.refreshReset();
         } else {
             // The overlay still showing means this was the first load. The header is finished only
             // when showTipTextLoading is set.
