@@ -103,6 +103,8 @@ public class SplashScreen
                 }
             }
             mSplashDialog = null;
+            mHasComplete = true;
+            runTasks();
         });
 
     }
@@ -125,8 +127,8 @@ public class SplashScreen
 
     public static void postOnComplete(Runnable event)
     {
-        // A task runs at once, posted to the main thread, only after the timed hide has fired and
-        // cleared the dialog; otherwise it waits in the list.
+        // A task runs at once, posted to the main thread, only after hide (timed or called) has
+        // run and cleared the dialog; otherwise it waits in the list.
         if (mHasComplete && mSplashDialog == null)
         {
             new Handler(Looper.getMainLooper()).post(event);
