@@ -103,6 +103,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
     public void onBindViewHolder(ViewHolder holder, int position) {
         Map.Entry<Integer, DownloadBean> item = indexedList.get(position);
         // The holder is recorded before the null check, so later progress updates can find it.
+        mViewHolderList.values().remove(holder);
         mViewHolderList.put(item.getKey(), holder);
 
         DownloadBean downloadBean = DownloadUIManager.mDownloadBeanList.get(item.getKey());
@@ -169,6 +170,11 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
 
     public void setEdit(boolean edit) {
         isEdit = edit;
+        if (!edit) {
+            for (ViewHolder holder : mViewHolderList.values()) {
+                holder.isCheck = false;
+            }
+        }
         notifyDataSetChanged();
     }
 
