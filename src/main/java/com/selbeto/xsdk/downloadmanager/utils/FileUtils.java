@@ -142,6 +142,7 @@ public class FileUtils {
                             com.cyletec.libutils.FileUtils.notifySystemToScan(path);
                             synchronized (mSaveFileLock) {
                                 mSaveFileLock.success = true;
+                                mSaveFileLock.done = true;
                                 mSaveFileLock.notifyAll();
                             }
                         }
@@ -150,6 +151,7 @@ public class FileUtils {
                         public void onError(String error) {
                             Log.d(TAG, "onError:" + error);
                             synchronized (mSaveFileLock) {
+                                mSaveFileLock.done = true;
                                 mSaveFileLock.notifyAll();
                             }
                         }
@@ -159,9 +161,15 @@ public class FileUtils {
             // thread. A timeout or an error leaves success false, and "" is returned.
             synchronized (mSaveFileLock) {
                 try {
-                    mSaveFileLock.wait(20000);
+                    long deadline = System.currentTimeMillis() + 20000;
+                    long remaining = 20000;
+                    while (!mSaveFileLock.done && remaining > 0) {
+                        mSaveFileLock.wait(remaining);
+                        remaining = deadline - System.currentTimeMillis();
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
                 }
             }
 
@@ -180,6 +188,7 @@ public class FileUtils {
     private static class SaveFileLock {
         private boolean success = false;
         private String filePath;
+        private boolean done;
     }
 
     /**
@@ -279,6 +288,7 @@ public class FileUtils {
                             mSaveFileLock.filePath = filePath;
                         }
                         synchronized (mSaveFileLock) {
+                            mSaveFileLock.done = true;
                             mSaveFileLock.notifyAll();
                         }
                     }
@@ -287,6 +297,7 @@ public class FileUtils {
                     public void onError(String error) {
                         Log.d(TAG, "onError:" + error);
                         synchronized (mSaveFileLock) {
+                            mSaveFileLock.done = true;
                             mSaveFileLock.notifyAll();
                         }
                     }
@@ -294,9 +305,15 @@ public class FileUtils {
 
         synchronized (mSaveFileLock) {
             try {
-                mSaveFileLock.wait(20000);
+                long deadline = System.currentTimeMillis() + 20000;
+                long remaining = 20000;
+                while (!mSaveFileLock.done && remaining > 0) {
+                    mSaveFileLock.wait(remaining);
+                    remaining = deadline - System.currentTimeMillis();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
             }
         }
 
