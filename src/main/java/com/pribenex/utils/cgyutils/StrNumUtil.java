@@ -234,7 +234,7 @@ public class StrNumUtil {
         if (value == null) {
             return "0.00";
         }
-        return new BigDecimal(value).setScale(2, RoundingMode.HALF_UP).toPlainString();
+        return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     /**
