@@ -80,6 +80,7 @@ public class HomeMainView extends FrameLayout implements IHomeView {
     TextView tv_weather;
     ImageView iv_avatar;
     View view_guide_shield;
+    private boolean mEventRegistered;
 
     public HomeMainView(Context context) {
         this(context, null);
@@ -92,6 +93,7 @@ public class HomeMainView extends FrameLayout implements IHomeView {
     public HomeMainView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         EventBusManager.getInstance().register(this);
+        mEventRegistered = true;
         mContext = context;
         // Inflating with this view as root attaches the layout. Binding then fills the view fields
         // and routes clicks to onClickView. It must happen before initView and initData, which
@@ -99,6 +101,24 @@ public class HomeMainView extends FrameLayout implements IHomeView {
         ButterKnife.bind(this, LayoutInflater.from(context).inflate(R.layout.home_main_view, this));
         initView();
         initData();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!mEventRegistered) {
+            EventBusManager.getInstance().register(this);
+            mEventRegistered = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mEventRegistered) {
+            EventBusManager.getInstance().unregister(this);
+            mEventRegistered = false;
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
