@@ -43,6 +43,8 @@ public class MySecondPanelLayout extends MyPanelLayout {
         }
 
         //这里是禁止用户在上拉getPanelHeight()的区域进行滑动，70
+        // Set only on ACTION_DOWN and kept for the rest of the gesture, as in MyPanelLayout.
+        if(ev.getActionMasked() == MotionEvent.ACTION_DOWN){
         if(getPanelState() == PanelState.EXPANDED
                 && getTopPosition() == 0
                 && ev.getY() > StrNumUtil.dp2px(context, 70)
@@ -50,6 +52,7 @@ public class MySecondPanelLayout extends MyPanelLayout {
             isEvent = true;
         }else{
             isEvent = false;
+        }
         }
 
         if(isEvent){
