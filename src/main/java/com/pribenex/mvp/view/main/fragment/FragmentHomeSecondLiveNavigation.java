@@ -147,6 +147,7 @@ public class FragmentHomeSecondLiveNavigation extends RvRefreshAndToTopFragment<
                                 EasyEventBusUtils.DetailNoMoreLive();
                             }
                         }catch (Exception e){
+                            MSLog.d("mDataListView.onLoadMore error: " + e);
                         }
                     });
                 },needShowUpButtonListener);
