@@ -109,7 +109,13 @@ public class FragmentHomeFirstNews extends RvRefreshAndToTopFragment<CommonPrese
 				  .subscribe(new HandleSubscriber<List<VideoBannerEntity>>(){
 					  @Override
 					  public void onNext(List<VideoBannerEntity> videoBannerEntities) {
-						  mSwipeRefreshLayout.setRefreshing(false);
+						  if(mSwipeRefreshLayout!=null) mSwipeRefreshLayout.setRefreshing(false);
+					  }
+
+					  @Override
+					  public void onError(Throwable e) {
+						  super.onError(e);
+						  if(mSwipeRefreshLayout!=null) mSwipeRefreshLayout.setRefreshing(false);
 					  }
 				  });
 
