@@ -132,9 +132,16 @@ public class FragmentHomeFirstVr extends RvRefreshAndToTopFragment<CommonPresent
             .subscribe(new HandleSubscriber<List<VideoBannerEntity>>() {
                 @Override
                 public void onNext(List<VideoBannerEntity> list) {
+                    if (mSwipeRefreshLayout == null) return;
                     scale_layout_banner.setVisibility(View.GONE);
                     // Ends the spinner started by a pull refresh, whatever the list holds.
                     mSwipeRefreshLayout.setRefreshing(false);
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    if (mSwipeRefreshLayout != null) mSwipeRefreshLayout.setRefreshing(false);
                 }
             });
     }
