@@ -55,7 +55,7 @@ public class FragmentVideoDetailWonderful extends FragmentVideoDetailParent {
         setContainerPlayerHeight(false);
 
         // 3、获得统计需要的参数
-        CMobclickAgentUtils.onEvent(mContext, "zhiboxiangqing_xiangguanneirong_jingcaishike_neirong", "shipingid", itemBean.getPlayback_id(), "shipingid", itemBean.getTitle());
+        CMobclickAgentUtils.onEvent(mContext, "zhiboxiangqing_xiangguanneirong_jingcaishike_neirong", "shipingid", itemBean.getPlayback_id(), "shipingbiati", itemBean.getTitle());
         GuideLoginAndShareDialogUtil.num_video(mContext);
 
         // 4、把精彩视频基类因为差别大的属性放入
