@@ -203,7 +203,7 @@ public class HomeSecondVideoView extends LifeAndFmFrameLayout {
     private void initSwipeRefresh() {
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
             // A refresh reloads the banner and only the visible column. The spinner is cleared
-            // only in the banner response below.
+            // when the banner request below succeeds or fails.
             getBannerList();
             if (StrNumUtil.notEmptyList(fragments)) {
                 // Every column also has this view as its show-up-button listener. So switching
@@ -261,6 +261,13 @@ public class HomeSecondVideoView extends LifeAndFmFrameLayout {
                 // If viewBanner was null above, this line is not reached and the spinner is left
                 // as is.
                 mSwipeRefreshLayout.setRefreshing(false);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (mSwipeRefreshLayout != null)
+                    mSwipeRefreshLayout.setRefreshing(false);
             }
         });
     }
