@@ -111,6 +111,7 @@ public class FragmentSearchCommon extends BaseFragment<CommonPresenter> implemen
                 }
                 // The last argument is false for every column except scenery (100).
                 return mPresenter.content_search(page, column, key, false)
+                        .filter(searchEntity -> mPresenter != null && Objects.equals(mPresenter.getKeyword(), key))
                         .map(searchEntity -> {
                             List<SearchAddress> data = searchEntity.getSites();
                             // The search event fires on every page load, including load-more. It
@@ -125,6 +126,7 @@ public class FragmentSearchCommon extends BaseFragment<CommonPresenter> implemen
                     return Observable.just(new ArrayList<>());
                 }
                 return mPresenter.content_search(page, column, key, false)
+                        .filter(searchEntity -> mPresenter != null && Objects.equals(mPresenter.getKeyword(), key))
                         .map(searchEntity -> {
                             List<LiveEntity> data = searchEntity.getLives();
                             shencemaidian(key, setEtInputTextFlag, StrNumUtil.notEmptyList(data), "直播");
@@ -137,6 +139,7 @@ public class FragmentSearchCommon extends BaseFragment<CommonPresenter> implemen
                     return Observable.just(new ArrayList<>());
                 }
                 return mPresenter.content_search(page, column, key, false)
+                        .filter(searchEntity -> mPresenter != null && Objects.equals(mPresenter.getKeyword(), key))
                         .map(searchEntity -> {
                             List<StoryDetail> data = searchEntity.getFootprints();
                             shencemaidian(key, setEtInputTextFlag, StrNumUtil.notEmptyList(data), "MAP");
@@ -149,6 +152,7 @@ public class FragmentSearchCommon extends BaseFragment<CommonPresenter> implemen
                     return Observable.just(new ArrayList<>());
                 }
                 return mPresenter.content_search(page, column, key, false)
+                        .filter(searchEntity -> mPresenter != null && Objects.equals(mPresenter.getKeyword(), key))
                         .map(searchEntity -> {
                             List<UsersBean> data = searchEntity.getUsers();
                             shencemaidian(key, setEtInputTextFlag, StrNumUtil.notEmptyList(data), "用户");
@@ -161,6 +165,7 @@ public class FragmentSearchCommon extends BaseFragment<CommonPresenter> implemen
                     return Observable.just(new ArrayList<>());
                 }
                 return mPresenter.content_search(page, column, key, false)
+                        .filter(searchEntity -> mPresenter != null && Objects.equals(mPresenter.getKeyword(), key))
                         .map(searchEntity -> {
                             List<TopicsBean> data = searchEntity.getTopics();
                             shencemaidian(key, setEtInputTextFlag, StrNumUtil.notEmptyList(data), "话题");
@@ -173,6 +178,7 @@ public class FragmentSearchCommon extends BaseFragment<CommonPresenter> implemen
                     return Observable.just(new ArrayList<>());
                 }
                 return mPresenter.content_search(page, column, key, false)
+                        .filter(searchEntity -> mPresenter != null && Objects.equals(mPresenter.getKeyword(), key))
                         .map(searchEntity -> {
                             List<EncyclopediasEntity> data = searchEntity.getEncyclopedias();
                             shencemaidian(key, setEtInputTextFlag, StrNumUtil.notEmptyList(data), "百科");
@@ -185,6 +191,7 @@ public class FragmentSearchCommon extends BaseFragment<CommonPresenter> implemen
                     return Observable.just(new ArrayList<>());
                 }
                 return mPresenter.content_search(page, column, key, true)
+                        .filter(searchEntity -> mPresenter != null && Objects.equals(mPresenter.getKeyword(), key))
                         .map(searchEntity -> {
                             List<SceneryEntity> data = searchEntity.getLandscapes();
                             shencemaidian(key, setEtInputTextFlag, StrNumUtil.notEmptyList(data), "景区");
@@ -202,6 +209,7 @@ public class FragmentSearchCommon extends BaseFragment<CommonPresenter> implemen
                     return Observable.just(new ArrayList<>());
                 }
                 return mPresenter.content_search(page, column, key, false)
+                        .filter(searchEntity -> mPresenter != null && Objects.equals(mPresenter.getKeyword(), key))
                         .map(searchEntity -> {
                             List<VideoEntity> data = searchEntity.getVideos();
                             shencemaidian(key, setEtInputTextFlag, StrNumUtil.notEmptyList(data), "视频");
