@@ -279,11 +279,12 @@ public class MapPanelViewContainer extends FrameLayout {
     }
 
     /**
-     * Forwards only if a gallery tap ever created the MapPanelView.
+     * Forwards to the MapPanelView only if a gallery tap ever created it, and releases the map
+     * helper's route and globe listener.
      */
     public void destroy() {
         if (mapPanelView != null) mapPanelView.destroy();
-
+        if (mapDetailEarthHelper != null) mapDetailEarthHelper.onDestroy();
     }
 
 }

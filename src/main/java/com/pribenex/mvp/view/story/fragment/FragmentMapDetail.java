@@ -40,6 +40,7 @@ public class FragmentMapDetail extends BaseFragment<CommonPresenter> implements 
 
 
     private StoryDetail mStoryDetail;
+    private MapPanelViewContainer mPanelViewContainer;
 
     //直接传一个MAP
     public static void start(BaseFragment from, long id) {
@@ -176,8 +177,19 @@ public class FragmentMapDetail extends BaseFragment<CommonPresenter> implements 
         CommonViewUtil.homeSecondViewInjectToContainer(map_detail_cover_container, mapCoverView);
         MapPanelViewContainer panelViewContainer = new MapPanelViewContainer(mContext, mPresenter, this, getChildFragmentManager(), mStoryDetail, mapCoverView);
         CommonViewUtil.homeSecondViewInjectToContainer(map_detail_panel_container, panelViewContainer);
+        mPanelViewContainer = panelViewContainer;
         // The delete button shows only when the current user id matches the story's owner.
         // TextUtils.equals also treats two nulls as a match.
         iv_delete.setVisibility(TextUtils.equals(Utils.getUserId(), mStoryDetail.user_id) ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The map helper's route and listener sit on the shared globe, which outlives this page.
+        if (mPanelViewContainer != null) {
+            mPanelViewContainer.destroy();
+            mPanelViewContainer = null;
+        }
+        super.onDestroyView();
     }
 }
