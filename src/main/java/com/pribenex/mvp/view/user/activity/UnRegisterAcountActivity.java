@@ -73,6 +73,7 @@ public class UnRegisterAcountActivity extends BaseActivity<UserPresenter> implem
     }
 
     public void onGetCode() {
+        if (mHandler.hasMessages(MESSAGE_ONTIMER)) return;
         // A code is requested only for a non-empty number that passes Utils.checkPhoneNumber.
         if (!checkPhoneNumber(true)) return;
         MSLog.d("onGetCode");
@@ -123,6 +124,7 @@ public class UnRegisterAcountActivity extends BaseActivity<UserPresenter> implem
     public void onGetCodeFinish() {
         // The label shows 60 now, and each tick one second later lowers it. After 60 ticks it
         // reads 0, and the 61st tick re-enables it, so the countdown takes about 61 seconds.
+        mHandler.removeMessages(MESSAGE_ONTIMER);
         mTime = 60;
         getCode.setEnabled(false);
         getCode.setText("重新获取(" + mTime + ")");
@@ -194,6 +196,7 @@ public class UnRegisterAcountActivity extends BaseActivity<UserPresenter> implem
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
