@@ -109,6 +109,7 @@ public class UnRegisterStepTwoActivity extends BaseActivity {
                         tvGetCode.setEnabled(false);
                         tvGetCode.setText("重新获取" + "(" + mTime + ")");
                         tvGetCode.setTextColor(GetValueUtil.getColor(mContext, R.color.gray_99));
+                        mHandler.removeMessages(MESSAGE_ONTIMER);
                         mHandler.sendEmptyMessageDelayed(MESSAGE_ONTIMER, 1000);
                     }
                 });
