@@ -288,9 +288,8 @@ public class UgcMapPublishFragment extends BaseFragment<CommonPresenter> impleme
             if (requestCode == 14115) {
                 TopicsBean newCreateTopic = (TopicsBean) data.getSerializable("result");
                 if (newCreateTopic != null) {
-                    // A new topic is added and selected only once the topic list has loaded.
-                    // Before that, the result is dropped.
-                    if (StrNumUtil.notEmptyList(allTopicList)) {
+                    // A new topic is added and selected even when the topic list is still empty.
+                    if (allTopicList != null) {
                         if (!allTopicList.contains(newCreateTopic)) {
                             // contains uses TopicsBean equality. A new topic goes to the front, so
                             // its select index is 0.
