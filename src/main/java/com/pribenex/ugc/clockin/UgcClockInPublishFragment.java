@@ -292,10 +292,10 @@ public class UgcClockInPublishFragment extends BaseFragment<CommonPresenter> imp
         if (resultCode == -1) {
             if (requestCode == 14115) {
                 TopicsBean bean = (TopicsBean) data.getSerializable("result");
-                // The returned topic is applied only after the topic list has loaded. A topic not
+                // The returned topic is applied even when the topic list is still empty. A topic not
                 // already present (by equals) is inserted at index 0 so its index is valid for
                 // setSelectIndex.
-                if (bean != null && StrNumUtil.notEmptyList(allTopicList)) {
+                if (bean != null && allTopicList != null) {
                     if (!allTopicList.contains(bean)) {
                         allTopicList.add(0, bean);
                     }
