@@ -133,6 +133,27 @@ public class MapDetailTest extends StoryTestCase {
     }
 
     @Test
+    public void aRepliersPictureOpensTheRepliersPage() throws Exception {
+        backend.put(DETAIL, story(602, ITEMS));
+        backend.put("/rest/api/v5/comment/list", "{\"total\":1,\"docs\":[{\"comment_id\":1,\"user_id\":\"8\",\"user_name\":\"湖畔\",\"comment\":\"好美\","
+                + "\"reply_count\":2,\"reply\":[{\"comment_id\":2,\"user_id\":\"9\",\"user_name\":\"远方来客\",\"comment\":\"同去\"},"
+                + "{\"comment_id\":3,\"user_id\":\"10\",\"user_name\":\"山人\",\"comment\":\"同感\"}]}]}");
+        signInAs("501", "旅行者小林", "13800000501");
+        FragmentStoryDetail.start(home(), 602L);
+        FragmentStoryDetail detail = waitFor(FragmentStoryDetail.class);
+        detail.getView().findViewById(R.id.bt_comment).performClick();
+        idleFor(1000);
+        View reply = findViewByText("同感");
+        assertNotNull("the second reply is listed\n" + screen(), reply);
+        while (!(reply.getParent() instanceof RecyclerView)) reply = (View) reply.getParent();
+        // the second reply's picture opens that replier's page, not a comment's
+        reply.findViewById(R.id.iv_avatar).performClick();
+        FragmentUserDetail user = waitFor(FragmentUserDetail.class);
+        assertNotNull(screen(), user);
+        assertEquals("10", user.getArguments().getString("user_id"));
+    }
+
+    @Test
     public void aStoryWithoutItemsIsReportedDeleted() throws Exception {
         backend.put(DETAIL, story(502, "[]"));
         BaseFragment from = home();
