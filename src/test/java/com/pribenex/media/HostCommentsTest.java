@@ -48,4 +48,16 @@ public class HostCommentsTest extends MediaTestCase {
         assertEquals(77, stored.get("article_id").getAsInt());
         assertNotNull("the reply is listed\n" + describeScreen(main), findViewByText("已就位"));
     }
+
+    @Test
+    public void hostPostWithoutReplyListIsListed() throws Exception {
+        backend.put("rest/api/v5/content/live/anchor/comment/get", "[{\"comment_id\": \"78\", \"type\": 20,"
+                + " \"content\": \"明早看日出\", \"media_type\": 10, \"create_time\": 1700000000,"
+                + " \"anchor_id\": \"9\", \"live_room_id\": \"300\", \"comment\": {\"total\": 0}}]");
+        Activity main = startApp();
+
+        FragmentHostList.start(MainActivity.getBaseFragment(), "9", "300", false);
+        idleFor(1000);
+        assertNotNull("a post whose reply list is left out is listed\n" + describeScreen(main), findViewByText("明早看日出"));
+    }
 }
