@@ -55,6 +55,24 @@ public class ProfileTest extends AccountTestCase {
     }
 
     @Test
+    public void ownPageRefreshesOnReturn() throws Exception {
+        String columns = "\"column\": [{\"name\": \"视频\", \"col_type\": 10, \"count\": %d}, {\"name\": \"地图\", \"col_type\": 20, \"count\": 0}]";
+        putUser("13800138007", "7", "山海旅人", 10, String.format(columns, 1));
+        backend.put("v5/user/behaviour/list/get", "[]");
+        Activity main = startSignedIn("13800138007");
+        tapAvatar(main);
+        View page = findFragment(main, "FragmentUserDetail").getView();
+        assertNotNull("the own page lists its videos\n" + describeScreen(main), findViewByText(page, "视频1"));
+
+        putUser("13800138007", "7", "山海旅人", 10, String.format(columns, 2));
+        tap(page, R.id.beanView);
+        idleFor(500);
+        main.onBackPressed();
+        idleFor(1000);
+        assertNotNull("back on the own page, the refreshed count shows\n" + describeScreen(main), findViewByText(page, "视频2"));
+    }
+
+    @Test
     public void otherUsersPagesFollow() throws Exception {
         putUser("13800138002", "2", "本人", 10, "",
                 "{\"user_id\": \"9\", \"phone_number\": \"13800138009\", \"user_name\": \"远方来客\", \"user_state\": 10}",
