@@ -57,6 +57,27 @@ public class LiveRoomTest extends AppTestCase {
     }
 
     /**
+     * A live room plays its live stream with the live controls: once those shown at the start have
+     * hidden again, a tap on the picture brings back the screenshot control.
+     */
+    @Test
+    public void liveRoomTapOnThePictureShowsItsControls() throws Exception {
+        putLive(10);
+        Activity main = startApp();
+        FragmentLiveDetail.start(MainActivity.getBaseFragment(), "7");
+        idleFor(1000);
+        assertShowsLiveAndPlays(main, "FragmentHomeLive");
+        View room = findFragment(main, "FragmentHomeLive").getView();
+        idleFor(6000);
+        assertFalse(room.findViewById(R.id.iv_video_screen).isShown());
+
+        room.findViewById(R.id.video_view).performClick();
+        assertTrue("the live's controls show\n" + describeScreen(main), room.findViewById(R.id.iv_video_screen).isShown());
+        main.onBackPressed();
+        idleFor(500);
+    }
+
+    /**
      * A portrait live opens in the portrait room, which plays it with the live player; its title
      * opens the room's details.
      */
