@@ -30,8 +30,8 @@ import java.util.ArrayList;
  * Job 39, the live room's shop: the room opens the shop list with the goods it shows; the page
  * heads with that goods' title and prices and lists the room's goods from the server; a Youzan
  * goods (its own row or the page's "buy") opens in the Youzan browser at its address. A Taobao
- * goods opens in the in-app browser from a row when the Taobao app is missing, while the page's
- * own "buy" then opens nothing.
+ * goods opens in the in-app browser, from a row or the page's own "buy", when the Taobao app is
+ * missing.
  */
 public class LiveShopTest extends AppTestCase {
 
@@ -73,11 +73,10 @@ public class LiveShopTest extends AppTestCase {
     }
 
     @Test
-    public void taobaoGoodsWithoutTheAppOpenInAppOnlyFromARow() throws Exception {
+    public void taobaoGoodsWithoutTheAppOpenInApp() throws Exception {
         Activity shop = openShop(20);
         shop.findViewById(R.id.tv_go_buy).performClick();
-        idleFor(100);
-        assertNull("the page's buy opens nothing", shadowOf(shop).getNextStartedActivity());
+        assertYouzanOpened(shop, "https://shop.example/11");
 
         tapRow("蒙顶甘露");
         assertYouzanOpened(shop, "https://shop.example/13");
