@@ -18,7 +18,10 @@ import androidx.fragment.app.Fragment;
 
 import com.pribenex.mvp.model.entity.LiveEntity;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -94,6 +97,33 @@ public class LiveRoomTest extends AppTestCase {
         assertTrue("the title takes taps", findViewByText("峨眉山金顶日出").performClick());
         idleFor(500);
         assertNotNull("the title opens the room's details\n" + describeScreen(main), findViewByText("主播A"));
+    }
+
+    /**
+     * A portrait preview room shows its notice under a countdown until its start time; then the
+     * server reports it started and the room plays the live.
+     */
+    @Test
+    public void previewRoomPlaysTheLiveAtItsStartTime() throws Exception {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        String preview = "{\"room_id\": \"7\", \"room_name\": \"峨眉山金顶日出\", \"user_name\": \"主播A\", \"state\": 1,"
+                + " \"screen_type\": 20, \"live_source_id\": \"s7\", \"room_type\": 20, \"notice_type\": 10,"
+                + " \"notice_url\": \"" + backend.baseUrl() + "media/notice.jpg\", \"live_start_time\": \"%s\","
+                + " \"play_urls\": [{\"url\": \"rtmp://127.0.0.1/live/7\"}]}";
+        backend.put("v5/content/live/url/refresh", "[{\"url\": \"rtmp://127.0.0.1/live/7\"}]");
+        Activity main = startApp();
+        backend.put("v5/content/live/get", String.format(preview, format.format(new Date(System.currentTimeMillis() + 30000))));
+        FragmentLiveDetail.start(MainActivity.getBaseFragment(), "7");
+        idleFor(2000);
+        View room = findFragment(main, "FragmentLivePortrait").getView();
+        assertTrue("the countdown shows\n" + describeScreen(main), room.findViewById(R.id.contianer_yugao_countdown).isShown());
+
+        backend.put("v5/content/live/get", String.format(preview, format.format(new Date(System.currentTimeMillis() - 1000))));
+        idleFor(32000);
+        assertFalse("the countdown is gone", room.findViewById(R.id.contianer_yugao_countdown).isShown());
+        assertFalse("the notice gives way to the live", room.findViewById(R.id.iv_yugao).isShown());
+        assertEquals(View.GONE, room.findViewById(R.id.lottie_player_loading_container).getVisibility());
+        assertEquals(View.GONE, room.findViewById(R.id.video_error_img).getVisibility());
     }
 
     private void putLive(int screenType) {
