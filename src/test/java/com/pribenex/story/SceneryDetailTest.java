@@ -16,6 +16,7 @@ import com.pribenex.mvp.view.base.fragment.BaseFragment;
 import com.pribenex.mvp.view.scenery.FragmentSceneryDetail;
 import com.pribenex.mvp.view.scenery.FragmentSceneryGoodsList;
 import com.pribenex.mvp.view.scenery.FragmentSceneryPic;
+import com.pribenex.mvp.view.scenery.FragmentSceneryPointDetail;
 
 import org.junit.Test;
 
@@ -96,6 +97,23 @@ public class SceneryDetailTest extends StoryTestCase {
         }
         assertTrue("the explanation player shows\n" + screen(), player.isShown());
         assertTrue(visibleTexts(player).contains("日光岩"));
+    }
+
+    @Test
+    public void pointDetailOfTheFirstPointShowsItsName() throws Exception {
+        backend.put("/v5/guide/get", "{\"id\":33,\"landscape_name\":\"鼓浪屿\",\"comment_pkg_switch\":1,"
+                + "\"comment_pkg\":{\"id\":7,\"comment_pkg_name\":\"鼓浪屿讲解\",\"viewpoint_num\":2,\"listen_num\":3}}");
+        backend.put("/v5/guide/comment_pkg/viewpoint/list/get", "{\"docs\":[{\"comment_id\":1,\"title\":\"日光岩\"},{\"comment_id\":2,\"title\":\"菽庄花园\"}]}");
+        FragmentSceneryDetail.start(home(), 33);
+        FragmentSceneryDetail detail = waitFor(FragmentSceneryDetail.class);
+        assertNotNull(screen(), detail);
+        detail.getView().findViewById(R.id.bt_explain_start).performClick();
+        drawFrames(detail.getView(), 2000);
+        // the player's cover opens the point detail at the first point, which shows its name
+        detail.getView().findViewById(R.id.iv_scenery_point_avatar).performClick();
+        FragmentSceneryPointDetail point = waitFor(FragmentSceneryPointDetail.class);
+        assertNotNull(screen(), point);
+        assertEquals("日光岩", text(point.getView(), R.id.tv_scenery_point_name));
     }
 
     static RecyclerView findRecycler(View v) {
