@@ -143,6 +143,22 @@ public class StoryEditTest extends StoryTestCase {
     }
 
     @Test
+    public void aPlaceWithoutACityReadsWithoutNull() throws Exception {
+        backend.put("/v5/content/search/address/get", "{\"docs\":["
+                + "{\"name\":\"亚龙湾海底世界\",\"nation\":\"中国\",\"province\":\"海南\",\"lat\":18.22,\"lon\":109.65}]}");
+        UgcMapPublishFragment publish = publishPage();
+        RecyclerView places = publish.getView().findViewById(R.id.layout_ugc_publish_rv);
+        idleUntil(() -> places.getChildCount() == 1, 3000);
+        places.getChildAt(0).findViewById(R.id.item_ugc_map_publish_list_add_address_tv).performClick();
+        FragmentAddressEdit editor = waitFor(FragmentAddressEdit.class);
+        assertNotNull(screen(), editor);
+        idleFor(1000);
+        // the result's row reads its province and name, no word for the missing city
+        List<String> texts = visibleTexts(editor.getView());
+        assertTrue(texts.toString(), texts.contains("海南 亚龙湾海底世界"));
+    }
+
+    @Test
     public void thePickedTopicGoesWithTheMap() throws Exception {
         UgcMapPublishFragment publish = publishPage();
         publish.getView().findViewById(R.id.layout_ugc_publish_topic_title_layout).performClick();
