@@ -46,8 +46,13 @@ import java.util.List;
 public class StoryEditTest extends StoryTestCase {
 
     private UgcMapPublishFragment publishPage() throws Exception {
+        return publishPage("[{\"topic_id\":\"41\",\"topic_name\":\"海岛\"},{\"topic_id\":\"42\",\"topic_name\":\"日落\"}]");
+    }
+
+    /** The map publish page, offered the backend's default topics given. */
+    private UgcMapPublishFragment publishPage(String defaultTopics) throws Exception {
         backend.put("/v5/user/picture/address/get", UgcMapPublishTest.PLACES);
-        backend.put("/v5/content/topic/default/list/get", "[{\"topic_id\":\"41\",\"topic_name\":\"海岛\"},{\"topic_id\":\"42\",\"topic_name\":\"日落\"}]");
+        backend.put("/v5/content/topic/default/list/get", defaultTopics);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         BaseFragment from = home();
@@ -172,6 +177,27 @@ public class StoryEditTest extends StoryTestCase {
         idleFor(1000);
 
         JsonObject map = publish(publish);
+        assertEquals(1, map.getAsJsonArray("topics").size());
+        assertEquals("海岛", map.getAsJsonArray("topics").get(0).getAsJsonObject().get("topic_name").getAsString());
+    }
+
+    @Test
+    public void aTopicFoundInThePickerGoesWithTheMapWhenNoneIsOffered() throws Exception {
+        backend.put("/v5/content/search/topic", "[{\"topic_id\":\"43\",\"topic_name\":\"海岛\"}]");
+        UgcMapPublishFragment publish = publishPage("[]");
+        publish.getView().findViewById(R.id.layout_ugc_publish_topic_title_layout).performClick();
+        FragmentTopicForCreate picker = waitFor(FragmentTopicForCreate.class);
+        assertNotNull(screen(), picker);
+        ((EditText) picker.getView().findViewById(R.id.et_input)).setText("海岛");
+        RecyclerView found = SceneryDetailTest.findRecycler(picker.getView().findViewById(R.id.data_list));
+        assertTrue(screen(), idleUntil(() -> findViewByText(found, "海岛") != null, 3000));
+        View row = findViewByText(found, "海岛");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        idleFor(1000);
+
+        JsonObject map = publish(publish);
+        assertNotNull("the picked topic goes with the map", map.getAsJsonArray("topics"));
         assertEquals(1, map.getAsJsonArray("topics").size());
         assertEquals("海岛", map.getAsJsonArray("topics").get(0).getAsJsonObject().get("topic_name").getAsString());
     }
