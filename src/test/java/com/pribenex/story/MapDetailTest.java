@@ -15,6 +15,7 @@ import com.pribenex.mvp.model.entity.TopicsBean;
 import com.pribenex.mvp.view.base.fragment.BaseFragment;
 import com.pribenex.mvp.view.main.component.MyPanelLayout;
 import com.pribenex.mvp.view.main.fragment.FragmentTopicDetail;
+import com.pribenex.mvp.view.story.fragment.FragmentCommentDetail;
 import com.pribenex.mvp.view.story.fragment.FragmentMapDetail;
 import com.pribenex.mvp.view.story.fragment.FragmentMapDetailShow;
 import com.pribenex.mvp.view.story.fragment.FragmentStoryDetail;
@@ -151,6 +152,33 @@ public class MapDetailTest extends StoryTestCase {
         FragmentUserDetail user = waitFor(FragmentUserDetail.class);
         assertNotNull(screen(), user);
         assertEquals("10", user.getArguments().getString("user_id"));
+    }
+
+    @Test
+    public void aLikeTakenBackOnACommentPageShowsTheCountItHad() throws Exception {
+        backend.put(DETAIL, story(602, ITEMS));
+        backend.put("/rest/api/v5/comment/list", "{\"total\": 1, \"docs\": [{\"comment_id\": 9, \"article_id\": 602, \"article_type\": 20,"
+                + " \"user_id\": \"8\", \"user_name\": \"湖畔\", \"comment\": \"海真蓝\", \"like_count\": 5, \"reply\": []}]}");
+        signInAs("21", "读者", "13800138021");
+        FragmentStoryDetail.start(home(), 602L);
+        FragmentStoryDetail detail = waitFor(FragmentStoryDetail.class);
+        assertNotNull(screen(), detail);
+        detail.getView().findViewById(R.id.bt_comment).performClick();
+        assertTrue(screen(), idleUntil(() -> findViewByText("海真蓝") != null, 3000));
+        View row = findViewByText("海真蓝");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.tv_reply).performClick();
+        FragmentCommentDetail page = waitFor(FragmentCommentDetail.class);
+        assertNotNull(screen(), page);
+        assertEquals("5", text(page.getView(), R.id.tv_praise_nums_detail));
+
+        // a like, then the like taken back
+        page.getView().findViewById(R.id.bt_praise).performClick();
+        idleFor(800);
+        assertEquals("6", text(page.getView(), R.id.tv_praise_nums_detail));
+        page.getView().findViewById(R.id.bt_praise).performClick();
+        idleFor(800);
+        assertEquals("5", text(page.getView(), R.id.tv_praise_nums_detail));
     }
 
     @Test
