@@ -46,6 +46,7 @@ public class SceneryDetailEarthHelper {
     private double mAltitude;
 
     private boolean isShowRoute = false;
+    private CustomEarthViewListener mEarthViewListener;
 
     /**
      * galleryEntities must be non-empty, because setup selects index 0 straight away.
@@ -62,7 +63,8 @@ public class SceneryDetailEarthHelper {
      */
     private void initData() {
         mEarthView = Utils.getEarthView();
-        mEarthView.addListener(new CustomEarthViewListener());
+        mEarthViewListener = new CustomEarthViewListener();
+        mEarthView.addListener(mEarthViewListener);
         refreshPath();
         onAddressSelected(0);
     }
@@ -83,11 +85,15 @@ public class SceneryDetailEarthHelper {
     }
 
     /**
-     * Removes only the route graphics from the earth view.
+     * Removes the route graphics and this helper's listener from the earth view.
      */
     public void onDestroy(){
         if (null != mEarthView){
             hideRoute();
+            if (mEarthViewListener != null) {
+                mEarthView.removeListener(mEarthViewListener);
+                mEarthViewListener = null;
+            }
         }
     }
 
