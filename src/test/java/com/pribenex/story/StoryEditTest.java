@@ -115,13 +115,7 @@ public class StoryEditTest extends StoryTestCase {
                 + "{\"name\":\"亚龙湾森林公园\",\"nation\":\"中国\",\"province\":\"海南\",\"city\":\"三亚\",\"area\":\"海棠区\",\"lat\":18.31,\"lon\":109.76},"
                 + "{\"name\":\"外滩\",\"nation\":\"中国\",\"province\":\"上海\",\"city\":\"上海\",\"area\":\"黄浦区\",\"lat\":31.24,\"lon\":121.49}]}");
         UgcMapPublishFragment publish = publishPage();
-        RecyclerView places = publish.getView().findViewById(R.id.layout_ugc_publish_rv);
-        idleUntil(() -> places.getChildCount() == 1, 3000);
-        places.getChildAt(0).findViewById(R.id.item_ugc_map_publish_list_add_address_tv).performClick();
-
-        FragmentAddressEdit editor = waitFor(FragmentAddressEdit.class);
-        assertNotNull(screen(), editor);
-        idleFor(1000);
+        FragmentAddressEdit editor = openAddressEditor(publish);
         // the places of the region whose names hold the address (the address itself first); the
         // list scrolls to its end
         RecyclerView list = SceneryDetailTest.findRecycler(editor.getView().findViewById(R.id.data_list));
@@ -152,12 +146,7 @@ public class StoryEditTest extends StoryTestCase {
         backend.put("/v5/content/search/address/get", "{\"docs\":["
                 + "{\"name\":\"亚龙湾海底世界\",\"nation\":\"中国\",\"province\":\"海南\",\"lat\":18.22,\"lon\":109.65}]}");
         UgcMapPublishFragment publish = publishPage();
-        RecyclerView places = publish.getView().findViewById(R.id.layout_ugc_publish_rv);
-        idleUntil(() -> places.getChildCount() == 1, 3000);
-        places.getChildAt(0).findViewById(R.id.item_ugc_map_publish_list_add_address_tv).performClick();
-        FragmentAddressEdit editor = waitFor(FragmentAddressEdit.class);
-        assertNotNull(screen(), editor);
-        idleFor(1000);
+        FragmentAddressEdit editor = openAddressEditor(publish);
         // the result's row reads its province and name, no word for the missing city
         List<String> texts = visibleTexts(editor.getView());
         assertTrue(texts.toString(), texts.contains("海南 亚龙湾海底世界"));
@@ -200,5 +189,16 @@ public class StoryEditTest extends StoryTestCase {
         assertNotNull("the picked topic goes with the map", map.getAsJsonArray("topics"));
         assertEquals(1, map.getAsJsonArray("topics").size());
         assertEquals("海岛", map.getAsJsonArray("topics").get(0).getAsJsonObject().get("topic_name").getAsString());
+    }
+
+    /** The publish page's first place opens the address editor. */
+    private FragmentAddressEdit openAddressEditor(UgcMapPublishFragment publish) throws Exception {
+        RecyclerView places = publish.getView().findViewById(R.id.layout_ugc_publish_rv);
+        idleUntil(() -> places.getChildCount() == 1, 3000);
+        places.getChildAt(0).findViewById(R.id.item_ugc_map_publish_list_add_address_tv).performClick();
+        FragmentAddressEdit editor = waitFor(FragmentAddressEdit.class);
+        assertNotNull(screen(), editor);
+        idleFor(1000);
+        return editor;
     }
 }
