@@ -48,7 +48,6 @@ public class DeleteTileWhenOverUtil {
             isSy = true;
             new Thread() {
                 public void run() {
-                    isSy = true;
                     Log.e(DeleteTileWhenOverUtil.class.getSimpleName(), "first");
                     File file = new File(Cache.getRealFilePath("/tiles/"));
                     ArrayList<File> arrayList = new ArrayList();

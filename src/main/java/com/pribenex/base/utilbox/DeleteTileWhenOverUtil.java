@@ -50,7 +50,6 @@ public class DeleteTileWhenOverUtil {
             new Thread(){
                 @Override
                 public void run() {
-                    isSy=true;
                     Log.e("DeleteTileWhenOverUtil","first");
                     File tileDir = new File(Cache.getRealFilePath("/tiles/"));
                     List<File> fileList=new ArrayList<File>();
