@@ -104,8 +104,6 @@ public class SceneryListViewHolder extends RxDataListAdapter.ViewHolder {
         } else {
             playingLottie.setVisibility(View.INVISIBLE);
         }
-
-        cell.setTag(position);
     }
 
     /**
