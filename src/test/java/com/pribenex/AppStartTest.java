@@ -41,4 +41,21 @@ public class AppStartTest extends AppTestCase {
         assertNull("a stored consent is not asked again\n" + describeScreen(main), privacyAgreeButton());
         assertNotNull(findFragment(main, "FragmentHome"));
     }
+
+    @Test
+    public void startWithoutNetworkShowsHome() throws Exception {
+        stopBackend();
+        try {
+            Activity main = startApp();
+            // the start's requests try three times, a second of real time apart, before they fail
+            long end = System.currentTimeMillis() + 3000;
+            while (System.currentTimeMillis() < end) {
+                idleFor(100);
+                Thread.sleep(50);
+            }
+            assertNotNull("the home screen is shown\n" + describeScreen(main), findFragment(main, "FragmentHome"));
+        } finally {
+            startBackend();
+        }
+    }
 }

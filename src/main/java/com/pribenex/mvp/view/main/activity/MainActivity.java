@@ -372,8 +372,8 @@ public class MainActivity extends BaseActivity {
     private boolean isPushed = false;
 
     private void initApp(){
-        RxUtils.observable(this, RxUtils.retrofit(this, CommonService.class).recommend_user_cursor_reset()).subscribe();
-        RxUtils.observable(this, RxUtils.retrofit(this, CommonService.class).recommend_user_update_tags()).subscribe();
+        RxUtils.observable(this, RxUtils.retrofit(this, CommonService.class).recommend_user_cursor_reset()).subscribe(new HandleSubscriber());
+        RxUtils.observable(this, RxUtils.retrofit(this, CommonService.class).recommend_user_update_tags()).subscribe(new HandleSubscriber());
         // setupMap runs again from setupApp on the UI thread. hasSetupMap makes later calls no-ops
         // once the earth view has started initialising, so only a call made while mEarthView was
         // still null is retried.
