@@ -15,7 +15,6 @@ import com.pribenex.R;
 import com.pribenex.mvp.view.main.activity.MainActivity;
 import com.pribenex.utils.Utils;
 
-import org.robolectric.Robolectric;
 
 /**
  * Helpers of the account group: the sign-in the way a user does it (avatar on the home page →
@@ -138,7 +137,7 @@ public abstract class AccountTestCase extends AppTestCase {
 
     /** Starts an activity as the app's own start method would have asked (the intent given). */
     protected static Activity startActivity(Intent intent) {
-        Activity a = Robolectric.buildActivity(asActivityClass(intent), intent).setup().get();
+        Activity a = start(asActivityClass(intent), intent);
         idleFor(300);
         return a;
     }

@@ -13,7 +13,6 @@ import com.pribenex.utils.ShuJuMaiDianUtils;
 import com.pribenex.utils.push.PopupPushActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -62,7 +61,7 @@ public class PushTest extends AccountTestCase {
 
     /** What the push SDK does when the user opens a notification: returns the intent it started. */
     private Intent openNotification(String type, String id, String topic) {
-        PopupPushActivity popup = Robolectric.buildActivity(PopupPushActivity.class).setup().get();
+        PopupPushActivity popup = start(PopupPushActivity.class, null);
         Map<String, String> extra = new HashMap<>();
         extra.put("notice_type", type);
         if (id != null) extra.put("notice_id", id);

@@ -22,7 +22,6 @@ import com.pribenex.mvp.view.main.activity.ShopListActivity;
 import com.pribenex.mvp.view.youzan.ActivityYouzanBrowser;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 
@@ -67,7 +66,7 @@ public class LiveShopTest extends AppTestCase {
         assertYouzanOpened(shop, "https://shop.example/12");
         shop.findViewById(R.id.tv_go_buy).performClick();
         Intent buy = assertYouzanOpened(shop, "https://shop.example/11");
-        Activity browser = Robolectric.buildActivity(ActivityYouzanBrowser.class, buy).setup().get();
+        Activity browser = start(ActivityYouzanBrowser.class, buy);
         idleFor(500);
         assertFalse("the Youzan page stays open\n" + describeScreen(browser), browser.isFinishing());
     }
