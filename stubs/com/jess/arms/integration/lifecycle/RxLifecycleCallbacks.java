@@ -63,11 +63,9 @@ public class RxLifecycleCallbacks implements Application.ActivityLifecycleCallba
 
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
+        // The fragments are destroyed after this callback (FragmentActivity.onDestroy calls super
+        // first), so their callbacks stay registered; the FragmentManager goes with the activity.
         emit(activity, ActivityEvent.DESTROY);
-        if (activity instanceof FragmentActivity) {
-            ((FragmentActivity) activity).getSupportFragmentManager()
-                    .unregisterFragmentLifecycleCallbacks(mFragmentCallbacks);
-        }
     }
 
     static class FragmentCallbacks extends FragmentManager.FragmentLifecycleCallbacks {
