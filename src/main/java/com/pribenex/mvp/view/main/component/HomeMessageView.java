@@ -53,6 +53,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -88,8 +89,6 @@ public class HomeMessageView extends FrameLayout implements IHomeView {
 
     private Context mContext;
 
-    private boolean mBusRegistered;
-
     public HomeMessageView(Context context) {
         this(context, null);
     }
@@ -112,24 +111,19 @@ public class HomeMessageView extends FrameLayout implements IHomeView {
             show();
 
         EventBusManager.getInstance().register(this);
-        mBusRegistered = true;
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (!mBusRegistered) {
+        if (!EventBus.getDefault().isRegistered(this)) {
             EventBusManager.getInstance().register(this);
-            mBusRegistered = true;
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        if (mBusRegistered) {
-            EventBusManager.getInstance().unregister(this);
-            mBusRegistered = false;
-        }
+        EventBusManager.getInstance().unregister(this);
         super.onDetachedFromWindow();
     }
 

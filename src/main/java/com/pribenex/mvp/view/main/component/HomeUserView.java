@@ -157,7 +157,6 @@ public class HomeUserView extends FrameLayout implements IHomeView {
     private HomeInfoEntity mHomeInfoEntity;
     private   List<Fragment>  mFragmentList;
     private boolean isOtherUser =false;
-    private boolean mBusDetached;
     private ViewPager.OnPageChangeListener mPageListener;
     private AppBarLayout.OnOffsetChangedListener mOffsetListener;
 
@@ -190,18 +189,14 @@ public class HomeUserView extends FrameLayout implements IHomeView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (mBusDetached) {
+        if (!EventBus.getDefault().isRegistered(this)) {
             EventBusManager.getInstance().register(this);
-            mBusDetached = false;
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        if (!mBusDetached) {
-            EventBusManager.getInstance().unregister(this);
-            mBusDetached = true;
-        }
+        EventBusManager.getInstance().unregister(this);
         super.onDetachedFromWindow();
     }
 

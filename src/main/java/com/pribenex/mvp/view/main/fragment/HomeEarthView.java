@@ -82,6 +82,7 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -160,7 +161,6 @@ public class HomeEarthView extends FrameLayout implements IHomeView, IEarthView,
     View titleShadowView;
 
     private EarthStatusAdapter mEarthStatusAdapter;
-    private boolean mEventBusRegistered;
 
 
     public HomeEarthView(Context context) {
@@ -180,7 +180,6 @@ public class HomeEarthView extends FrameLayout implements IHomeView, IEarthView,
     public HomeEarthView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         EventBusManager.getInstance().register(this);
-        mEventBusRegistered = true;
         mContext = (BaseAppActivity) context;
         View hoimeContainer = LayoutInflater.from(mContext).inflate(R.layout.home_earth, this);
         ButterKnife.bind(this, hoimeContainer);
@@ -216,18 +215,14 @@ public class HomeEarthView extends FrameLayout implements IHomeView, IEarthView,
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (!mEventBusRegistered) {
+        if (!EventBus.getDefault().isRegistered(this)) {
             EventBusManager.getInstance().register(this);
-            mEventBusRegistered = true;
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        if (mEventBusRegistered) {
-            EventBusManager.getInstance().unregister(this);
-            mEventBusRegistered = false;
-        }
+        EventBusManager.getInstance().unregister(this);
         super.onDetachedFromWindow();
     }
 

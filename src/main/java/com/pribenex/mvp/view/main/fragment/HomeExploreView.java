@@ -28,6 +28,7 @@ import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -40,8 +41,6 @@ public class HomeExploreView extends FrameLayout implements IHomeView {
   RxDataListView mDataListView;
 
   private Context mContext;
-
-  private boolean mEventBusUnregistered;
 
   public HomeExploreView(Context context) {
     this(context, null);
@@ -67,19 +66,15 @@ public class HomeExploreView extends FrameLayout implements IHomeView {
   @Override
   protected void onAttachedToWindow() {
     super.onAttachedToWindow();
-    if (mEventBusUnregistered) {
+    if (!EventBus.getDefault().isRegistered(this)) {
       EventBusManager.getInstance().register(this);
-      mEventBusUnregistered = false;
     }
   }
 
   @Override
   protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    if (!mEventBusUnregistered) {
-      EventBusManager.getInstance().unregister(this);
-      mEventBusUnregistered = true;
-    }
+    EventBusManager.getInstance().unregister(this);
   }
 
   // Error code 37 carries an explore column to open.

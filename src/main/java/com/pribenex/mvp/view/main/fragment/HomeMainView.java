@@ -52,6 +52,7 @@ import com.cyletec.librxutils.entity.BaseResponse;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -80,7 +81,6 @@ public class HomeMainView extends FrameLayout implements IHomeView {
     TextView tv_weather;
     ImageView iv_avatar;
     View view_guide_shield;
-    private boolean mEventRegistered;
 
     public HomeMainView(Context context) {
         this(context, null);
@@ -93,7 +93,6 @@ public class HomeMainView extends FrameLayout implements IHomeView {
     public HomeMainView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         EventBusManager.getInstance().register(this);
-        mEventRegistered = true;
         mContext = context;
         // Inflating with this view as root attaches the layout. Binding then fills the view fields
         // and routes clicks to onClickView. It must happen before initView and initData, which
@@ -106,18 +105,14 @@ public class HomeMainView extends FrameLayout implements IHomeView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (!mEventRegistered) {
+        if (!EventBus.getDefault().isRegistered(this)) {
             EventBusManager.getInstance().register(this);
-            mEventRegistered = true;
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        if (mEventRegistered) {
-            EventBusManager.getInstance().unregister(this);
-            mEventRegistered = false;
-        }
+        EventBusManager.getInstance().unregister(this);
         super.onDetachedFromWindow();
     }
 

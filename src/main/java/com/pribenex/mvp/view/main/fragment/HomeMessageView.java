@@ -58,6 +58,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -82,7 +83,6 @@ public class HomeMessageView extends FrameLayout implements IHomeView {
     private MessageAdapterNew adapter;
     private Context mContext;
     private SettingView settingView;
-    private boolean mEventRegistered;
 
     public HomeMessageView(Context context) {
         this(context, null);
@@ -110,24 +110,19 @@ public class HomeMessageView extends FrameLayout implements IHomeView {
             show();
         }
         EventBusManager.getInstance().register(this);
-        mEventRegistered = true;
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (!mEventRegistered) {
+        if (!EventBus.getDefault().isRegistered(this)) {
             EventBusManager.getInstance().register(this);
-            mEventRegistered = true;
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        if (mEventRegistered) {
-            EventBusManager.getInstance().unregister(this);
-            mEventRegistered = false;
-        }
+        EventBusManager.getInstance().unregister(this);
         super.onDetachedFromWindow();
     }
 

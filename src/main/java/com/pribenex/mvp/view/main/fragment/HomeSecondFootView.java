@@ -74,6 +74,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -122,8 +123,6 @@ public class HomeSecondFootView extends FrameLayout implements IHomeView, IEarth
 
     private Context mContext;
 
-    private boolean mBusRegistered;
-
     /**
      * Order matters here. The layout is inflated and bound before initView touches the pager and
      * panel, and the event bus is registered last, so events only arrive once the views exist.
@@ -143,24 +142,19 @@ public class HomeSecondFootView extends FrameLayout implements IHomeView, IEarth
                 .markerAdapter(mMarkerAdapter);
         initView();
         EventBusManager.getInstance().register(this);
-        mBusRegistered = true;
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (!mBusRegistered) {
+        if (!EventBus.getDefault().isRegistered(this)) {
             EventBusManager.getInstance().register(this);
-            mBusRegistered = true;
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        if (mBusRegistered) {
-            EventBusManager.getInstance().unregister(this);
-            mBusRegistered = false;
-        }
+        EventBusManager.getInstance().unregister(this);
         super.onDetachedFromWindow();
     }
 

@@ -169,7 +169,6 @@ public class HomeUserView extends FrameLayout {
     private int mIndex;
     private List<Fragment> mFragmentList = new ArrayList<>();
     private boolean isOtherUser = false;
-    private boolean mBusRegistered;
 
     /**
      * Builds the view. mContext must be set before UserSettingView is created, because its
@@ -187,7 +186,6 @@ public class HomeUserView extends FrameLayout {
             // Registration is what lets onEventBusMsg receive events. It is dropped on detach
             // from the window and restored on attach.
             EventBusManager.getInstance().register(this);
-            mBusRegistered = true;
             initView();
         } catch (Exception e) {
             MSLog.e("HomeUserView", e);
@@ -197,18 +195,14 @@ public class HomeUserView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (!mBusRegistered) {
+        if (!EventBus.getDefault().isRegistered(this)) {
             EventBusManager.getInstance().register(this);
-            mBusRegistered = true;
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        if (mBusRegistered) {
-            EventBusManager.getInstance().unregister(this);
-            mBusRegistered = false;
-        }
+        EventBusManager.getInstance().unregister(this);
         super.onDetachedFromWindow();
     }
 
