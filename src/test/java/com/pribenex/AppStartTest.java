@@ -48,11 +48,7 @@ public class AppStartTest extends AppTestCase {
         try {
             Activity main = startApp();
             // the start's requests try three times, a second of real time apart, before they fail
-            long end = System.currentTimeMillis() + 3000;
-            while (System.currentTimeMillis() < end) {
-                idleFor(100);
-                Thread.sleep(50);
-            }
+            waitReal(() -> false, 3000);
             assertNotNull("the home screen is shown\n" + describeScreen(main), findFragment(main, "FragmentHome"));
         } finally {
             startBackend();

@@ -98,22 +98,6 @@ public abstract class AccountTestCase extends AppTestCase {
         return followStartedActivity(main);
     }
 
-    /**
-     * Runs the main looper while real time passes (for the app's Rx timers, which count real
-     * time), until the condition holds or maxMs have passed; returns it.
-     */
-    protected static boolean waitReal(java.util.function.BooleanSupplier condition, long maxMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + maxMs;
-        while (System.currentTimeMillis() < end) {
-            idleFor(50);
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(50);
-        }
-        return condition.getAsBoolean();
-    }
-
     protected static void tap(Activity activity, int id) {
         tap(activity.getWindow().getDecorView(), id);
     }

@@ -50,11 +50,7 @@ public abstract class SearchTestCase extends AppTestCase {
      * what the app delays on a real-time timer (RxJava's computation scheduler).
      */
     protected static TextView waitForTextRealTime(String text) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (findViewByText(text) == null && System.currentTimeMillis() < end) {
-            idleFor(50);
-            Thread.sleep(20);
-        }
+        waitReal(() -> findViewByText(text) != null, 10000);
         return findViewByText(text);
     }
 
