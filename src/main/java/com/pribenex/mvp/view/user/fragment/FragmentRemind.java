@@ -223,6 +223,9 @@ public class FragmentRemind extends BaseFragment<CommonPresenter> implements Com
         }
         // The runnable is created once, and any pending copy is removed before reposting, so at
         // most one tick is ever queued.
+        if (mHandler == null) {
+            mHandler = new Handler(Looper.getMainLooper());
+        }
         if (mCountDownTask == null) {
             mCountDownTask = this::countDown;
         } else {
