@@ -242,6 +242,7 @@ public class VideoDetailInfoView extends FrameLayout {
                 // A new adapter is built over the shared otherDataList before rows are added; one
                 // notifyDataSetChanged then publishes all of them.
                 initOtherList();
+                otherDataList.clear();
 
                 data_list_tab.setVisibility(View.VISIBLE);
 
