@@ -137,6 +137,7 @@ public class VideoViewForList extends SampleCoverVideo {
         });
         bt_video_list_replay.setOnClickListener(v -> {
             // Replay reuses the play button handler, including its hover-timer handling.
+            ((GSYVideoBaseManager) getGSYVideoManager()).setNeedMute(false);
             iv_play_pause.performClick();
             soundSwitchIv.setImageResource(R.mipmap.icon_auto_play_sound_open);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -459,6 +460,10 @@ public class VideoViewForList extends SampleCoverVideo {
     @Override
     public void release() {
         super.release();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         // The handler is nulled here; resolveUIState recreates it if the view plays again.
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
@@ -469,6 +474,10 @@ public class VideoViewForList extends SampleCoverVideo {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
