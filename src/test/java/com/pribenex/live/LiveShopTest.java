@@ -72,6 +72,18 @@ public class LiveShopTest extends AppTestCase {
     }
 
     @Test
+    public void signingInFromTheYouzanPageKeepsItOpen() throws Exception {
+        Activity shop = openShop(10);
+        shop.findViewById(R.id.tv_go_buy).performClick();
+        ActivityYouzanBrowser browser = start(ActivityYouzanBrowser.class, assertYouzanOpened(shop, "https://shop.example/11"));
+        idleFor(500);
+        // the sign-in the page asked for (request code 17) comes back done
+        browser.onActivityResult(17, Activity.RESULT_OK, new Intent());
+        idleFor(500);
+        assertFalse("the Youzan page stays open\n" + describeScreen(browser), browser.isFinishing());
+    }
+
+    @Test
     public void taobaoGoodsWithoutTheAppOpenInApp() throws Exception {
         Activity shop = openShop(20);
         shop.findViewById(R.id.tv_go_buy).performClick();

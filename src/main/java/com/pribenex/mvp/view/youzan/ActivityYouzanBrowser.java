@@ -62,7 +62,7 @@ public class ActivityYouzanBrowser extends BaseActivity {
         youzan_access_token_get();
 
         // The access token request is asynchronous, so mYouzanToken may still be null when this
-        // callback fires. A token built below then carries a null access token.
+        // callback fires. The access-token-only sync below then waits for that response.
         browser.subscribe(new AbsAuthEvent() {
             @Override
             public void call(final Context context, boolean needLogin) {
@@ -80,6 +80,10 @@ public class ActivityYouzanBrowser extends BaseActivity {
                     } else {
                         // Without needLogin, only the access token is synced, with no cookie key
                         // or value.
+                        if (mYouzanToken == null) {
+                            mTokenSyncPending = true;
+                            return;
+                        }
                         YouzanToken token = new YouzanToken();
                         token.setAccessToken(mYouzanToken);
                         YouzanSDK.sync(getApplicationContext(), token);
@@ -104,7 +108,7 @@ public class ActivityYouzanBrowser extends BaseActivity {
     private YouzanLoginInfo mYouzanLoginInfo;
     /**
      * Fetches the cookie key and value and syncs them with whatever access token is held when the
-     * response arrives. The response is kept for onActivityResult.
+     * response arrives.
      */
     private void youzan_login() {
         RxUtils.observableData(this, RxUtils.retrofit(this, CommonService.class).youzan_login())
@@ -123,8 +127,10 @@ public class ActivityYouzanBrowser extends BaseActivity {
     }
 
     private String mYouzanToken;
+    private boolean mTokenSyncPending;
     /**
-     * Only stores the access token; it reaches the browser on the next sync call.
+     * Stores the access token; it reaches the browser on the next sync call, or at once if an
+     * access-token-only sync is waiting for it.
      */
     private void youzan_access_token_get() {
         RxUtils.observableData(this, RxUtils.retrofit(this, CommonService.class).youzan_access_token_get())
@@ -132,6 +138,13 @@ public class ActivityYouzanBrowser extends BaseActivity {
                     @Override
                     public void onNext(String rep) {
                         mYouzanToken = rep;
+                        if (mTokenSyncPending) {
+                            mTokenSyncPending = false;
+                            YouzanToken token = new YouzanToken();
+                            token.setAccessToken(mYouzanToken);
+                            YouzanSDK.sync(getApplicationContext(), token);
+                            browser.sync(token);
+                        }
                     }
                 });
 
@@ -140,14 +153,10 @@ public class ActivityYouzanBrowser extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // This token carries the cookie key and value but no access token. It reads
-        // mYouzanLoginInfo, which is set only once a youzan_login response has arrived.
+        // After login, a fresh cookie key and value are fetched and synced together with the
+        // access token.
         if (RESULT_OK == resultCode && REQUEST_CODE_LOGIN == requestCode){
-            YouzanToken token = new YouzanToken();
-            token.setCookieKey(mYouzanLoginInfo.getCookie_key());
-            token.setCookieValue(mYouzanLoginInfo.getCookie_value());
-            YouzanSDK.sync(getApplicationContext(), token);
-            browser.sync(token);
+            youzan_login();
         }
     }
 
