@@ -59,7 +59,7 @@ public class MapPublishListAdapter extends RecyclerView.Adapter<MapPublishListAd
 
     @Override
     public void onBindViewHolder(PublishItemInfoHolder holder, int position) {
-        // The listeners below capture this bind-time position. After a move or removal without a
+        // Most listeners below capture this bind-time position. After a move or removal without a
         // rebind, they still report the old position.
         final MapDataBean mapDataBean = mapDataBeans.get(position);
         final List<MediaNativeBean> mediaList = mapDataBean.getMediaList();
@@ -132,7 +132,7 @@ public class MapPublishListAdapter extends RecyclerView.Adapter<MapPublishListAd
                 // A location without media is deleted at once; one with media asks for
                 // confirmation first.
                 if (mediaList.size() == 0) {
-                    adapterListener.onListItemDeleteClick(position);
+                    adapterListener.onListItemDeleteClick(holder.getAdapterPosition());
                 } else {
                     final AlertDialog alertDialog = new AlertDialog(context);
                     alertDialog.setMessage("确定删除该地点内容？");
@@ -147,7 +147,7 @@ public class MapPublishListAdapter extends RecyclerView.Adapter<MapPublishListAd
                         @Override
                         public void onRightClick() {
                             alertDialog.dismiss();
-                            adapterListener.onListItemDeleteClick(position);
+                            adapterListener.onListItemDeleteClick(holder.getAdapterPosition());
                         }
                     });
                     alertDialog.show();
@@ -164,7 +164,11 @@ public class MapPublishListAdapter extends RecyclerView.Adapter<MapPublishListAd
             return false;
         });
 
-        holder.descEtv.addTextChangedListener(new TextWatcher() {
+        if (holder.descWatcher != null) {
+            holder.descEtv.removeTextChangedListener(holder.descWatcher);
+        }
+        holder.descEtv.setText(mapDataBean.getDesc());
+        holder.descWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -180,7 +184,8 @@ public class MapPublishListAdapter extends RecyclerView.Adapter<MapPublishListAd
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.descEtv.addTextChangedListener(holder.descWatcher);
     }
 
     @Override
@@ -202,6 +207,7 @@ public class MapPublishListAdapter extends RecyclerView.Adapter<MapPublishListAd
         public RecyclerView contextRcv;
         public EditText descEtv;
         public View dragView;
+        public TextWatcher descWatcher;
 
         public PublishItemInfoHolder(View view) {
             super(view);
