@@ -78,6 +78,8 @@ public class MapPublishMediaBeanSimpleAdapter extends RecyclerView.Adapter<MapPu
         if (position == mediaNativeBeans.size()) {
             holder.mediaIv.setImageResource(R.mipmap.icon_map_media_add);
             holder.coverTv.setVisibility(View.GONE);
+            holder.root.setOnLongClickListener(null);
+            holder.root.setOnDragListener(null);
             holder.root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -104,7 +106,7 @@ public class MapPublishMediaBeanSimpleAdapter extends RecyclerView.Adapter<MapPu
                 if (itemType == 0) {
                     UgcVideoCoverEditFragment.start(fromFragment, nativeBean.getPath());
                     if (adapterListener != null) {
-                        adapterListener.onSimpleItemVideoCoverClick(position);
+                        adapterListener.onSimpleItemVideoCoverClick(holder.getAdapterPosition());
                     }
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -113,8 +115,12 @@ public class MapPublishMediaBeanSimpleAdapter extends RecyclerView.Adapter<MapPu
             // reused.
             holder.root.setAlpha(1f);
             holder.root.setTag(position);
-            holder.root.setOnDragListener(getDragListener());
+            holder.root.setOnDragListener((dragView, event) -> {
+                dragView.setTag(holder.getAdapterPosition());
+                return getDragListener().onDrag(dragView, event);
+            });
             holder.root.setOnLongClickListener(view -> {
+                view.setTag(holder.getAdapterPosition());
                 // The clip data is empty; the dragged view itself is passed as the local state.
                 ClipData data = ClipData.newPlainText("", "");
                 View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(view);
