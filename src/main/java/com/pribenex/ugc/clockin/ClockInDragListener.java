@@ -22,6 +22,7 @@ public class ClockInDragListener implements View.OnDragListener {
 
     private DragCallbackListener dragCallbackListener;
     private boolean isDropped = false;
+    private boolean isDragging = false;
 
     public ClockInDragListener(DragCallbackListener dragCallbackListener) {
         this.dragCallbackListener = dragCallbackListener;
@@ -35,7 +36,10 @@ public class ClockInDragListener implements View.OnDragListener {
         final View view = (View) event.getLocalState();
         switch (action) {
             case DragEvent.ACTION_DRAG_STARTED:
-                dragCallbackListener.onDragStart();
+                if (!isDragging) {
+                    isDragging = true;
+                    dragCallbackListener.onDragStart();
+                }
                 break;
             case DragEvent.ACTION_DRAG_LOCATION:
                 break;
@@ -127,7 +131,10 @@ public class ClockInDragListener implements View.OnDragListener {
                 }
                 break;
             case DragEvent.ACTION_DRAG_ENDED:
-                dragCallbackListener.onDragEnd();
+                if (isDragging) {
+                    isDragging = false;
+                    dragCallbackListener.onDragEnd();
+                }
                 break;
             default:
                 break;
