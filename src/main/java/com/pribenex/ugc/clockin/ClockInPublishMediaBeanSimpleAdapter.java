@@ -76,6 +76,10 @@ public class ClockInPublishMediaBeanSimpleAdapter extends RecyclerView.Adapter<C
         if (position == mediaNativeBeans.size()) {
             holder.mediaIv.setImageResource(R.mipmap.icon_map_media_add);
             holder.coverTv.setVisibility(View.GONE);
+            holder.root.setAlpha(1);
+            holder.root.setTag(null);
+            holder.root.setOnDragListener(null);
+            holder.root.setOnLongClickListener(null);
             holder.root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
