@@ -205,16 +205,7 @@ public class FragmentDouyinPlay extends BaseFragment<CommonPresenter> implements
                     adapter.setInfoBeans(infos);
                     adapter.notifyDataSetChanged();
                     //首次加载页面
-                    recyclerView.postDelayed(()->{
-                        try{
-                            View firstItem = recyclerView.getChildAt(0);
-                            DouyinPlayAdapter.ItemHolder holder = (DouyinPlayAdapter.ItemHolder) recyclerView.getChildViewHolder(firstItem);
-                            holder.playView.loadVideoPlayData(adapter.getInfoBeans().get(0));
-                        }catch (Exception e){
-                            // the item may not be laid out yet; ignored
-                        }
-
-                    },300);
+                    playFirstItem();
                     // Only Douyin mode loads further videos. Otherwise the pager holds just the
                     // main entry.
                     if( isDouyinModel ){
@@ -225,6 +216,23 @@ public class FragmentDouyinPlay extends BaseFragment<CommonPresenter> implements
                 }
             }
         });
+    }
+    private void playFirstItem() {
+        recyclerView.postDelayed(()->{
+            try{
+                View firstItem = recyclerView.getChildAt(0);
+                if(firstItem == null){
+                    // the item is not laid out yet; try again
+                    playFirstItem();
+                    return;
+                }
+                DouyinPlayAdapter.ItemHolder holder = (DouyinPlayAdapter.ItemHolder) recyclerView.getChildViewHolder(firstItem);
+                holder.playView.loadVideoPlayData(adapter.getInfoBeans().get(0));
+            }catch (Exception e){
+                MSLog.e("", e);
+            }
+
+        },300);
     }
     private long lastRequestListTime;
     private void requestClockVideoList(int page) {
