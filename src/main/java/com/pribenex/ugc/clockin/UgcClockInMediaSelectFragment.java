@@ -208,8 +208,13 @@ public class UgcClockInMediaSelectFragment extends BaseFragment<CommonPresenter>
             mCursor.close();
             MSLog.d(UgcClockInMediaSelectFragment.class.getName(), "onLoadFinished----allVideoList--- " + mediaList.toString());
 
-            // Both loaders append to the same list, so it is re-sorted after each load. Higher
-            // MediaStore ids come first.
+            // Each loader replaces its own type's rows in the shared list, so it is re-sorted
+            // after each load. Higher MediaStore ids come first.
+            for (int i = allMediaList.size() - 1; i >= 0; i--) {
+                if (allMediaList.get(i).getMediaType() == loader.getId()) {
+                    allMediaList.remove(i);
+                }
+            }
             allMediaList.addAll(mediaList);
             Collections.sort(allMediaList, (o1, o2) -> o2.getId() - o1.getId());
             mediaListAdapter.notifyDataSetChanged();
@@ -278,8 +283,10 @@ public class UgcClockInMediaSelectFragment extends BaseFragment<CommonPresenter>
                                 }
 
                                 // Blocks every item whose type differs from the tapped one,
-                                // whatever the tapped type.
-                                changeListTypeSelectedStatus(type);
+                                // once an image has been added.
+                                if (type == 1) {
+                                    changeListTypeSelectedStatus(type);
+                                }
                             }
                             break;
                             case 1:
