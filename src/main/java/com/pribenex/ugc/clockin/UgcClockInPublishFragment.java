@@ -126,6 +126,7 @@ public class UgcClockInPublishFragment extends BaseFragment<CommonPresenter> imp
         selectedMediaList = (List<MediaNativeBean>) getArguments().getSerializable("selectedMediaList");
         if (CollectionUtils.isEmpty(selectedMediaList)) {
             pop();
+            return;
         }
         mediaType = selectedMediaList.get(0).getMediaType();
         // Media type 1 allows up to 20 items in the horizontal list. Any other type takes the
@@ -282,7 +283,9 @@ public class UgcClockInPublishFragment extends BaseFragment<CommonPresenter> imp
     @Override
     protected void resume() {
         super.resume();
-        mediaListAdapter.notifyDataSetChanged();
+        if (mediaListAdapter != null) {
+            mediaListAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
