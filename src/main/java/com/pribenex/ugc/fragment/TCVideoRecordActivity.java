@@ -218,7 +218,8 @@ public class TCVideoRecordActivity extends BaseActivity implements TXRecordCommo
             }
         }
         if (mFrontCamera && mTorchOn) {
-            toggleTorch();
+            mTorchOn = false;
+            mTvTorch.setAlpha(0.7f);
         }
     }
 
