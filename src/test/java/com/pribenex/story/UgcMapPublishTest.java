@@ -100,6 +100,19 @@ public class UgcMapPublishTest extends StoryTestCase {
     }
 
     @Test
+    public void aPhotoFromTheSouthernHemisphereGetsItsPlace() throws Exception {
+        backend.put("/v5/user/picture/address/get", "[{\"nation\":\"澳大利亚\",\"province\":\"新南威尔士\","
+                + "\"city\":\"悉尼\",\"name\":\"邦迪海滩\",\"lon\":151.27,\"lat\":-33.89}]");
+        List<MediaNativeBean> media = new ArrayList<>();
+        media.add(UgcMedia.image(9, "k.png", -33.89, 151.27));
+        UgcMapPublishFragment.start(home(), media);
+        UgcMapPublishFragment publish = waitFor(UgcMapPublishFragment.class);
+        assertNotNull(screen(), publish);
+        List<String> texts = visibleTexts(publish.getView());
+        assertTrue(texts.toString(), anyContains(texts, "悉尼.邦迪海滩"));
+    }
+
+    @Test
     public void aMapNeedsATitle() throws Exception {
         UgcMedia.putUploadSign(backend);
         backend.put("/v5/user/picture/address/get", PLACES);

@@ -176,9 +176,9 @@ public class UgcMapPublishFragment extends BaseFragment<CommonPresenter> impleme
         List<MediaNativeBean> mediaListHasATFGroup = new ArrayList<>();
         for (int i = 0; i < selectedMediaList.size(); i++) {
             MediaNativeBean mediaBean = selectedMediaList.get(i);
-            // Only a strictly positive latitude is sent for lookup. Zero or a negative latitude
-            // puts the media in the group without an address.
-            if (mediaBean.getLat() > 0) {
+            // Only a nonzero latitude is sent for lookup. A zero latitude puts the media in the
+            // group without an address.
+            if (mediaBean.getLat() != 0) {
                 mediaListOffLineActive.add(mediaBean);
             } else {
                 mediaListHasATFGroup.add(mediaBean);
@@ -305,7 +305,9 @@ public class UgcMapPublishFragment extends BaseFragment<CommonPresenter> impleme
                     List<MediaNativeBean> mediaList = new ArrayList<>();
                     MapDataBean mapDataBean = new MapDataBean(address, mediaList);
                     mapPublishDataList.add(mapDataBean);
-                    mapListAdapter.notifyDataSetChanged();
+                    if (mapListAdapter != null) {
+                        mapListAdapter.notifyDataSetChanged();
+                    }
                 }
             } else if (requestCode == REQUEST_CODE_ADDRESS_BY_POSITION) {
                 Address address = (Address) data.getSerializable("address");
