@@ -237,7 +237,7 @@ public class UgcMediaSelectAddFragment extends BaseFragment<CommonPresenter> imp
                     MSLog.e("", exception);
                 }
             }
-            cursor.close();
+            cursor.moveToPosition(-1);
 
             MSLog.d(UgcMediaSelectAddFragment.class.getName(), "onLoadFinished----allVideoList--- " + allVideoList.toString());
 
@@ -425,6 +425,13 @@ public class UgcMediaSelectAddFragment extends BaseFragment<CommonPresenter> imp
                     if (selectMediaBean.getSelectStatus() == 0) {
                         selectedMediaList.remove(selectMediaBean);
                         selectedNum -= 1;
+                        int index = allMediaList.indexOf(selectMediaBean);
+                        if (index != -1) {
+                            allMediaList.get(index).setSelectStatus(0);
+                        }
+                        if (selectedMediaList.size() == 0) {
+                            changeListNormalStatus(allMediaList);//还原初始状态
+                        }
                     } else {
                         selectedMediaList.add(selectMediaBean);
                         selectedNum += 1;
