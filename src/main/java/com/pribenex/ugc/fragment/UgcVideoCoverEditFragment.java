@@ -64,6 +64,10 @@ public class UgcVideoCoverEditFragment extends BaseFragment<CommonPresenter> imp
    */
   private Bitmap[] fetchBitmaps = new Bitmap[intervalNum];
   private AliyunIThumbnailFetcher mCoverThumbnailFetcher;
+  private final Runnable mInitialSeekRunnable = () -> {
+    seek(100);
+    requestThumbnailCover();
+  };
 
   public UgcVideoCoverEditFragment() {
     // Required empty public constructor
@@ -206,10 +210,7 @@ public class UgcVideoCoverEditFragment extends BaseFragment<CommonPresenter> imp
         mPlayer.setSource(videoPath);
         // The first seek, to 100 ms, and the first cover request run 800 ms after setSource. seek
         // does nothing if the player was released in the meantime.
-        sliderIv.postDelayed(() -> {
-          seek(100);
-          requestThumbnailCover();
-        }, 800);
+        sliderIv.postDelayed(mInitialSeekRunnable, 800);
       }
     }
 
@@ -232,7 +233,7 @@ public class UgcVideoCoverEditFragment extends BaseFragment<CommonPresenter> imp
         mSurface.release();
         mSurface = null;
       }
-      return false;
+      return true;
     }
 
     @Override
@@ -324,9 +325,10 @@ public class UgcVideoCoverEditFragment extends BaseFragment<CommonPresenter> imp
           curX = leftMargin;
         }
 
-        // Here time scales by the full track width. For example, curX 400 on an 800 px track of
-        // 16000 ms gives 8000 ms.
-        long currentTime = (long) (mThumbnailFetcher.getTotalDuration() * curX / mThumbnailListLayout.getWidth());
+        // Here time scales by the offset from leftMargin over the track's free width, as when
+        // dragging the slider.
+        long currentTime = (long) (mThumbnailFetcher.getTotalDuration() * (curX - leftMargin)
+                / (mThumbnailListLayout.getWidth() - sliderIv.getWidth()));
         seek(currentTime);
         requestThumbnailCover();
         sliderIv.setX(curX);
@@ -357,7 +359,7 @@ public class UgcVideoCoverEditFragment extends BaseFragment<CommonPresenter> imp
           imageView.setScaleType(ImageView.ScaleType.FIT_XY);
           // Frames are stored by slot so seek can show the frame for any time. The image views are
           // appended in completion order.
-          fetchBitmaps[position - 1] = frameBitmap;
+          fetchBitmaps[Math.min(position, fetchBitmaps.length) - 1] = frameBitmap;
           imageView.setImageBitmap(frameBitmap);
           // The slider starts out showing the first slot's frame.
           if (position == 1) {
@@ -461,6 +463,9 @@ public class UgcVideoCoverEditFragment extends BaseFragment<CommonPresenter> imp
   // 页面关闭，释放引擎资源
   @Override
   public void onDestroyView() {
+    if (sliderIv != null) {
+      sliderIv.removeCallbacks(mInitialSeekRunnable);
+    }
     super.onDestroyView();
     // Player and surface are released in onSurfaceTextureDestroyed; only the two fetchers are
     // released here.
