@@ -164,6 +164,7 @@ public class UgcVideoEditFragment extends BaseFragment<CommonPresenter> implemen
     public void onPause() {
         super.onPause();
         pausePlayer();
+        pauseMusic();
     }
 
     /**
