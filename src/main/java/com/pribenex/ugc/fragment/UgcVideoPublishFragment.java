@@ -89,6 +89,7 @@ public class UgcVideoPublishFragment extends BaseFragment<CommonPresenter> imple
         musicPath = getArguments().getString(EXTRA_AUDIO_PATH);
         if (mediaInfo == null) {
             pop();
+            return;
         }
 
         String topicId = CustomApplication.GlobalInfo.ugcTopicId;
