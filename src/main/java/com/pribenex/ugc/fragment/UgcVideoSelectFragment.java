@@ -144,9 +144,10 @@ public class UgcVideoSelectFragment extends BaseFragment<CommonPresenter> implem
 
     @Override
     public void onLoadFinished(@NonNull Loader<Cursor> loader, Cursor cursor) {
-        // This method closes the cursor itself at the end, so a null or already closed cursor is
+        // The loader owns the cursor and may deliver it again, so a null or already closed cursor is
         // skipped and the current list stays.
         if (cursor == null || cursor.isClosed()) return;
+        cursor.moveToPosition(-1);
 
         //初始化视频数据源
         List<MediaNativeBean> allVideoList = new ArrayList<>();
@@ -188,7 +189,6 @@ public class UgcVideoSelectFragment extends BaseFragment<CommonPresenter> implem
 
             allVideoList.add(mediaBean);
         }
-        cursor.close();
 
         MSLog.d(UgcVideoSelectFragment.class.getName(), "onLoadFinished----allVideoList--- " + allVideoList.toString());
 
