@@ -123,7 +123,7 @@ public class DragListener implements View.OnDragListener {
                             // example, dragging index 1 onto the item tagged 3 in the same list
                             // inserts at 2, just before that item.
                             int insertIndex=targetDropViewIndex;
-                            if(dropViewIndex<targetDropViewIndex){
+                            if(targetView.getParent()==dropRv && dropViewIndex<targetDropViewIndex){
                                 insertIndex--;
                             }
                             MapPublishMediaBeanSimpleAdapter targetAreaAdapter=(MapPublishMediaBeanSimpleAdapter) ((RecyclerView)targetView.getParent()).getAdapter();
