@@ -261,9 +261,9 @@ public class MapMediaInfo implements Serializable {
         m_MediaInfo.id=this.getId();
         m_MediaInfo.addTime=Long.parseLong(this.media_create_time);
         m_MediaInfo.isSquare=false;
-        // Height and width always come from the video fields, whatever the media type.
-        m_MediaInfo.height=this.video_height;
-        m_MediaInfo.width=this.video_width;
+        // Height and width come from the video fields for videos and the image fields otherwise.
+        m_MediaInfo.height=(media_type==20?this.video_height:this.image_height);
+        m_MediaInfo.width=(media_type==20?this.video_width:this.image_width);
 
         return m_MediaInfo;
     }
