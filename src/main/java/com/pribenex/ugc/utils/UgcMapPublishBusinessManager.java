@@ -54,6 +54,7 @@ public class UgcMapPublishBusinessManager {
     private int mVideoResolution = 3;
     private String coverPath;
     private int videoUploadNum;
+    private int videoCoverUploadNum;
     private List<StoryTopicCreate> selectStoryTopicList;
     private List<TopicsBean> selectTopicList;
 
@@ -74,9 +75,10 @@ public class UgcMapPublishBusinessManager {
         // The topic list is rebuilt on every call so retries do not add the same topics twice.
         this.selectStoryTopicList = new ArrayList<>();
         selectTopicList = topicList;
-        // Both counters restart at zero so a retry does not count uploads from the failed run.
+        // The counters restart at zero so a retry does not count uploads from the failed run.
         successImageUploadIndex = 0;
         videoUploadNum = 0;
+        videoCoverUploadNum = 0;
         for (TopicsBean topicsBean:topicList) {
             // A non-numeric topic id throws here, before any upload starts.
             StoryTopicCreate storyTopicCreate = new StoryTopicCreate(topicsBean.getTopic_name(), Long.valueOf(topicsBean.getTopic_id()));
@@ -102,13 +104,16 @@ public class UgcMapPublishBusinessManager {
         mOutputPath = Utils.generateVideoPath(MainActivity.getInstance(), i);
         TXVideoEditer mEditor = new TXVideoEditer(CustomApplication.getInstance());
         int nRet = mEditor.setVideoPath(mapMediaInfo.getFilePath());
-        // Only the two known error codes show a toast. Any nonzero code stops processing of this
-        // item.
+        // Only the two known error codes show a specific message. Any nonzero code marks the
+        // publish failed.
         if (nRet != 0) {
+            mEditor.release();
             if (nRet == -100003) {
-                ToastMaster.showToast(CustomApplication.getInstance(), "资源无效");
+                setPublishFail("资源无效");
             } else if (nRet == -1004) {
-                ToastMaster.showToast(CustomApplication.getInstance(), "不支持格式");
+                setPublishFail("不支持格式");
+            } else {
+                setPublishFail("发布失败");
             }
             return;
         }
@@ -135,6 +140,7 @@ public class UgcMapPublishBusinessManager {
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        mEditor.release();
                         if (result.retCode == 0) {
                             if (!TextUtils.isEmpty(mOutputPath)) {
                                 // This local shadows the coverPath field, which holds the story
@@ -155,7 +161,7 @@ public class UgcMapPublishBusinessManager {
                                 }
                             }
                         } else {
-                            ToastMaster.showToast(CustomApplication.getInstance(), result.descMsg);
+                            setPublishFail(result.descMsg);
                         }
                     }
                 });
@@ -182,6 +188,11 @@ public class UgcMapPublishBusinessManager {
                             mapMediaInfo.setVideo_cover_url(content);
                         } else {
                             mapMediaInfo.setMedia_url(content);
+                        }
+                        videoCoverUploadNum++;
+                        if (videoUploadNum == mapMediaInfoList.size()
+                                && videoCoverUploadNum == mapMediaInfoList.size()) {
+                            publishToServer();
                         }
                     }
                     @Override
@@ -253,9 +264,10 @@ public class UgcMapPublishBusinessManager {
                         mapMediaInfo.setMedia_url(content);
                         videoUploadNum++;
                         MSLog.d("MapPublish","--------UploadFileToAliyun------------------videoUploadNum" + videoUploadNum);
-                        // For videos, only finished video-file uploads are counted toward
-                        // publishing. Results of uploadVideoCover are not counted.
-                        if (videoUploadNum == mapMediaInfoList.size()) {
+                        // For videos, both finished video-file uploads and finished
+                        // uploadVideoCover uploads are counted toward publishing.
+                        if (videoUploadNum == mapMediaInfoList.size()
+                                && videoCoverUploadNum == mapMediaInfoList.size()) {
                             publishToServer();
                         }
                     }
