@@ -33,6 +33,7 @@ public class UgcPublishBusinessManager {
     private MediaInfo mediaInfo;
     private String musicPath;
     private String mOutputPath;
+    private String mSourcePath;
     private CommonBody.video_create_Body body;
     private int mVideoResolution = 3;
     private boolean isProcessDone;
@@ -61,6 +62,7 @@ public class UgcPublishBusinessManager {
     public void startProcessAndPublish(MediaInfo mediaInfo, String musicPath, CommonBody.video_create_Body body) {
         this.musicPath = musicPath;
         this.mediaInfo = mediaInfo;
+        this.mSourcePath = mediaInfo.filePath;
         this.body = body;
         MainActivity.getInstance().showUgcPublishFloatView();
         MainActivity.publishFloatView.setPublishInfo(mediaInfo);
@@ -72,12 +74,15 @@ public class UgcPublishBusinessManager {
     private void processVideo(MediaInfo mediaInfo, CommonBody.video_create_Body body) {
         TXVideoEditer txVideEditer = new TXVideoEditer(CustomApplication.getInstance());
         int nRet = txVideEditer.setVideoPath(mediaInfo.filePath);
-        // Any nonzero code stops here without generating; only -100003 and -1004 show a message.
+        // Any nonzero code stops here without generating and reports a publish failure.
         if (nRet != 0) {
+            txVideEditer.release();
             if (nRet == -100003) {
-                ToastMaster.showToast(CustomApplication.getInstance(), "资源无效");
+                setPublishFail("资源无效");
             } else if (nRet == -1004) {
-                ToastMaster.showToast(CustomApplication.getInstance(), "不支持格式");
+                setPublishFail("不支持格式");
+            } else {
+                setPublishFail("发布失败");
             }
             return;
         }
@@ -107,16 +112,17 @@ public class UgcPublishBusinessManager {
                 IntentUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        txVideEditer.release();
                         if (result.retCode == 0) {
                             if (!TextUtils.isEmpty(mOutputPath)) {
-                                // This changes the shared MediaInfo, so a later retry edits the
-                                // already generated file rather than the source.
+                                // This changes the shared MediaInfo; a later retry restores the
+                                // source path before editing again.
                                 mediaInfo.filePath = mOutputPath;
                                 doPublish(mediaInfo, body);
                             }
                             return;
                         } else {
-                            ToastMaster.showToast(CustomApplication.getInstance(), result.descMsg);
+                            setPublishFail(result.descMsg);
                             return;
                         }
                     }
@@ -238,6 +244,7 @@ public class UgcPublishBusinessManager {
             if (MainActivity.publishFloatView != null) {
                 ToastMaster.showToast(CustomApplication.getInstance(), msg);
                 MainActivity.publishFloatView.setPublishFail(() -> {
+                    mediaInfo.filePath = mSourcePath;
                     startProcessAndPublish(mediaInfo, musicPath, body);
                 });
             }
