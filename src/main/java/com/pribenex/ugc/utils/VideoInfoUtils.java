@@ -29,9 +29,15 @@ public class VideoInfoUtils {
                 int id = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
                 Cursor thumbCursor = context.getApplicationContext().getContentResolver().query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, null,
                         MediaStore.Video.Thumbnails.VIDEO_ID + "=" + id, null, null);
-                // When several rows match, the last one that has a thumbnail sets the path.
-                if (thumbCursor.moveToFirst()) {
-                    path = thumbCursor.getString(thumbCursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                try {
+                    // When several rows match, the last one that has a thumbnail sets the path.
+                    if (thumbCursor.moveToFirst()) {
+                        path = thumbCursor.getString(thumbCursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                    }
+                } finally {
+                    if (thumbCursor != null) {
+                        thumbCursor.close();
+                    }
                 }
                 cursor.moveToNext();
             }
@@ -54,11 +60,18 @@ public class VideoInfoUtils {
      */
     public static MediaInfo getVideoInfo(String videoPath) {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(videoPath);
-        //初始化视频信息
-        int duration = Integer.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-        int height = Integer.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-        int width = Integer.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+        int duration;
+        int height;
+        int width;
+        try {
+            mmr.setDataSource(videoPath);
+            //初始化视频信息
+            duration = Integer.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            height = Integer.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+            width = Integer.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+        } finally {
+            releaseRetriever(mmr);
+        }
         MediaInfo mediaInfo = new MediaInfo();
         mediaInfo.filePath = videoPath;
         mediaInfo.duration = duration;
@@ -149,12 +162,24 @@ public class VideoInfoUtils {
         MediaMetadataRetriever media = null;
         Bitmap bmp = null;
         media = new MediaMetadataRetriever();
-        media.setDataSource(url);
-        // Seconds become microseconds, e.g. 3 gives 3,000,000; the closest sync frame may lie
-        // before or after that time.
-        bmp = media.getFrameAtTime(1000*1000*timeSecond, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+        try {
+            media.setDataSource(url);
+            // Seconds become microseconds, e.g. 3 gives 3,000,000; the closest sync frame may lie
+            // before or after that time.
+            bmp = media.getFrameAtTime(1000*1000*timeSecond, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+        } finally {
+            releaseRetriever(media);
+        }
         return bmp;
 
+    }
+
+    private static void releaseRetriever(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
 }
