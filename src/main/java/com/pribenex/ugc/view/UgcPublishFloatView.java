@@ -49,8 +49,8 @@ public class UgcPublishFloatView extends FrameLayout {
 
     private MediaInfo publishMediaInfo;
     /**
-     * Static, so one high-water mark is shared by every instance; it is only ever raised, never
-     * reset here.
+     * Static, so one high-water mark is shared by every instance; it is reset when a new instance
+     * is created and otherwise only raised.
      */
     private static int progressPre;
     private boolean isSuccessClick;
@@ -78,6 +78,7 @@ public class UgcPublishFloatView extends FrameLayout {
         LayoutInflater inflate = LayoutInflater.from(context);
         View bindView = inflate.inflate(R.layout.view_ugc_publish_float, this);
         ButterKnife.bind(this, bindView);
+        progressPre = 0;
         EventBusManager.getInstance().register(this);
     }
 
