@@ -41,7 +41,7 @@ public class ViewMediaPlayer extends TextureView implements TextureView.SurfaceT
         super(paramContext, paramAttributeSet);
         context = paramContext;
         mUri = paramUri;
-        // Zero-length array used only as the monitor for release().
+        // Zero-length array used as the monitor for release() and the progress polling.
         mLock = new int[0];
         // Starts as match_parent in both directions; onPrepared replaces this.
         setLayoutParams(new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
@@ -105,7 +105,11 @@ public class ViewMediaPlayer extends TextureView implements TextureView.SurfaceT
 
     public void stopPlay() {
         if ((mMediaPlayer != null) && (mIsVideoReadyToBePlayed)) {
-            mMediaPlayer.stop();
+            // Pause and rewind so the player stays prepared and can be started again.
+            if (mMediaPlayer.isPlaying()) {
+                mMediaPlayer.pause();
+            }
+            mMediaPlayer.seekTo(0);
         }
     }
 
@@ -167,10 +171,18 @@ public class ViewMediaPlayer extends TextureView implements TextureView.SurfaceT
         new Thread() {
             @Override
             public void run() {
-                while (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
-                    int position = mMediaPlayer.getCurrentPosition();
+                while (true) {
+                    int position;
+                    int duration;
+                    synchronized (mLock) {
+                        if (mMediaPlayer == null || !mMediaPlayer.isPlaying()) {
+                            break;
+                        }
+                        position = mMediaPlayer.getCurrentPosition();
+                        duration = mMediaPlayer.getDuration();
+                    }
                     if(simplePlayerListener != null){
-                        simplePlayerListener.onPlayerProgressUpdate(position,mMediaPlayer.getDuration());
+                        simplePlayerListener.onPlayerProgressUpdate(position,duration);
                     }
 
                     try {
@@ -185,6 +197,7 @@ public class ViewMediaPlayer extends TextureView implements TextureView.SurfaceT
 
     private void release() {
         synchronized (mLock) {
+            mIsVideoReadyToBePlayed = false;
             if (mMediaPlayer != null) {
                 // Stop only while playing, then reset and release.
                 if (mMediaPlayer.isPlaying()) {
