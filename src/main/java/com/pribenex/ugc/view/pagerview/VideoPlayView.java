@@ -321,7 +321,8 @@ public class VideoPlayView extends FrameLayout implements CommonLiveUtil.TXPlayE
 
     @Override
     public void onProgressChanged(TCPointSeekBar seekBar, int progress, boolean fromUser) {
-        String progressStr = DateUtil.formattedTime(progress) + " / " + DateUtil.formattedTime(videoDuration);
+        int currentSeconds = (int) (videoDuration * ((float) progress / seekBar.getMax()));
+        String progressStr = DateUtil.formattedTime(currentSeconds) + " / " + DateUtil.formattedTime(videoDuration);
         SpannableString spannableString = new SpannableString(progressStr);
         // The grey span runs from " / " to the end, so only the total duration is grey and the
         // current time keeps the default colour.
@@ -351,7 +352,7 @@ public class VideoPlayView extends FrameLayout implements CommonLiveUtil.TXPlayE
         //隐藏当前进度
         progressTv.setVisibility(GONE);
 
-        playerSeekbar.setThumbVisible(View.VISIBLE);
+        playerSeekbar.setThumbVisible(4);
         bottomLayout.setVisibility(VISIBLE);
         operatingView.setVisibility(VISIBLE);
         int progress = seekBar.getProgress();
