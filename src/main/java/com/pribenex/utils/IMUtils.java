@@ -93,6 +93,7 @@ public final class IMUtils {
         if (!hasLogin) {
             return;
         }
+        quitAllGroup();
         V2TIMManager.getInstance().logout(new V2TIMCallback() {
             @Override
             public void onError(int i, String s) {
@@ -102,13 +103,11 @@ public final class IMUtils {
             @Override
             public void onSuccess() {
                 MSLog.d("logout onSuccess");
-                // hasLogin is cleared only on success. If logout fails, the flag stays true and
-                // the group set is kept.
+                // hasLogin is cleared only on success. If logout fails, the flag stays true.
                 hasLogin = false;
                 if (mRevGroupMsgListener != null) {
                     V2TIMManager.getMessageManager().removeAdvancedMsgListener(mRevGroupMsgListener);
                 }
-                quitAllGroup();
             }
         });
     }
@@ -125,6 +124,7 @@ public final class IMUtils {
                 final String msg = MessageFormat.format("joinGroup onError:{0}, s:{1}, groupId:{2}，room_name{3}", i, s, groupId, room_name);
                 MSLog.d(msg);
                 if (i == 10013) { // 重复加群
+                    mGroupList.add(groupId);
                     getGroupHistoryTask.run();
                 } else {
                     im_error_push(lifecycleable,mContext, msg, groupId);
@@ -134,8 +134,8 @@ public final class IMUtils {
             @Override
             public void onSuccess() {
                 MSLog.d(MessageFormat.format("joinGroup onSuccess, groupId:{0}，room_name{1}", groupId, room_name));
-                // Only a successful join is cached. After error 10013 the history task still runs
-                // but the id is not recorded, so the next call asks the SDK again.
+                // A successful join is cached, as is error 10013 (already a member), so the next
+                // call skips the SDK.
                 mGroupList.add(groupId);
                 getGroupHistoryTask.run();
             }
@@ -346,6 +346,7 @@ public final class IMUtils {
             @Override
             public void onSuccess() {
                 MSLog.d(MessageFormat.format("joinGroup onSuccess, groupId:{0}", groupId));
+                mGroupList.add(groupId);
                 sendGroupMsgTask.run();
             }
         });
