@@ -8,8 +8,8 @@ import android.widget.VideoView;
 import com.pribenex.base.logger.MSLog;
 
 /**
- * Shares one VideoView across all callers. It is built from the first Context passed in and kept
- * as long as the singleton lives.
+ * Shares one VideoView across all callers. It is built from the caller's Context and rebuilt when a
+ * caller passes another one, so a view bound to a finished Activity is not reused.
  */
 public class NiaokanGuideVideoViewUtils {
 
@@ -35,7 +35,9 @@ public class NiaokanGuideVideoViewUtils {
     public VideoView getVideoView(Context context){
         try {
             MSLog.d(TAG + "-getVideoView");
-            if (videoView == null){
+            // The view keeps the caller's Activity: VideoView shows its error dialog from its own
+            // Context, which an application Context cannot do.
+            if (videoView == null || videoView.getContext() != context){
                 videoView = new VideoView(context);
                 videoView.setVideoURI(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.gif_niao_kan));
                 // Playback starts as soon as the video is prepared and then loops.
