@@ -93,9 +93,9 @@ public class PackageUtils {
                 if(str.startsWith("https")){
                     prefixStr = "https";
                 }
-                // String.replace changes every occurrence, including any "http" later in the URL,
-                // such as inside a query value.
-                str = str.replace(prefixStr, scheme);
+                // Only the first occurrence is changed, so any "http" later in the URL,
+                // such as inside a query value, is kept.
+                str = str.replaceFirst(prefixStr, scheme);
             }
         }
         return str;
