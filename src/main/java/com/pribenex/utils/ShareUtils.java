@@ -49,7 +49,7 @@ public class ShareUtils {
     
     public static void shareWeb(final Activity content,
                                 SHARE_MEDIA platform,String WebUrl, String title, String des, String imageUrl) {
-        shareWeb(content, platform,WebUrl,title, des, imageUrl, getUMShareListener(content,null));
+        shareWeb(content, platform,WebUrl,title, des, imageUrl, null);
     }
     //    ---------------------------------------------------------------------
     
@@ -125,7 +125,7 @@ public class ShareUtils {
     }
     
     public static void shareMinOnly(final Activity content, String miniPath, String WebUrl, String imageUrl, String title, String des) {
-        shareMinOnly(content,miniPath,WebUrl,imageUrl,title,des,getUMShareListener(content,null));
+        shareMinOnly(content,miniPath,WebUrl,imageUrl,title,des,null);
     }
     
     

@@ -33,7 +33,9 @@ public class ShareTest extends MediaTestCase {
         idleFor(500);
 
         assertNotNull("the share dialog shows\n" + describeScreen(web), shown(R.id.share_weixin));
+        int toasts = ShadowToast.shownToastCount();
         tap(R.id.share_weixin);
         assertEquals(" 分享失败", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertEquals("the failure is told once", toasts + 1, ShadowToast.shownToastCount());
     }
 }
