@@ -327,7 +327,7 @@ public class ShuJuMaiDianUtils {
 
             @Override
             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                ShuJuMaiDianUtils.videoShareForLive(live, shareMode, ShareUtils.platformTransName(platform), false, "用户取消分享");
+                ShuJuMaiDianUtils.videoShareForLive(live, shareMode, ShareUtils.platformTransName(platform), false, getFailReason(throwable != null ? throwable.getMessage() : null));
                 if (listenerForLiveRecord != null) {
                     listenerForLiveRecord.onError(share_media, throwable);
                 }
@@ -365,7 +365,7 @@ public class ShuJuMaiDianUtils {
 
             @Override
             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                ShuJuMaiDianUtils.videoShareForVideo(video, shareMode, ShareUtils.platformTransName(platform), false, "用户取消分享");
+                ShuJuMaiDianUtils.videoShareForVideo(video, shareMode, ShareUtils.platformTransName(platform), false, getFailReason(throwable != null ? throwable.getMessage() : null));
             }
 
             @Override
@@ -442,7 +442,7 @@ public class ShuJuMaiDianUtils {
 
             @Override
             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                ShuJuMaiDianUtils.mapShare(mapAuthor, mapId, ShareUtils.platformTransName(platform), false, "用户取消分享");
+                ShuJuMaiDianUtils.mapShare(mapAuthor, mapId, ShareUtils.platformTransName(platform), false, getFailReason(throwable != null ? throwable.getMessage() : null));
             }
 
             @Override
