@@ -362,14 +362,15 @@ public class Utils {
         int nowSecond = calendar.get(Calendar.SECOND);
 
         calendar.setTime(givenDate);
+        int givenYear = calendar.get(Calendar.YEAR);
         int givenDay = calendar.get(Calendar.DAY_OF_YEAR);
         int givenHour = calendar.get(Calendar.HOUR_OF_DAY);
         int givenMinute = calendar.get(Calendar.MINUTE);
         int givenSecond = calendar.get(Calendar.SECOND);
 
-        // Only days more than one apart are shown as a date. Exactly one day back is "昨天".
+        // Other years and days more than one apart are shown as a date. Exactly one day back in the same year is "昨天".
         int diffDay = nowDay - givenDay;
-        if (Math.abs(diffDay) > 1) {
+        if (nowYear != givenYear || Math.abs(diffDay) > 1) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             return sdf.format(givenDate);
         } else if (diffDay == 1) {
