@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -144,6 +145,9 @@ public class CommonDialogEmpty extends Dialog {
             // The dim flag picks the theme: a half-transparent backdrop or a fully transparent
             // one.
             mDialog = new CommonDialogEmpty(context, hasDimEnabled ? R.style.ComWinTransBackHalfDia : R.style.TransparentDialog);
+            if (mView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mView.getParent()).removeView(mView);
+            }
             mDialog.setContentView(mView);
             // The window is stretched to the whole screen so outView can cover everything around
             // the content.
@@ -434,6 +438,16 @@ public class CommonDialogEmpty extends Dialog {
             timer.cancel();
             if (noRun != null) noRun.run();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
+        });
+        dialogView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                timer.cancel();
+            }
         });
         final TextView tv_count_down = dialogView.findViewById(R.id.tv_count_down);
         timer.schedule(new TimerTask() {
