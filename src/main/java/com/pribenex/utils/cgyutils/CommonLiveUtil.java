@@ -388,14 +388,18 @@ public class CommonLiveUtil {
             okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(okhttp3.Call call, IOException e) {
-                    Log.e("httpGet-onFailure", e.getMessage());
+                    Log.e("httpGet-onFailure", String.valueOf(e.getMessage()));
                     callback.onResult(false);
                 }
 
                 @Override
                 public void onResponse(okhttp3.Call call, Response response) {
-                    Log.e("httpGet-onResponse", response.toString());
-                    callback.onResult(response.isSuccessful());
+                    try {
+                        Log.e("httpGet-onResponse", response.toString());
+                        callback.onResult(response.isSuccessful());
+                    } finally {
+                        response.close();
+                    }
                 }
             });
         } catch (Exception e) {
