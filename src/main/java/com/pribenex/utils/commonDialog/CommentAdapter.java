@@ -86,6 +86,7 @@ public class CommentAdapter extends RxDataListAdapter<CommentEntity.CommentItemB
             // boolean that more() returns: true shows "展开更多" and false shows "收起全部".
             if (reply.size() > 1) {
                 holder.container_look_more_second.setVisibility(View.VISIBLE);
+                holder.tv_look_more_second.setText("展开更多");
                 holder.container_look_more_second.setOnClickListener(v -> {
                     boolean flag = adapter.more();
                     if (flag) {
