@@ -54,6 +54,8 @@ public class CommentTest extends MediaTestCase {
         scrollLists(shown(R.id.data_list), false);
         findViewByText("水真蓝").performClick();
         idleFor(500);
+        assertEquals("the reply box names the commenter answered", "回复湖畔",
+                String.valueOf(((EditText) shown(R.id.et_input)).getHint()));
         ((EditText) shown(R.id.et_input)).setText("同感");
         tap(R.id.bt_send_comment);
         idleFor(1000);

@@ -472,6 +472,7 @@ public class CommentOneView extends FrameLayout {
 
         View container_media = mSendMessageView.findViewById(R.id.container_media);
         EditText input = mSendMessageView.findViewById(R.id.et_input);
+        input.setHint(commentBean == null ? "说点什么吧..." : "回复"+commentBean.getUser_name());
         View bt_send_comment = mSendMessageView.findViewById(R.id.bt_send_comment);
         ImageView iv_send_comment = mSendMessageView.findViewById(R.id.iv_send_comment);
 
