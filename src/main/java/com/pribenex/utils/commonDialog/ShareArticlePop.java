@@ -218,13 +218,14 @@ public class ShareArticlePop extends BaseLazyPopupWindow implements View.OnClick
 
     private void onShare(SHARE_MEDIA share_media) {
         final String shareUrl = ShareUtils.generateShareUrl(4, mItem.getId() + "");
+        String cover = (mItem.getCover_url() == null || mItem.getCover_url().length == 0) ? null : mItem.getCover_url()[0];
         // In poster mode the image at imgPath is shared, whichever platform was chosen.
         if (isHaiBao) {
             ShareUtils.shareImg((Activity) mContext, share_media, imgPath);
         } else if (share_media == SHARE_MEDIA.WEIXIN) {
-            ShareUtils.shareMin((Activity) mContext, "explore/explore?id=" + mItem.getId(), shareUrl, mItem.getCover_url()[0], mItem.getTitle(), "");
+            ShareUtils.shareMin((Activity) mContext, "explore/explore?id=" + mItem.getId(), shareUrl, cover, mItem.getTitle(), "");
         } else {
-            ShareUtils.shareWeb((Activity) mContext, share_media, shareUrl, mItem.getTitle(), "", mItem.getCover_url()[0]);
+            ShareUtils.shareWeb((Activity) mContext, share_media, shareUrl, mItem.getTitle(), "", cover);
         }
     }
 
