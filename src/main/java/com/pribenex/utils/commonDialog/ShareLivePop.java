@@ -326,7 +326,8 @@ public class ShareLivePop extends BaseLazyPopupWindow implements View.OnClickLis
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
-                        // Closed on QR error and on background-list success or error.
+                        // Closed on QR error or a null QR code, with no user info, and on
+                        // background-list success or error.
                         CustomProgressDialog.show(mContext, "请稍后...", true);
                     }
 
@@ -339,6 +340,7 @@ public class ShareLivePop extends BaseLazyPopupWindow implements View.OnClickLis
                     @Override
                     public void onNext(Bitmap qrBitmap) {
                         if (qrBitmap == null) {
+                            CustomProgressDialog.close();
                             ToastMaster.showToast(mContext, "无法分享");
                         } else {
                             //封面图
@@ -346,6 +348,7 @@ public class ShareLivePop extends BaseLazyPopupWindow implements View.OnClickLis
 
                             RxImageUtils.loadBitmap(mContext, rcover, bitmap -> {
                                 if (Utils.getUserInfo() == null) {
+                                    CustomProgressDialog.close();
                                     ToastMaster.showToast(mContext, "无法分享");
                                 } else {
                                     RxImageUtils.loadBitmap(mContext, mItem.getLogo(), logo -> RxImageUtils.loadBitmap(mContext, Utils.getUserInfo().getUser_avatar(), avatar -> {
