@@ -218,8 +218,8 @@ public class ShareTopicandSpecialPop extends BaseLazyPopupWindow implements View
 
             @Override
             public void onSubscribe(Disposable d) {
-                // The progress dialog opens as soon as the QR step subscribes; the onError
-                // handlers in this chain close it.
+                // The progress dialog opens as soon as the QR step subscribes; every exit of
+                // this chain closes it.
                 super.onSubscribe(d);
                 CustomProgressDialog.show(mContext, "请稍后...", true);
             }
@@ -233,11 +233,13 @@ public class ShareTopicandSpecialPop extends BaseLazyPopupWindow implements View
             @Override
             public void onNext(Bitmap result) {
                 if (result == null) {
+                    CustomProgressDialog.close();
                     ToastMaster.showToast(mContext, "无法分享");
                 } else {
                     String coverUrl = isTopic(type) ? topicEntity.getTopic_cover() : specialEntity.getCover_url();
                     RxImageUtils.loadBitmap(mContext, coverUrl, cover -> {
                         if ( Utils.getUserInfo()==null){
+                            CustomProgressDialog.close();
                             ToastMaster.showToast(mContext, "无法分享");
                             return;
                         }
@@ -249,6 +251,7 @@ public class ShareTopicandSpecialPop extends BaseLazyPopupWindow implements View
                                    Utils.getUserInfo().getUser_name()
                             );
                             if (finalBitmap == null) {
+                                CustomProgressDialog.close();
                                 ToastMaster.showToast(mContext, "无法分享");
                                 return;
                             } else {
@@ -283,6 +286,7 @@ public class ShareTopicandSpecialPop extends BaseLazyPopupWindow implements View
 
                                                 @Override
                                                 public void onNext(SharePosterBgEntity result) {
+                                                    CustomProgressDialog.close();
                                                     // This is stored before any background is chosen,
                                                     // because selectBgBackPath composes from this card
                                                     // image.
@@ -310,6 +314,7 @@ public class ShareTopicandSpecialPop extends BaseLazyPopupWindow implements View
                                                 }
                                             });
                                         }else{
+                                            CustomProgressDialog.close();
                                             ToastMaster.showToast(mContext, "无法分享");
                                         }
                                     }
