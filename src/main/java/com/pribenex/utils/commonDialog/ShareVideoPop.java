@@ -234,6 +234,7 @@ public class ShareVideoPop extends BaseLazyPopupWindow implements View.OnClickLi
             @Override
             public void onNext(Bitmap qrBitmap) {
                 if (qrBitmap == null) {
+                    CustomProgressDialog.close();
                     ToastMaster.showToast(mContext, "无法分享");
                     return;
                 }
@@ -242,6 +243,7 @@ public class ShareVideoPop extends BaseLazyPopupWindow implements View.OnClickLi
                     // The logged-in user supplies the avatar and name on the poster. Without user
                     // info no poster is built.
                     if (Utils.getUserInfo() == null) {
+                        CustomProgressDialog.close();
                         ToastMaster.showToast(mContext, "无法分享");
                         return;
                     }
@@ -250,6 +252,7 @@ public class ShareVideoPop extends BaseLazyPopupWindow implements View.OnClickLi
                         // is passed on as loaded.
                         Bitmap shareBitmap = getShareBitmap(qrBitmap, cover, avatar == null ? BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.avatar_default) : avatar, Utils.getUserInfo().getUser_name());
                         if (shareBitmap == null) {
+                            CustomProgressDialog.close();
                             ToastMaster.showToast(mContext, "无法分享");
                             return;
                         }
@@ -267,6 +270,7 @@ public class ShareVideoPop extends BaseLazyPopupWindow implements View.OnClickLi
                             @Override
                             public void onNext(String infoTempFilePath) {
                                 if (TextUtils.isEmpty(infoTempFilePath)) {
+                                    CustomProgressDialog.close();
                                     ToastMaster.showToast(mContext, "无法分享");
                                     return;
                                 }
@@ -279,6 +283,7 @@ public class ShareVideoPop extends BaseLazyPopupWindow implements View.OnClickLi
 
                                     @Override
                                     public void onNext(SharePosterBgEntity sharePosterBgEntity) {
+                                        CustomProgressDialog.close();
                                         // This holds the intermediate poster. The final image
                                         // combines it with bgUrl, so both must be set before
                                         // afterSelectBg runs.
