@@ -58,8 +58,8 @@ public class LeboControlManager {
 
         @Override
         public void onBrowse(int resultCode, List<LelinkServiceInfo> list) {
-            // Codes 1, 2 and 3 are handled apart; any other code is only logged and no listener
-            // callback fires.
+            // Codes 1, 2 and 3 are handled apart; any other code is logged and reported as a
+            // search failure.
             if (resultCode == 1) {
                 MSLog.d("LeboControlManager - IBrowseListener - onBrowse - resultCode - " + resultCode + " - 搜索成功！");
 
@@ -87,6 +87,9 @@ public class LeboControlManager {
                 MSLog.d("LeboControlManager - IBrowseListener - onBrowse - resultCode - " + resultCode + " - 停止搜索！");
             } else {
                 MSLog.d("LeboControlManager - IBrowseListener - onBrowse - resultCode - " + resultCode + " - 搜索失败！");
+                if (leboSearchListener != null) {
+                    leboSearchListener.onLeboSearchFail();
+                }
             }
         }
     };
