@@ -218,6 +218,8 @@ public class PictureShareDialog extends DialogFragment {
                 dismiss();
                 if (mOnCancelClickLitener != null) {
                     mOnCancelClickLitener.run();
+                }
+                if (mOnShareClickLitener != null) {
                     mOnShareClickLitener.cancel();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
