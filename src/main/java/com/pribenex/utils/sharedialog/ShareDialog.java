@@ -131,9 +131,9 @@ public class ShareDialog extends DialogFragment {
         // A failure here is logged, and the buttons keep whatever visibility they had already
         // reached.
         try {
-            // A null array or one with a single element leaves all four buttons as the layout has
-            // them. Only two or more codes switch to showing just the listed set.
-            if (shareType != null && shareType.length>1) {
+            // A null or empty array leaves all four buttons as the layout has them. One or more
+            // codes switch to showing just the listed set.
+            if (shareType != null && shareType.length>0) {
                 shareWX.setVisibility(View.GONE);
                 shareWXCircle.setVisibility(View.GONE);
                 shareQQ.setVisibility(View.GONE);
