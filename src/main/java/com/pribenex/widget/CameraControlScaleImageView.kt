@@ -49,10 +49,17 @@ class CameraControlScaleImageView : AppCompatImageView {
                     // Down at 1000 ms and up at 1250 ms is a 250 ms press, so it counts as a click
                     // and the pending long click is dropped.
                     mHandler.removeCallbacks(longClickRunnable)
-                    clickRunnable = ClickRunnable()
-                    mHandler.post(clickRunnable)
+                    if (event.action == MotionEvent.ACTION_UP) {
+                        clickRunnable = ClickRunnable()
+                        mHandler.post(clickRunnable)
+                    }
                 } else {
-                    // The long click has already been sent, so its end is reported.
+                    // The long click is sent first if it is still pending, then its end is reported.
+                    val pending = longClickRunnable
+                    if (pending != null && !pending.hasRun) {
+                        mHandler.removeCallbacks(pending)
+                        mHandler.post(pending)
+                    }
                     longClickCancelRunnable = LongClickCancelRunnable()
                     mHandler.post(longClickCancelRunnable)
                 }
@@ -85,7 +92,10 @@ class CameraControlScaleImageView : AppCompatImageView {
 
     inner class LongClickRunnable : Runnable {
 
+        var hasRun = false
+
         override fun run() {
+            hasRun = true
             callBack?.onLongClick()
         }
     }

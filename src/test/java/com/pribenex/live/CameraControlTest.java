@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -35,12 +37,8 @@ public class CameraControlTest extends AppTestCase {
 
     @Test
     public void controlsReachTheCallbackAndFinishPopupOffersTheChoices() throws Exception {
-        Activity main = startApp();
-        CameraControlView view = new CameraControlView(main);
         List<String> calls = new ArrayList<>();
-        view.setControlCallback(new Recorder(calls));
-        ((ViewGroup) main.getWindow().getDecorView()).addView(view);
-        idleFor(100);
+        CameraControlView view = controlViewOverTheApp(calls);
 
         view.binding.volume.performClick();
         view.binding.photograph.performClick();
@@ -60,7 +58,7 @@ public class CameraControlTest extends AppTestCase {
         info.put("duration", 15);
         view.showFinishPopup(info);
         idleFor(500);
-        assertNotNull("the popup shows the clip length\n" + describeScreen(main), findViewByText("15s"));
+        assertNotNull("the popup shows the clip length\n" + describeScreen((Activity) view.getContext()), findViewByText("15s"));
         RuntimeEnvironment.setQualifiers("+land");
         controller.configurationChange();
         idleFor(500);
@@ -71,6 +69,24 @@ public class CameraControlTest extends AppTestCase {
         findViewByText("继续排队").performClick();
         idleFor(500);
         assertEquals("keepQueuing", calls.get(calls.size() - 1));
+    }
+
+    @Test
+    public void aPressJustOverTheLongPressTimeStartsThenEndsTheMoveAndACancelIsNoClick() throws Exception {
+        List<String> calls = new ArrayList<>();
+        CameraControlView view = controlViewOverTheApp(calls);
+
+        // released 310 ms after the press by event time, before the looper has run the long press
+        long down = SystemClock.uptimeMillis();
+        view.binding.shiftLeft.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.binding.shiftLeft.dispatchTouchEvent(MotionEvent.obtain(down, down + 310, MotionEvent.ACTION_UP, 10, 10, 0));
+        idleFor(500);
+        // a press the system cancels after 100 ms
+        down = SystemClock.uptimeMillis();
+        view.binding.shiftLeft.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.binding.shiftLeft.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        idleFor(500);
+        assertEquals("[move LEFT false, move LEFT true]", calls.toString());
     }
 
     @Test
@@ -99,6 +115,15 @@ public class CameraControlTest extends AppTestCase {
                 assertFalse(buttons[i] + " clear of " + buttons[j], Rect.intersects(rects[i], rects[j]));
             }
         }
+    }
+
+    private CameraControlView controlViewOverTheApp(List<String> calls) throws Exception {
+        Activity main = startApp();
+        CameraControlView view = new CameraControlView(main);
+        view.setControlCallback(new Recorder(calls));
+        ((ViewGroup) main.getWindow().getDecorView()).addView(view);
+        idleFor(100);
+        return view;
     }
 
     private static class Recorder implements CameraControlView.ControlCallback {
