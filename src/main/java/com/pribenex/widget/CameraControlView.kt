@@ -209,6 +209,11 @@ class CameraControlView : FrameLayout {
         disposable = null
     }
 
+    override fun onDetachedFromWindow() {
+        stopCountdown()
+        super.onDetachedFromWindow()
+    }
+
     private fun initOnClick() {
         binding.finish.setOnClickListener {
             // Stopping by hand reports the seconds counted so far; duration is not reset, so
