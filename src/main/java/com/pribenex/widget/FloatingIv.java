@@ -163,11 +163,11 @@ public class FloatingIv extends RelativeLayout {
             case MeasureSpec.EXACTLY:
                 break;
             default:
-                // Outside EXACTLY, the last laid-out width is used, which is 0 before the first
-                // layout.
+                // Outside EXACTLY, the last laid-out width is used. Before the first layout an
+                // AT_MOST spec takes its full size, while an unspecified one gives 0.
                 int viewWidth = this.getWidth();
                 if (mode == MeasureSpec.AT_MOST) {
-                    width = Math.min(viewWidth, width);
+                    width = viewWidth > 0 ? Math.min(viewWidth, width) : width;
                 } else {
                     width = viewWidth;
                 }
