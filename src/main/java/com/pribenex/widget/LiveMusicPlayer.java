@@ -56,8 +56,10 @@ public class LiveMusicPlayer {
                 // Later tracks reuse the reset player with setDataSource and a blocking prepare().
                 mMediaPlayer.setDataSource(musicUrl);
                 mMediaPlayer.prepare();
+                mMediaPlayer.setLooping(true);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
         }
         MSLog.d("playMusic");
