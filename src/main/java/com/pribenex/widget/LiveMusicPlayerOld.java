@@ -80,8 +80,10 @@ public class LiveMusicPlayerOld {
                 try {
                     mMediaPlayer.setDataSource(musicUrl);
                     mMediaPlayer.prepare();
+                    mMediaPlayer.setLooping(true);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
             }
 
@@ -129,25 +131,26 @@ public class LiveMusicPlayerOld {
     }
 
     /**
-     * Runs on the caller's thread, not the worker. It releases the player first, then clears the
-     * queue and quits the worker.
+     * Clears the queue, then posts the player release to the worker so it runs after any task in
+     * progress, and quits the worker.
      */
     public synchronized void onDestroy() {
-        mContext = null;
-        if (mMediaPlayer != null) {
-            try {
-                if (mMediaPlayer.isPlaying()) {
-                    mMediaPlayer.stop();
-                }
-                mMediaPlayer.reset();
-                mMediaPlayer.release();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-
         if (mMusicHandler != null) {
             mMusicHandler.removeCallbacksAndMessages(null);
+            mMusicHandler.post(() -> {
+                mContext = null;
+                if (mMediaPlayer != null) {
+                    try {
+                        if (mMediaPlayer.isPlaying()) {
+                            mMediaPlayer.stop();
+                        }
+                        mMediaPlayer.reset();
+                        mMediaPlayer.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
             mMusicHandler = null;
         }
 
