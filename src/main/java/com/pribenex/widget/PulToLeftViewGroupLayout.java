@@ -135,6 +135,11 @@ public class PulToLeftViewGroupLayout extends FrameLayout {
                 float dy = ev.getY() - downY;
                 if (-dx > touchSlop && Math.abs(dx) > Math.abs(dy) && !contentCanScrollLeftwards()) {
                     isPulling = true;
+                    if (backAnimator != null && backAnimator.isRunning()) {
+                        // Ended, not cancelled, so a slide back from completeToUpload() still
+                        // reports onAnEnd().
+                        backAnimator.end();
+                    }
                     passedThreshold = false;
                     pullStartX = ev.getX();
                     disallowParentIntercept(true);
