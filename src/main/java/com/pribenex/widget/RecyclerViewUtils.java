@@ -61,7 +61,7 @@ public class RecyclerViewUtils {
         if (null != adapter && adapter instanceof HeaderAndFooterRecyclerViewAdapter){
             HeaderAndFooterRecyclerViewAdapter mAdapter = (HeaderAndFooterRecyclerViewAdapter) adapter;
             if (mAdapter.getHeaderViewsCount() > 0){
-                mAdapter.removeFooterView(mAdapter.getHeaderView());
+                mAdapter.removeHeaderView(mAdapter.getHeaderView());
             }
         }
     }
