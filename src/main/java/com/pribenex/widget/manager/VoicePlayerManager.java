@@ -23,8 +23,8 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -36,7 +36,7 @@ public class VoicePlayerManager {
      * Status callbacks arrive on the worker thread or the main thread. Progress callbacks always
      * arrive on the main thread.
      */
-    private List<VoicePlayerListener> voicePlayerListeners = new ArrayList<>();
+    private List<VoicePlayerListener> voicePlayerListeners = new CopyOnWriteArrayList<>();
 
     /**
      * The worker starts here. onDestroy tears it down, and playVoice starts a new one if needed.
@@ -263,6 +263,8 @@ public class VoicePlayerManager {
                     status = 0;
                     cancelProgress();
                     onVoicePlayStatusChanged(status);
+                } else {
+                    mediaPlayer.reset();
                 }
             } catch (Exception e) {
                 MSLog.e("", e);
@@ -325,6 +327,7 @@ public class VoicePlayerManager {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
+                cancelProgress();
                 mDisposable = d;
             }
 
