@@ -66,10 +66,12 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
         Log.d("req", baseReq.toString());
         // 4: 微信向第三方展示消息
         if (baseReq.getType() == 4) {
-            // Assumes the shown message carries a WXAppExtendObject; any other media object makes
-            // this cast throw ClassCastException.
-            WXAppExtendObject extendObject = (WXAppExtendObject) ((ShowMessageFromWX.Req) baseReq).message.mediaObject;
-            String extInfo = extendObject.extInfo;
+            // Reads extInfo only when the shown message carries a WXAppExtendObject.
+            ShowMessageFromWX.Req showReq = (ShowMessageFromWX.Req) baseReq;
+            if (showReq.message != null && showReq.message.mediaObject instanceof WXAppExtendObject) {
+                WXAppExtendObject extendObject = (WXAppExtendObject) showReq.message.mediaObject;
+                String extInfo = extendObject.extInfo;
+            }
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
         }
