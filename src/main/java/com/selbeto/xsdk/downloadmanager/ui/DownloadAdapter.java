@@ -102,6 +102,10 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         Map.Entry<Integer, DownloadBean> item = indexedList.get(position);
+        ViewHolder previous = mViewHolderList.get(item.getKey());
+        if (previous != holder) {
+            holder.isCheck = previous != null && previous.isCheck;
+        }
         // The holder is recorded before the null check, so later progress updates can find it.
         mViewHolderList.values().remove(holder);
         mViewHolderList.put(item.getKey(), holder);
@@ -182,6 +186,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
      * Reports the number of tracked holders as the selected count, or 0 when clearing.
      */
     public void selectAll(boolean hasSelectAll) {
+        mViewHolderList.keySet().retainAll(DownloadUIManager.mDownloadBeanList.keySet());
         for (Map.Entry<Integer, ViewHolder> entry : mViewHolderList.entrySet()) {
             ViewHolder viewHolder = entry.getValue();
             viewHolder.isCheck = hasSelectAll;
