@@ -18,6 +18,7 @@ import com.syterix.wheelview.interfaces.IPickerViewData;
 import com.syterix.wheelview.listener.OnItemSelectedListener;
 import com.syterix.wheelview.timer.InertiaTimerTask;
 
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -241,8 +242,7 @@ public class WheelView extends View {
                 remaining[0] = 0;
                 mHandler.sendEmptyMessage(WHAT_INVALIDATE);
                 mHandler.sendEmptyMessage(WHAT_ITEM_SELECTED);
-                cancelFuture();
-                return;
+                throw new CancellationException();
             }
             mTotalScrollY -= step;
             remaining[0] -= step;
@@ -290,7 +290,8 @@ public class WheelView extends View {
                 }
                 invalidate();
                 break;
-            default:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (!fling) {
                     smoothScroll();
                 }
