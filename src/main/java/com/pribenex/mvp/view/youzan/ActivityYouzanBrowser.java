@@ -107,8 +107,8 @@ public class ActivityYouzanBrowser extends BaseActivity {
 
     private YouzanLoginInfo mYouzanLoginInfo;
     /**
-     * Fetches the cookie key and value and syncs them with whatever access token is held when the
-     * response arrives.
+     * Fetches the cookie key and value and syncs them with the access token, at once if it is held,
+     * else when its response arrives.
      */
     private void youzan_login() {
         RxUtils.observableData(this, RxUtils.retrofit(this, CommonService.class).youzan_login())
@@ -116,6 +116,10 @@ public class ActivityYouzanBrowser extends BaseActivity {
                     @Override
                     public void onNext(YouzanLoginInfo rep) {
                         mYouzanLoginInfo = rep;
+                        if (mYouzanToken == null) {
+                            mTokenSyncPending = true;
+                            return;
+                        }
                         YouzanToken token = new YouzanToken();
                         token.setAccessToken(mYouzanToken);
                         token.setCookieKey(mYouzanLoginInfo.getCookie_key());
@@ -129,8 +133,8 @@ public class ActivityYouzanBrowser extends BaseActivity {
     private String mYouzanToken;
     private boolean mTokenSyncPending;
     /**
-     * Stores the access token; it reaches the browser on the next sync call, or at once if an
-     * access-token-only sync is waiting for it.
+     * Stores the access token; it reaches the browser on the next sync call, or at once (with the
+     * cookie key and value if they have arrived) if a sync is waiting for it.
      */
     private void youzan_access_token_get() {
         RxUtils.observableData(this, RxUtils.retrofit(this, CommonService.class).youzan_access_token_get())
@@ -142,6 +146,10 @@ public class ActivityYouzanBrowser extends BaseActivity {
                             mTokenSyncPending = false;
                             YouzanToken token = new YouzanToken();
                             token.setAccessToken(mYouzanToken);
+                            if (mYouzanLoginInfo != null) {
+                                token.setCookieKey(mYouzanLoginInfo.getCookie_key());
+                                token.setCookieValue(mYouzanLoginInfo.getCookie_value());
+                            }
                             YouzanSDK.sync(getApplicationContext(), token);
                             browser.sync(token);
                         }
