@@ -59,8 +59,8 @@ public class MapPublishListAdapter extends RecyclerView.Adapter<MapPublishListAd
 
     @Override
     public void onBindViewHolder(PublishItemInfoHolder holder, int position) {
-        // Most listeners below capture this bind-time position. After a move or removal without a
-        // rebind, they still report the old position.
+        // The listeners below report the holder's current adapter position, so after a move or
+        // removal without a rebind they do not report the bind-time one.
         final MapDataBean mapDataBean = mapDataBeans.get(position);
         final List<MediaNativeBean> mediaList = mapDataBean.getMediaList();
         // A new layout manager and nested adapter are made on every bind, so each bind also gets a
@@ -73,14 +73,14 @@ public class MapPublishListAdapter extends RecyclerView.Adapter<MapPublishListAd
             @Override
             public void onSimpleItemVideoCoverClick(int mediaPosition) {
                 if (adapterListener != null) {
-                    adapterListener.onSimpleItemVideoCoverClick(mediaPosition, position);
+                    adapterListener.onSimpleItemVideoCoverClick(mediaPosition, holder.getAdapterPosition());
                 }
             }
 
             @Override
             public void onSimpleItemAddClick() {
                 if (adapterListener != null) {
-                    adapterListener.onSimpleItemAddClick(position);
+                    adapterListener.onSimpleItemAddClick(holder.getAdapterPosition());
                 }
             }
 
@@ -122,7 +122,7 @@ public class MapPublishListAdapter extends RecyclerView.Adapter<MapPublishListAd
                 FragmentAddressEdit.start(fromFragment, address, 10013, context);
             }
             if (adapterListener != null) {
-                adapterListener.onListItemAddressClick(position, mapDataBean);
+                adapterListener.onListItemAddressClick(holder.getAdapterPosition(), mapDataBean);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
