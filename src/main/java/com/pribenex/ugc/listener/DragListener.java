@@ -25,6 +25,7 @@ import java.util.List;
 public class DragListener implements View.OnDragListener {
     private DragCallbackListener dragCallbackListener;
     private boolean isDropped=false;
+    private boolean isDragging=false;
 
     public DragListener(DragCallbackListener dragCallbackListener) {
         this.dragCallbackListener = dragCallbackListener;
@@ -41,7 +42,10 @@ public class DragListener implements View.OnDragListener {
         int viewId=targetView.getId();//targetView 的id
         switch (event.getAction()){
             case DragEvent.ACTION_DRAG_STARTED:
-                dragCallbackListener.onDragStart();
+                if(!isDragging){
+                    isDragging=true;
+                    dragCallbackListener.onDragStart();
+                }
                 // The dragged view is narrowed to 1dp for the whole drag so its slot nearly
                 // closes. Nothing in this listener restores the width.
                 ViewGroup.LayoutParams startLayoutParams = onDropView.getLayoutParams();
@@ -84,7 +88,10 @@ public class DragListener implements View.OnDragListener {
                 break;
             case DragEvent.ACTION_DRAG_ENDED:
                 // This runs once per drag whether or not a drop happened.
-                dragCallbackListener.onDragEnd();
+                if(isDragging){
+                    isDragging=false;
+                    dragCallbackListener.onDragEnd();
+                }
                 break;
             case DragEvent.ACTION_DROP:
                 isDropped=true;
