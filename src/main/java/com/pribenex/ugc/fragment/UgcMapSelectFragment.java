@@ -220,7 +220,7 @@ public class UgcMapSelectFragment extends BaseFragment<CommonPresenter>
           MSLog.e("", e);
         }
       }
-      mCursor.close();
+      mCursor.moveToPosition(-1);
 
       MSLog.d(
           UgcMapSelectFragment.class.getName(),
