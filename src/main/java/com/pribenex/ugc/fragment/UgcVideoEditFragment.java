@@ -99,6 +99,7 @@ public class UgcVideoEditFragment extends BaseFragment<CommonPresenter> implemen
             MSLog.d("UgcEditVideoActivity", "MediaInfo--->" + mediaInfo.toString());
         } catch (Exception e) {
             pop();
+            return;
         }
 
         //预览控件
@@ -168,9 +169,12 @@ public class UgcVideoEditFragment extends BaseFragment<CommonPresenter> implemen
     }
 
     /**
-     * Also runs from onPause, so viewMediaPlayer must already have been built in initData.
+     * Also runs from onPause, where viewMediaPlayer is still null if initData closed the page.
      */
     private void pausePlayer() {
+        if (viewMediaPlayer == null) {
+            return;
+        }
         viewMediaPlayer.pausePlayer();
         isPlaying = false;
         playIv.setImageDrawable(getResources().getDrawable(R.mipmap.icon_play));
