@@ -337,6 +337,7 @@ public final class IMUtils {
                 final String msg = MessageFormat.format("joinGroup onError:{0}, s:{1}, groupId:{2}", i, s, groupId);
                 MSLog.d(msg);
                 if (i == 10013) { // 重复加群
+                    mGroupList.add(groupId);
                     sendGroupMsgTask.run();
                 } else {
                     im_error_push(lifecycleable,mContext, msg, groupId);
