@@ -393,8 +393,11 @@ public class ArticleDetailHelper extends BaseNewsDetailHelper<ArticleItem> {
                 .start();
         mBanner.setVisibility(View.VISIBLE);
 
-        // The first preview image replaces the cover in the still preview. The list is expected to
-        // hold at least one entry.
+        // The first preview image replaces the cover in the still preview. With no cover images the
+        // preview keeps what initDetailInfo put there.
+        if (articleDetail.getPreviewImageList().isEmpty()) {
+            return;
+        }
         com.cyletec.earthui.Utils.loadBitmap(mContext, articleDetail.getPreviewImageList().get(0), (bitmap) -> {
             if(bitmap != null) {
                 ivPreview.setImageBitmap(bitmap);
