@@ -1,5 +1,6 @@
 package com.pribenex.media;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import com.pribenex.mvp.view.article.fragment.FragmentArticleDetail;
 import com.pribenex.mvp.view.main.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 14, articles / encyclopedia: FragmentArticleDetail (opened with an article id, as
@@ -45,6 +47,20 @@ public class ArticleDetailTest extends MediaTestCase {
 
         tap(R.id.earth_article_detail_bt_share);
         assertNotNull("the shown share button opens the share sheet\n" + describeScreen(main), shown(R.id.share_collect));
+    }
+
+    @Test
+    public void articleWithoutCoverIsShared() throws Exception {
+        backend.put("v5/content/encyclopedia/detail/get", ARTICLE.replace(" \"cover_url\": [\"media/lake.jpg\"],", ""));
+        signIn();
+        Activity main = startApp();
+        FragmentArticleDetail.start(MainActivity.getBaseFragment(), 41L);
+        idleFor(1000);
+
+        tap(R.id.earth_article_detail_bt_share);
+        tap(R.id.share_weixin);
+        assertEquals("the share reaches the share service\n" + describeScreen(main), " 分享失败",
+                String.valueOf(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
