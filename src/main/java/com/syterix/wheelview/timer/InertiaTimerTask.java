@@ -3,6 +3,7 @@ package com.syterix.wheelview.timer;
 import com.syterix.wheelview.view.WheelView;
 
 import java.util.TimerTask;
+import java.util.concurrent.CancellationException;
 
 /**
  * This timer swipes the wheel view when user scrolled it.
@@ -41,9 +42,9 @@ public final class InertiaTimerTask extends TimerTask {
         }
         // Velocity has almost run out: stop the inertia and let the wheel settle
         if (Math.abs(mCurrentVelocityY) >= 0.0F && Math.abs(mCurrentVelocityY) <= 20F) {
-            mWheelView.cancelFuture();
             mWheelView.getHandler().sendEmptyMessage(2000);
-            return;
+            // Ends only this task; the view's future field belongs to the main thread.
+            throw new CancellationException();
         }
         // Each tick moves speed/100 pixels, truncated. Starting from 2000, friction of 20 per tick
         // stops the wheel after 99 ticks.
