@@ -90,6 +90,10 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         Map.Entry<Integer, DownloadBean> entry = indexedList.get(position);
+        ViewHolder previous = mViewHolderList.get(entry.getKey());
+        if (previous != holder) {
+            holder.isCheck = previous != null && previous.isCheck;
+        }
         // Registered before the null check, so even a row whose bean is missing is tracked.
         mViewHolderList.values().remove(holder);
         mViewHolderList.put(entry.getKey(), holder);
@@ -161,6 +165,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
     }
 
     public void selectAll(boolean isSelectAll) {
+        mViewHolderList.keySet().retainAll(DownloadUIManager.mDownloadBeanList.keySet());
         for (Map.Entry<Integer, ViewHolder> entry : mViewHolderList.entrySet()) {
             ViewHolder holder = entry.getValue();
             holder.isCheck = isSelectAll;
