@@ -89,9 +89,9 @@ public class FileUtils {
                     if (cacheFile != null && cacheFile.exists()) {
                         try {
                             path = Cache.saveToGallery(BitmapFactory.decodeFile(cacheFile.getPath()), name);
-                            // A successful decode from the cache returns early and never starts
-                            // the network download.
-                            return path;
+                            // A successful save from the cache returns early and never starts
+                            // the network download; a failed decode or save falls through to it.
+                            if (!TextUtils.isEmpty(path)) return path;
                         } catch (OutOfMemoryError e) { // OutOfMemoryError也是一种错误，而不属于Exception异常
                             e.printStackTrace();
                         }
