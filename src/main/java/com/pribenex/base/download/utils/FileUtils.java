@@ -65,7 +65,8 @@ public class FileUtils {
             if (!StringUtils.endsWithIgnoreCase(url, ".gif")) {
                 try {
                     // Succeeds only if Glide already cached the image. A cache miss throws, is
-                    // caught, and falls through to a network download.
+                    // caught, and falls through to a network download, as does a cached file
+                    // that cannot be decoded or saved.
                     File file = Glide.with(context).downloadOnly()
                             .load(data)
                             .apply(new RequestOptions().onlyRetrieveFromCache(true))
@@ -73,7 +74,10 @@ public class FileUtils {
                     if (file != null && file.exists()) {
                         try {
                             Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
-                            return Cache.saveToGallery(bitmap, fileName);
+                            String saved = Cache.saveToGallery(bitmap, fileName);
+                            if (!TextUtils.isEmpty(saved)) {
+                                return saved;
+                            }
                         } catch (OutOfMemoryError oom) {
                             oom.printStackTrace();
                         }
