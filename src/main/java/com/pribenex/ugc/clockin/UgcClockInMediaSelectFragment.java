@@ -205,7 +205,7 @@ public class UgcClockInMediaSelectFragment extends BaseFragment<CommonPresenter>
                 }
             }
 
-            mCursor.close();
+            mCursor.moveToPosition(-1);
             MSLog.d(UgcClockInMediaSelectFragment.class.getName(), "onLoadFinished----allVideoList--- " + mediaList.toString());
 
             // Each loader replaces its own type's rows in the shared list, so it is re-sorted
