@@ -389,8 +389,8 @@ public class ShareLiveRecordPop extends BaseLazyPopupWindow implements View.OnCl
      */
     static void getLogoVideoUrl(Context mContext, Lifecycleable lifecycleable, EasyEventBusUtils.TXRecordOrShotBean mTxRecordOrShotBean, String watermarkUrl, CommonAdapterListener.StringListener successListener) {
         CustomProgressDialog.show(mContext, "请稍等");
-        // The object name comes from the room id alone (room 1024 gives "1024.mp4"), so every
-        // recording from the same room is uploaded under the same name.
+        // The name given is the room id (room 1024 gives "1024.mp4"); AliOssUtils puts the time and
+        // a random number before it, so each upload from the same room gets its own object.
         AliOssUtils.simpleUploadFileToAliyun(mContext, lifecycleable, 20, mTxRecordOrShotBean.getVideoPath(), mTxRecordOrShotBean.getLiveRoomID() + ".mp4", new AliOssUtils.OnSimpleOssCallback() {
             @Override
             public void onSuccess(String bucketName, String objectKey, String url) {
