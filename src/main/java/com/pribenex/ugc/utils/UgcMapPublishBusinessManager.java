@@ -190,10 +190,7 @@ public class UgcMapPublishBusinessManager {
                             mapMediaInfo.setMedia_url(content);
                         }
                         videoCoverUploadNum++;
-                        if (videoUploadNum == mapMediaInfoList.size()
-                                && videoCoverUploadNum == mapMediaInfoList.size()) {
-                            publishToServer();
-                        }
+                        publishWhenVideosUploaded();
                     }
                     @Override
                     public void onFail() {
@@ -266,10 +263,7 @@ public class UgcMapPublishBusinessManager {
                         MSLog.d("MapPublish","--------UploadFileToAliyun------------------videoUploadNum" + videoUploadNum);
                         // For videos, both finished video-file uploads and finished
                         // uploadVideoCover uploads are counted toward publishing.
-                        if (videoUploadNum == mapMediaInfoList.size()
-                                && videoCoverUploadNum == mapMediaInfoList.size()) {
-                            publishToServer();
-                        }
+                        publishWhenVideosUploaded();
                     }
                     @Override
                     public void onFail() {
@@ -321,6 +315,16 @@ public class UgcMapPublishBusinessManager {
 
     public void setListener(MapPublishListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * Publishes once every video file and every video cover of the list has been uploaded.
+     */
+    private void publishWhenVideosUploaded() {
+        if (videoUploadNum == mapMediaInfoList.size()
+                && videoCoverUploadNum == mapMediaInfoList.size()) {
+            publishToServer();
+        }
     }
 
     private void publishToServer() {

@@ -160,10 +160,7 @@ public class VideoViewForList extends SampleCoverVideo {
             // Pausing a running video cancels the hide timer, so the controls stay visible while
             // paused. Any other state shows the controls and schedules a hide.
             if (mCurrentState == CURRENT_STATE_PREPAREING || mCurrentState == CURRENT_STATE_PLAYING) {
-                if (timer != null) {
-                    timer.cancel();
-                    timer = null;
-                }
+                cancelHideTimer();
             } else {
                 changePlayHoverStatus(3000);
             }
@@ -214,10 +211,7 @@ public class VideoViewForList extends SampleCoverVideo {
                 seekBar.setSelected(true);
                 // This cancels the pending auto-hide so the controls stay up while dragging.
                 // onStopTrackingTouch schedules a new one.
-                if (timer != null) {
-                    timer.cancel();
-                    timer = null;
-                }
+                cancelHideTimer();
             }
 
             @Override
@@ -422,10 +416,7 @@ public class VideoViewForList extends SampleCoverVideo {
      */
     private void changePlayHoverStatus(long delayTime) {
         if (isPlayHoverStatusShow) {
-            if (timer != null) {
-                timer.cancel();
-                timer = null;
-            }
+            cancelHideTimer();
             timer = new Timer();
             timer.schedule(getHideTask(), delayTime);
         } else {
@@ -457,13 +448,20 @@ public class VideoViewForList extends SampleCoverVideo {
         videoViewForListListener.showPlayingInfo();
     }
 
-    @Override
-    public void release() {
-        super.release();
+    /**
+     * Cancels the pending auto-hide of the controls, if any.
+     */
+    private void cancelHideTimer() {
         if (timer != null) {
             timer.cancel();
             timer = null;
         }
+    }
+
+    @Override
+    public void release() {
+        super.release();
+        cancelHideTimer();
         // The handler is nulled here; resolveUIState recreates it if the view plays again.
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
@@ -474,10 +472,7 @@ public class VideoViewForList extends SampleCoverVideo {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (timer != null) {
-            timer.cancel();
-            timer = null;
-        }
+        cancelHideTimer();
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;

@@ -80,14 +80,7 @@ public class ActivityYouzanBrowser extends BaseActivity {
                     } else {
                         // Without needLogin, only the access token is synced, with no cookie key
                         // or value.
-                        if (mYouzanToken == null) {
-                            mTokenSyncPending = true;
-                            return;
-                        }
-                        YouzanToken token = new YouzanToken();
-                        token.setAccessToken(mYouzanToken);
-                        YouzanSDK.sync(getApplicationContext(), token);
-                        browser.sync(token);
+                        syncToken(null);
                     }
                 }
             }
@@ -116,16 +109,7 @@ public class ActivityYouzanBrowser extends BaseActivity {
                     @Override
                     public void onNext(YouzanLoginInfo rep) {
                         mYouzanLoginInfo = rep;
-                        if (mYouzanToken == null) {
-                            mTokenSyncPending = true;
-                            return;
-                        }
-                        YouzanToken token = new YouzanToken();
-                        token.setAccessToken(mYouzanToken);
-                        token.setCookieKey(mYouzanLoginInfo.getCookie_key());
-                        token.setCookieValue(mYouzanLoginInfo.getCookie_value());
-                        YouzanSDK.sync(getApplicationContext(), token);
-                        browser.sync(token);
+                        syncToken(mYouzanLoginInfo);
                     }
                 });
     }
@@ -144,18 +128,30 @@ public class ActivityYouzanBrowser extends BaseActivity {
                         mYouzanToken = rep;
                         if (mTokenSyncPending) {
                             mTokenSyncPending = false;
-                            YouzanToken token = new YouzanToken();
-                            token.setAccessToken(mYouzanToken);
-                            if (mYouzanLoginInfo != null) {
-                                token.setCookieKey(mYouzanLoginInfo.getCookie_key());
-                                token.setCookieValue(mYouzanLoginInfo.getCookie_value());
-                            }
-                            YouzanSDK.sync(getApplicationContext(), token);
-                            browser.sync(token);
+                            syncToken(mYouzanLoginInfo);
                         }
                     }
                 });
 
+    }
+
+    /**
+     * Syncs the access token, with the cookie key and value when a login info is given, to the SDK
+     * and the browser. Before the access token has arrived the sync waits for it.
+     */
+    private void syncToken(YouzanLoginInfo loginInfo) {
+        if (mYouzanToken == null) {
+            mTokenSyncPending = true;
+            return;
+        }
+        YouzanToken token = new YouzanToken();
+        token.setAccessToken(mYouzanToken);
+        if (loginInfo != null) {
+            token.setCookieKey(loginInfo.getCookie_key());
+            token.setCookieValue(loginInfo.getCookie_value());
+        }
+        YouzanSDK.sync(getApplicationContext(), token);
+        browser.sync(token);
     }
     //登录页面返回结果
     @Override
