@@ -64,19 +64,14 @@ public class LiveShopTest extends AppTestCase {
 
         tapRow("竹叶青");
         assertYouzanOpened(shop, "https://shop.example/12");
-        shop.findViewById(R.id.tv_go_buy).performClick();
-        Intent buy = assertYouzanOpened(shop, "https://shop.example/11");
-        Activity browser = start(ActivityYouzanBrowser.class, buy);
-        idleFor(500);
+        ActivityYouzanBrowser browser = buyInTheYouzanPage(shop);
         assertFalse("the Youzan page stays open\n" + describeScreen(browser), browser.isFinishing());
     }
 
     @Test
     public void signingInFromTheYouzanPageKeepsItOpen() throws Exception {
         Activity shop = openShop(10);
-        shop.findViewById(R.id.tv_go_buy).performClick();
-        ActivityYouzanBrowser browser = start(ActivityYouzanBrowser.class, assertYouzanOpened(shop, "https://shop.example/11"));
-        idleFor(500);
+        ActivityYouzanBrowser browser = buyInTheYouzanPage(shop);
         // the sign-in the page asked for (request code 17) comes back done
         browser.onActivityResult(17, Activity.RESULT_OK, new Intent());
         idleFor(500);
@@ -91,6 +86,14 @@ public class LiveShopTest extends AppTestCase {
 
         tapRow("蒙顶甘露");
         assertYouzanOpened(shop, "https://shop.example/13");
+    }
+
+    /** Taps the shop's buy button and opens the Youzan page it asks for, at the shop's first goods. */
+    private ActivityYouzanBrowser buyInTheYouzanPage(Activity shop) {
+        shop.findViewById(R.id.tv_go_buy).performClick();
+        ActivityYouzanBrowser browser = start(ActivityYouzanBrowser.class, assertYouzanOpened(shop, "https://shop.example/11"));
+        idleFor(500);
+        return browser;
     }
 
     private static Intent assertYouzanOpened(Activity from, String url) {
