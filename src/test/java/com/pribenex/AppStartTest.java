@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 1, the app start: the launcher reads the app config from the backend, asks for the privacy
+ * The app start: the launcher reads the app config from the backend, asks for the privacy
  * consent on the first run, and once it is accepted stores it, runs what the config asks for after
  * consent (here the version notice) and does not ask again on the next start.
  */

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import org.junit.Test;
 
 /**
- * Job 3, the home shell: after the start the home page (FragmentHome) holds the bottom bar, and
+ * The home shell: after the start the home page (FragmentHome) holds the bottom bar, and
  * shows the explore tab; tapping the bar's tabs shows the explore, earth and live tab views one at
  * a time, the live tab's page filling it down to the bar.
  */

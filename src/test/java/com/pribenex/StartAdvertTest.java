@@ -20,7 +20,7 @@ import org.junit.Test;
 import java.io.File;
 
 /**
- * Job 2, the start advert: when the app config carries a start advert, MainActivity opens
+ * The start advert: when the app config carries a start advert, MainActivity opens
  * StartAdvertising once the splash completes, except on the very first run; the advert shows its
  * picture (served by the backend), counts its seconds down and then closes itself.
  */

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 31, about: Settings → About shows the app's version, and the update marker when the config
+ * About: Settings → About shows the app's version, and the update marker when the config
  * names a newer version; its terms and privacy links open the protocol page for each; the update
  * button on the latest version says so.
  */

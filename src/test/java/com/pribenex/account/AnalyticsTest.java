@@ -13,7 +13,7 @@ import com.pribenex.utils.ShuJuMaiDianUtils;
 import org.junit.Test;
 
 /**
- * Job 48, the app's own analytics ("maidian"): what the app's code works out and hands on along
+ * The app's own analytics ("maidian"): what the app's code works out and hands on along
  * the sign-in – the page name, the sign-in method, the registered flag, the analytics user id and
  * signed-in super properties – and the rules of its failure reasons and tab page views.
  */

@@ -14,8 +14,8 @@ import com.pribenex.R;
 import org.junit.Test;
 
 /**
- * Job 34, business cooperation: the own page's menu opens it and it shows the config's text.
- * Job 33, feedback: the menu opens the feedback page, which posts the signed-in user's id and name
+ * Business cooperation: the own page's menu opens it and it shows the config's text.
+ * Feedback: the menu opens the feedback page, which posts the signed-in user's id and name
  * with the device facts to the feedback service page.
  */
 public class BusinessFeedbackTest extends AccountTestCase {

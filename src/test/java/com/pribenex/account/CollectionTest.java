@@ -14,7 +14,7 @@ import com.pribenex.R;
 import org.junit.Test;
 
 /**
- * Job 35, my collection: "collect" in the own page's menu opens the collection with its five tabs;
+ * My collection: "collect" in the own page's menu opens the collection with its five tabs;
  * the live tab lists the user's collected live rooms from the backend (collect type 1 only).
  */
 public class CollectionTest extends AccountTestCase {

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 29, edit account and account &amp; security: "modify info" in the own page's menu opens the
+ * Edit account and account &amp; security: "modify info" in the own page's menu opens the
  * editor with the stored profile; saving posts it to the backend and keeps it, and the own page,
  * opened again, shows it from the backend; an empty name is refused. Settings' account entry shows
  * the masked phone and the WeChat binding.

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 27, login: the avatar on the home page asks a signed-out user to sign in; the phone sign-in
+ * Login: the avatar on the home page asks a signed-out user to sign in; the phone sign-in
  * gets a code from the backend's captcha/get and logs in with it through user/login, after which
  * the app holds the user and its token; a phone without an account signs in as a new one. A wrong
  * code is refused; the one-click sign-in (no carrier check here) leads to the phone sign-in and

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 28, the user home: the avatar opens the signed-in user's own page with the profile from the
+ * The user home: the avatar opens the signed-in user's own page with the profile from the
  * backend; its fans counter opens the fans list; other users' pages show each their own profile
  * and offer to follow (a follow back to one who followed the reader); a follow puts the user, with the user's counts, into the own follow list and
  * raises both users' counts, and the user's page shows the follow when opened again, the follow

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Job 42, push notifications: opening a notification (PopupPushActivity) starts MainActivity with
+ * Push notifications: opening a notification (PopupPushActivity) starts MainActivity with
  * the notice, and the running app opens the content it names; a notice without an id opens
  * nothing; a cold start from a notice opens the content once the home page is up.
  */

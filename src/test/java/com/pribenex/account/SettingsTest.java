@@ -24,7 +24,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * Job 30, settings: opened from the own page's menu; clearing the cache deletes the tile cache and
+ * Settings: opened from the own page's menu; clearing the cache deletes the tile cache and
  * shows 0; the push settings send the switch to the backend and keep it; logging out ends the
  * session and closes settings with RESULT_OK, and the own page, closed while settings was in
  * front, is gone when the main screen comes back.

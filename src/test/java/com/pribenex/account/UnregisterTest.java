@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 32, account unregister: account &amp; security → step one (declaration, next only once it is
+ * Account unregister: account &amp; security → step one (declaration, next only once it is
  * ticked) → step two (code sent to the user's phone, checked by the backend) → step three → step
  * four, whose confirmation logs the account off at the backend and signs the user out; the account
  * is gone, so the same phone signs in afresh as a new user.

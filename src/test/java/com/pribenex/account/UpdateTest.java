@@ -22,7 +22,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * Job 43, app update: when the config names a newer version the update dialog shows after the
+ * App update: when the config names a newer version the update dialog shows after the
  * start; "update now" downloads the package from the download address (the backend's host) into
  * the download folder, and the installer is asked once, for the finished package. A forced
  * update offers no "later" and can't be dismissed.

@@ -29,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 
 /**
- * Job 4, the earth tab: the story points of EarthService stand as markers on the globe; tapping a
+ * The earth tab: the story points of EarthService stand as markers on the globe; tapping a
  * marker opens its gallery card (address and detail panel), and the card's fly-to button brings
  * the camera down onto the point; refresh shows the points again.
  */

@@ -16,7 +16,7 @@ import com.pribenex.R;
 import org.junit.Test;
 
 /**
- * Job 5, the explore tab's 更多 on the live column: the sheet lists 全部 and the server's live
+ * The explore tab's 更多 on the live column: the sheet lists 全部 and the server's live
  * columns, a tap on one switches the column pager to it and closes the sheet, and Close closes it.
  */
 public class ExploreMoreColumnsTest extends HomeScreenCase {

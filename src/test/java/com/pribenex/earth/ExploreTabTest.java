@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 5, the explore tab: the home columns of the server (all but the first two) become the tabs
+ * The explore tab: the home columns of the server (all but the first two) become the tabs
  * over the explore pages, the live column is selected first, and tapping a tab shows its page; a
  * second-level explore screen shows its column's header and the column's entries; the live page's
  * "全部" lists the recommended rooms after the home live tab has read that feed; a column pulled

@@ -16,7 +16,7 @@ import org.junit.Test;
 import java.util.List;
 
 /**
- * Job 47, guides and festive effects: the explore tab's publish guide shows on the first start;
+ * Guides and festive effects: the explore tab's publish guide shows on the first start;
  * the first visit of the earth tab shows the refresh guide, and closing it (its close image, in
  * view) shows the explore guide, once only; when the app config carries the festive
  * greeting, lanterns rain over the home screen a few seconds after the start.

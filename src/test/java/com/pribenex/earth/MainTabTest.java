@@ -13,7 +13,7 @@ import com.pribenex.R;
 import org.junit.Test;
 
 /**
- * Job 6, the live (main) tab: its scenery feed shows the topic icons and the hot scenery; a topic
+ * The live (main) tab: its scenery feed shows the topic icons and the hot scenery; a topic
  * opens its detail with the topic's classifications and their live rooms; "more" of the hot
  * scenery opens the hot scenery list.
  */

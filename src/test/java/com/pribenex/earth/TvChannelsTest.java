@@ -13,7 +13,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import org.junit.Test;
 
 /**
- * Job 12, TV / satellite channels: the explore tab's TV page lists the channel groups the server
+ * TV / satellite channels: the explore tab's TV page lists the channel groups the server
  * gives for the TV tag (not the "all" entry), shows the first group's channels, and a tap on another
  * group shows that group's channels.
  */

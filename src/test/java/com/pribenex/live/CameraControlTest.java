@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Job 45, the remote camera control of a landscape live room (FragmentLiveFull adds a
+ * The remote camera control of a landscape live room (FragmentLiveFull adds a
  * CameraControlView over the player): its buttons and the zoom range bar reach the control
  * callback, the record countdown counts from the given total, and the finish popup shows the
  * clip's length, stays up through a turn of the phone and passes the user's choice on; over the

@@ -19,7 +19,7 @@ import com.pribenex.mvp.view.main.activity.MainActivity;
 import org.junit.Test;
 
 /**
- * Job 10, casting a live to a TV: the live room opens the cast screen with the stream's address;
+ * Casting a live to a TV: the live room opens the cast screen with the stream's address;
  * the search (Lebo stand-in: no receiver on the JVM) ends in the screen's own "no device" row,
  * nothing is marked as cast, and the back arrow closes the screen.
  */

@@ -31,7 +31,7 @@ import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import master.flame.danmaku.danmaku.model.android.Danmakus;
 
 /**
- * Job 44, the live room's IM chat: the room signs in to the chat (Tencent IM, an in-process
+ * The live room's IM chat: the room signs in to the chat (Tencent IM, an in-process
  * stand-in here) with the signature the server issues; without one it is refused, the failure is
  * reported and the chat shows the reconnect tip. Tapping the tip connects and the server's history
  * replaces it. A message the user sends is filtered by the server, shows once in the chat (the

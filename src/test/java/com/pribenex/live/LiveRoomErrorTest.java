@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 7's error paths: a live the server does not know (no record: an error envelope, read three
+ * The live room's error paths: a live the server does not know (no record: an error envelope, read three
  * times), or an empty id (no request at all), is reported as "not started" and no room opens.
  */
 public class LiveRoomErrorTest extends AppTestCase {

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 7, the live room as feeds, push and QR open it by id (FragmentLiveDetail.start): the live is
+ * The live room as feeds, push and QR open it by id (FragmentLiveDetail.start): the live is
  * read from the server by its id and the live detail opens over the home page holding that live,
  * the room shows it and its stream plays, and the back key returns home.
  */

@@ -26,7 +26,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 
 /**
- * Job 39, the live room's shop: the room opens the shop list with the goods it shows; the page
+ * The live room's shop: the room opens the shop list with the goods it shows; the page
  * heads with that goods' title and prices and lists the room's goods from the server; a Youzan
  * goods (its own row or the page's "buy") opens in the Youzan browser at its address. A Taobao
  * goods opens in the in-app browser, from a row or the page's own "buy", when the Taobao app is

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 8, live specials and live music: a special (opened from a message or push by its id) shows
+ * Live specials and live music: a special (opened from a message or push by its id) shows
  * its title, viewer count, description and its live rooms; the music screen of a live room lists
  * "no music" and the server's songs of the room's music type, marks the room's current song, and
  * reports the song picked when the user leaves.

@@ -21,7 +21,7 @@ import com.cyletec.earthui.live.LiveViewPager;
 import org.junit.Test;
 
 /**
- * Job 7, rooms opened from a list: a room tapped in explore's live list (全部) opens in the live
+ * Rooms opened from a list: a room tapped in explore's live list (全部) opens in the live
  * detail, whose pager holds the list's rooms; the room's guide tells to swipe and goes on a tap. A
  * swipe up shows the next room and a swipe down the first again, each with its player, address and
  * chat on the screen.

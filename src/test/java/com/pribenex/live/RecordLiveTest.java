@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 9, recording a clip of a live: the landscape room opens the full-screen recorder; the
+ * Recording a clip of a live: the landscape room opens the full-screen recorder; the
  * portrait room's recorder plays the stream, records from its begin, and 完成 hands the clip to
  * the video editor, whose 完成 writes the video and closes; back in the room the share popup
  * offers the clip, and sharing it uploads it (OSS, signed by the backend), asks the backend for

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 14, articles / encyclopedia: FragmentArticleDetail (opened with an article id, as
+ * Articles / encyclopedia: FragmentArticleDetail (opened with an article id, as
  * Utils.jumpToUrl does for skip type 30) loads the encyclopedia detail from the backend and shows
  * its title, author, place and comment count, and its share button opens the share sheet; the
  * page's JS bridge opens the article's images in the image viewer.

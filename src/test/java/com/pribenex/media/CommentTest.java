@@ -17,7 +17,7 @@ import com.pribenex.mvp.view.main.activity.MainActivity;
 import org.junit.Test;
 
 /**
- * Job 15, comments: on an article the comment button opens the comment list of that article;
+ * Comments: on an article the comment button opens the comment list of that article;
  * posting a comment stores it at the backend and the list then shows it with the poster's name and
  * the time; a reply to a comment shows under that comment; the own comment can be deleted. Commenting needs a signed-in user:
  * without one the button opens the sign-in page instead.

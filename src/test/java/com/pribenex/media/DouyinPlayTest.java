@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 13, the short-video swipe player: FragmentDouyinPlay (opened with a clock-in id, as the
+ * The short-video swipe player: FragmentDouyinPlay (opened with a clock-in id, as the
  * clock-in list, messages and pushes do) shows the clock-in's video page; in "douyin" mode it
  * then loads the nearby clock-in videos as further pages, a swipe plays the next one; otherwise it
  * holds only that one; its address opens the place.

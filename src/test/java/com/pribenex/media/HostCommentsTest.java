@@ -15,7 +15,7 @@ import com.pribenex.mvp.view.main.fragment.FragmentHostList;
 import org.junit.Test;
 
 /**
- * Job 15, host comments: the live room's host list (FragmentHostList, as the live pages open it)
+ * Host comments: the live room's host list (FragmentHostList, as the live pages open it)
  * shows the host's posts; reply opens the post's comment page, where a posted reply is stored at
  * the backend and then listed.
  */

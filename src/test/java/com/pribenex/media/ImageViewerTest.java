@@ -10,7 +10,7 @@ import com.pribenex.utils.Utils;
 import org.junit.Test;
 
 /**
- * Job 46, the image viewer: a link to an image (Utils.jumpToUrl, as banners, pop-ups and adverts
+ * The image viewer: a link to an image (Utils.jumpToUrl, as banners, pop-ups and adverts
  * call it) opens the full-screen image viewer over the screen; back closes it first.
  */
 public class ImageViewerTest extends MediaTestCase {

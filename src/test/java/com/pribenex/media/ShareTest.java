@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 41, share: a web page asks to share through its JS bridge, the app shows the ShareDialog,
+ * Share: a web page asks to share through its JS bridge, the app shows the ShareDialog,
  * and a tap on WeChat hands the share to the share service; the service (the Umeng stand-in) is
  * not available here, and the app tells the user the share failed.
  */

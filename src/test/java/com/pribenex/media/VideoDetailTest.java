@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 11, video detail: FragmentVideoDetailRecommend (as the feeds, map panels and QR open it)
+ * Video detail: FragmentVideoDetailRecommend (as the feeds, map panels and QR open it)
  * loads the video it is opened with from the backend and shows its name, author, plays and counts
  * below the player, which heads the page with its controls, and another video opens with its own,
  * whose full screen starts the player; a VR video goes on to the VR page, whose player heads it

@@ -15,7 +15,7 @@ import com.pribenex.utils.Utils;
 import org.junit.Test;
 
 /**
- * Job 40, web pages: a link of skip type 20 (Utils.jumpToUrl) opens WebActiveActivity on that
+ * Web pages: a link of skip type 20 (Utils.jumpToUrl) opens WebActiveActivity on that
  * address; a type 90 activity page gets the page id and the signed-in user added to it; the page's
  * JS bridge hands the signed-in user to the page.
  */

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 24, city search: the picker shows the backend's nearby shortcut and the districts of the
+ * City search: the picker shows the backend's nearby shortcut and the districts of the
  * China page; typing a name asks the backend, and each page shows only its own kind (domestic /
  * foreign) of the answer; picking a city closes the picker and sends the city (event 20) to the
  * earth options that opened it. Leaving without a choice sends an empty name.

@@ -16,7 +16,7 @@ import com.pribenex.mvp.view.main.fragment.FragmentInterestSelect;
 import org.junit.Test;
 
 /**
- * Job 38, interest selection: on the first start the explore page asks the backend for the cold
+ * Interest selection: on the first start the explore page asks the backend for the cold
  * start tags and, when it answers state 20, opens the picker and fills it; the commit stays off
  * until three interests are picked, then sends the picked tag ids to the backend and closes. The
  * picker is offered once only; skipping it sends nothing.

@@ -11,7 +11,7 @@ import com.pribenex.mvp.view.story.fragment.FragmentMapDetail;
 import org.junit.Test;
 
 /**
- * Job 37, messages: the live tab's message button opens the messages page (FragmentHomeSecondMsg
+ * Messages: the live tab's message button opens the messages page (FragmentHomeSecondMsg
  * with HomeMessageView) for a signed-in user: the newest system message heads the page and the
  * comments and likes (message type 20) are listed with who sent them; a comment's row opens what
  * was commented; the system row opens the system messages (type 10). Signed out, the button asks to sign in instead.

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import org.junit.Test;
 
 /**
- * Job 37, messages, the empty branch: with no system message the head of the messages page says
+ * Messages, the empty branch: with no system message the head of the messages page says
  * so, and the comments and likes are still listed.
  */
 public class NoSystemMessageTest extends SearchTestCase {

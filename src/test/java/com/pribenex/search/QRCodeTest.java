@@ -25,7 +25,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /**
- * Job 26, QR code: the search page's scan button opens QRCodeActivity; the camera is a device
+ * QR code: the search page's scan button opens QRCodeActivity; the camera is a device
  * stand-in here that reports no camera, which the screen tells the user. A QR picture picked from
  * the album is decoded and its link opens the content it names (an article link of the app
  * config's h5 urls opens that article); a picture without a code, or a link that names none of

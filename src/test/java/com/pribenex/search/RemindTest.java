@@ -15,7 +15,7 @@ import com.pribenex.mvp.view.user.fragment.FragmentRemind;
 import org.junit.Test;
 
 /**
- * Job 36, reminders: the programme list (FragmentRemind from the live pages) shows the upcoming
+ * Reminders: the programme list (FragmentRemind from the live pages) shows the upcoming
  * lives of the backend with their subscriber counts; a signed-in user's tap on "remind" subscribes
  * the programme at the backend and the row counts one more. A signed-out tap subscribes nothing
  * and asks to sign in.

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 25, search: the live tab's search button opens FragmentSearchEntrance, whose recommend pane
+ * Search: the live tab's search button opens FragmentSearchEntrance, whose recommend pane
  * shows the backend's hot words and hot places; tapping a hot word fills the search box, the
  * combined tab (FragmentSearchTotal) shows the sections of the records that hold the word, and a
  * place opens its site detail. Then the rule of the combined tab: no results in any section shows

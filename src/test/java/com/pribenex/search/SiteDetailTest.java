@@ -15,7 +15,7 @@ import com.pribenex.mvp.view.main.fragment.FragmentSiteDetail;
 import org.junit.Test;
 
 /**
- * Job 23, site detail and weather: a place whose position carries weather (position_type 20),
+ * Site detail and weather: a place whose position carries weather (position_type 20),
  * opened with the weather asked for, shows the weather of the backend for its coordinates (today,
  * tomorrow, the forecast count, its days side by side in view) over the site panel; closing the
  * weather shows the panel with the place's name. A place without weather opens on its panel and

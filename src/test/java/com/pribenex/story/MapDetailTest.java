@@ -25,7 +25,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 import org.junit.Test;
 
 /**
- * Job 16, footprint map stories (view): FragmentMapDetail.start fetches the story by id from the
+ * Footprint map stories (view): FragmentMapDetail.start fetches the story by id from the
  * backend and opens the map detail (title, author, the places of its gallery); a tap on a place
  * opens the panel with that place's description, the likes and the comments count, and a tap on
  * its picture the full-screen viewer; a pull down on the opened panel closes it; the opened panel

@@ -23,7 +23,7 @@ import org.junit.Test;
 import java.util.List;
 
 /**
- * Job 22, scenery detail: FragmentSceneryDetail.start fetches the scenic spot by id and shows its
+ * Scenery detail: FragmentSceneryDetail.start fetches the scenic spot by id and shows its
  * name, description, voice guide and up to three goods in the panel; tapping the picture count opens the
  * picture page with the spot's pictures, and "more goods" the whole goods list. Starting the
  * explanation lowers the panel and the explanation player shows the package's first point.

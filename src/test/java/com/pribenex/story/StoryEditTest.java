@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 17, footprint story editing: on the map publish page a place's address is changed through
+ * Footprint story editing: on the map publish page a place's address is changed through
  * the address editor (it searches the backend for places in the region and returns the one
  * picked), and a topic is picked from the topic picker (the backend's default topics), which the
  * published map carries. The photos, uploaded with the signature of the backend's records, show

@@ -12,7 +12,7 @@ import org.junit.Test;
 import java.util.List;
 
 /**
- * Job 21, topics: FragmentTopicDetail.start opens the topic page, which loads the topic's details
+ * Topics: FragmentTopicDetail.start opens the topic page, which loads the topic's details
  * from the backend (name, description, how many took part, on its first screen), its rooms and its content columns; a column with
  * no content shows the empty state.
  */

@@ -18,7 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Job 20, UGC clock-in: the picker lists the device's photos, the picked ones go on to the
+ * UGC clock-in: the picker lists the device's photos, the picked ones go on to the
  * clock-in publish page, which asks for a title and then a description before publishing; the
  * picker's next step needs at least one pick.
  */

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 18, UGC map publish: UgcMapPublishFragment gets the selected photos, groups them by the
+ * UGC map publish: UgcMapPublishFragment gets the selected photos, groups them by the
  * places the backend names for their coordinates, and on "publish" uploads the cover and the
  * photos (OSS, signed by the backend) and posts the map to v5/content/footprint/create; the map
  * then is among the user's maps; the success card opens it, its cover counting its photos and places.

@@ -31,7 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Job 19, UGC video: the picker lists the device's mp4 videos, a picked video of allowed length
+ * UGC video: the picker lists the device's mp4 videos, a picked video of allowed length
  * goes on to the edit page and from there to the publish page, which asks for a title; with a
  * title and a place picked, the video is generated, uploaded (OSS, signed by the backend) and
  * posted to v5/content/video/create, and then is among the user's videos; the success card opens
