@@ -134,7 +134,7 @@ public class FragmentHomeFirstLive extends RvRefreshAndToTopFragment<CommonPrese
         viewBanner.setDelayTime(3000);
         viewBanner.setImageLoader(new BannerViewLoader());
         viewBanner.setOffscreenPageLimit(5);
-        viewBanner.setIndicatorGravity(6);
+        viewBanner.setIndicatorGravity(Banner.GRAVITY_CENTER);
         CommonViewUtil.bannerDealTrans(viewBanner, mContext);
         // position indexes bannerDataList, the list given to setImages.
         viewBanner.setOnBannerListener((position, data) -> {

@@ -238,7 +238,7 @@ public class FragmentHomeFirstRecommend extends RvRefreshAndToTopFragment<Common
 		viewBanner.setDelayTime(3000);
 		viewBanner.setImageLoader(new BannerViewLoader());
 		viewBanner.setOffscreenPageLimit(5);
-		viewBanner.setIndicatorGravity(6);
+		viewBanner.setIndicatorGravity(Banner.GRAVITY_CENTER);
 		CommonViewUtil.bannerDealTrans(viewBanner, mContext);
 		viewBanner.setOnBannerListener((position, view1) -> {
 			// position indexes bannerDataList, which is the same list that was handed to

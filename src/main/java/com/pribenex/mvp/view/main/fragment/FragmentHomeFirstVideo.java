@@ -158,7 +158,7 @@ public class FragmentHomeFirstVideo extends RvRefreshAndToTopFragment<CommonPres
         viewBanner.setDelayTime(3000);
         viewBanner.setImageLoader(new BannerViewLoader());
         viewBanner.setOffscreenPageLimit(5);
-        viewBanner.setIndicatorGravity(6);
+        viewBanner.setIndicatorGravity(Banner.GRAVITY_CENTER);
         CommonViewUtil.bannerDealTrans(viewBanner, mContext);
         // i indexes bannerDataList, the same list handed to setImages, so positions line up.
         viewBanner.setOnBannerListener((i, data) -> {

@@ -116,7 +116,7 @@ public class FragmentHomeFirstVr extends RvRefreshAndToTopFragment<CommonPresent
         viewBanner.setDelayTime(3000);
         viewBanner.setImageLoader(new BannerViewLoader());
         viewBanner.setOffscreenPageLimit(5);
-        viewBanner.setIndicatorGravity(6);
+        viewBanner.setIndicatorGravity(Banner.GRAVITY_CENTER);
         CommonViewUtil.bannerDealTrans(viewBanner, mContext);
         viewBanner.setOnBannerListener((position, object) -> {
             VideoBannerEntity bannerEntity = bannerDataList.get(position);
