@@ -322,15 +322,15 @@ public class FragmentHomeFirstFollow extends RvRefreshAndToTopFragment<CommonPre
     }
 
     private Observable<List<MixtureEntity>> getMixtureListData(int pageNum) {
-        return ((CommonPresenter) mPresenter).live_attention_mixture_list_get(Utils.getLon(), Utils.getLat(), pageNum, 20);
+        return mPresenter.live_attention_mixture_list_get(Utils.getLon(), Utils.getLat(), pageNum, 20);
     }
 
     private Observable<HomeFirstFollowLiveEntity> getLiveListData() {
-        return ((CommonPresenter) mPresenter).live_attention_list_get(1, 10, 10);
+        return mPresenter.live_attention_list_get(1, 10, 10);
     }
 
     private Observable<HomeFirstFollowLiveEntity> getLiveListDataAll(int pageNum) {
-        return ((CommonPresenter) mPresenter).live_attention_list_get(pageNum, 10, 20);
+        return mPresenter.live_attention_list_get(pageNum, 10, 20);
     }
 
     /**

@@ -379,7 +379,7 @@ public class FragmentHomeFirstScenery extends BaseFragment<CommonPresenter> impl
                 getGatherAndSceneryListData();
             }
 
-            return ((CommonPresenter) mPresenter).recommend_user_recommend_live()
+            return mPresenter.recommend_user_recommend_live()
                     .map(liveRecommendEntity -> {
                         Cache.writeInt("recommendPageLive", liveRecommendEntity.page);
 
@@ -403,7 +403,7 @@ public class FragmentHomeFirstScenery extends BaseFragment<CommonPresenter> impl
     }
 
     private void getBannerListData() {
-        ((CommonPresenter) mPresenter).activity_filter_list_get(34)
+        mPresenter.activity_filter_list_get(34)
                 .subscribe(new HandleSubscriber<List<AppConfig.Bean>>() {
                     @Override
                     public void onNext(List<AppConfig.Bean> newList) {
@@ -549,7 +549,7 @@ public class FragmentHomeFirstScenery extends BaseFragment<CommonPresenter> impl
 
 
     private void getZhutiIconListData() {
-        ((CommonPresenter) mPresenter).theme_list_get()
+        mPresenter.theme_list_get()
                 .subscribe(new HandleSubscriber<HomeZhutiEntity>() {
                     @Override
                     public void onNext(HomeZhutiEntity t) {
@@ -589,8 +589,8 @@ public class FragmentHomeFirstScenery extends BaseFragment<CommonPresenter> impl
     private void getGatherAndSceneryListData() {
         // zip emits only when both the scenery request and the collection request succeed. If
         // either fails, onError runs and neither part is built.
-        Observable.zip(((CommonPresenter) mPresenter).hot_landscape(Utils.getLon(), Utils.getLat(), Utils.getLon(), Utils.getLat(), 1, 20)
-                , ((CommonPresenter) mPresenter).live_collection_room_get(), (topSceneryBeans, collectionAllEntityList) -> {
+        Observable.zip(mPresenter.hot_landscape(Utils.getLon(), Utils.getLat(), Utils.getLon(), Utils.getLat(), 1, 20)
+                , mPresenter.live_collection_room_get(), (topSceneryBeans, collectionAllEntityList) -> {
                     List<LiveEntityForCollectionWrap> listAll = new ArrayList<>();
 
                     // Collections with fewer than two rooms are dropped. This changes the list
@@ -673,7 +673,7 @@ public class FragmentHomeFirstScenery extends BaseFragment<CommonPresenter> impl
 
 
     private void getJingxunLiveListData() {
-        ((CommonPresenter) mPresenter).home_scenery_live_list_get()
+        mPresenter.home_scenery_live_list_get()
                 .doFinally(() -> {
                     moduleCount.incrementAndGet();
                     moduleComplete();
