@@ -123,7 +123,7 @@ public class FragmentHomeFirstLive extends RvRefreshAndToTopFragment<CommonPrese
         mSwipeRefreshLayout.setProgressViewOffset(true, -20, 100);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.blue);
         // Pull-to-refresh only while the banner is fully shown, so it does not fight the list.
-        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (layout, verticalOffset) -> {
+        appBarLayout.addOnOffsetChangedListener((layout, verticalOffset) -> {
             if (mSwipeRefreshLayout != null) {
                 mSwipeRefreshLayout.setEnabled(verticalOffset >= 0);
             }
