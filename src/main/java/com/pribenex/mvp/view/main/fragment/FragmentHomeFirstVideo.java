@@ -248,10 +248,10 @@ public class FragmentHomeFirstVideo extends RvRefreshAndToTopFragment<CommonPres
 
                                         // safeGetList tolerates a position outside the titles
                                         // list.
-                                        String s = StrNumUtil
+                                        String title = StrNumUtil
                                                 .safeGetList(navigatorTitles, position);
                                         //神策
-                                        MaiDianUtils.PageView_putSecUptabType(s);
+                                        MaiDianUtils.PageView_putSecUptabType(title);
                                         ShenCeMaiDianUtils.PageView();
                                         // The flag is consumed once, so only the switch made from
                                         // the dialog reports "更多" as its source.
@@ -260,10 +260,10 @@ public class FragmentHomeFirstVideo extends RvRefreshAndToTopFragment<CommonPres
                                             // The reported position is 1-based: page 0 is sent as
                                             // 1.
                                             ShenCeMaiDianUtils.ExplorePageClick("顶tab",
-                                                    "更多", "", s, "button", position + 1);
+                                                    "更多", "", title, "button", position + 1);
                                         } else {
                                             ShenCeMaiDianUtils.ExplorePageClick("顶tab",
-                                                    null, ""+navigatorIds.get(position), s,
+                                                    null, ""+navigatorIds.get(position), title,
                                                     "button", position + 1);
                                         }
                                     }
