@@ -74,8 +74,7 @@ public class FragmentHomeFirstVideo extends RvRefreshAndToTopFragment<CommonPres
     private boolean secUptabTypeIsMore;
 
     public static FragmentHomeFirstVideo newInstance() {
-        FragmentHomeFirstVideo fragment = new FragmentHomeFirstVideo();
-        return fragment;
+        return new FragmentHomeFirstVideo();
     }
 
     @Override
@@ -140,7 +139,7 @@ public class FragmentHomeFirstVideo extends RvRefreshAndToTopFragment<CommonPres
         //设置刷新时动画的颜色
         mSwipeRefreshLayout.setColorSchemeResources(R.color.blue);
         //appbar完全展开时才允许下拉刷新
-        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (layout, verticalOffset) -> {
+        appBarLayout.addOnOffsetChangedListener((layout, verticalOffset) -> {
             // verticalOffset is 0 when the app bar is fully expanded and negative as it collapses.
             // The null check covers callbacks arriving after the views are unbound.
             if (mSwipeRefreshLayout != null) {
@@ -179,7 +178,7 @@ public class FragmentHomeFirstVideo extends RvRefreshAndToTopFragment<CommonPres
      * Loads banner data. This is also where the pull-refresh spinner is stopped.
      */
     private void getOtherListData() {
-        ((CommonPresenter) mPresenter).video_banner_get()
+        mPresenter.video_banner_get()
                 .subscribe(new HandleSubscriber<List<VideoBannerEntity>>() {
                     @Override
                     public void onNext(List<VideoBannerEntity> videoBannerEntities) {
@@ -341,8 +340,7 @@ public class FragmentHomeFirstVideo extends RvRefreshAndToTopFragment<CommonPres
         if (StrNumUtil.notEmptyList(fragments)) {
             // getCurrentItem indexes fragments directly, since the pager adapter is built from
             // that same list.
-            RvRefreshAndToTopFragment f = fragments.get(mViewPager.getCurrentItem());
-            f.rvOnRefresh();
+            fragments.get(mViewPager.getCurrentItem()).rvOnRefresh();
         }
         ShenCeMaiDianUtils.PullRefresh("探索-视频");
     }
@@ -350,8 +348,7 @@ public class FragmentHomeFirstVideo extends RvRefreshAndToTopFragment<CommonPres
     @Override
     public void rvToTop() {
         if (StrNumUtil.notEmptyList(fragments)) {
-            RvRefreshAndToTopFragment f = fragments.get(mViewPager.getCurrentItem());
-            f.rvToTop();
+            fragments.get(mViewPager.getCurrentItem()).rvToTop();
         }
     }
 
