@@ -57,8 +57,7 @@ public class FragmentHomeFirstNews extends RvRefreshAndToTopFragment<CommonPrese
 
 
 	public static FragmentHomeFirstNews newInstance() {
-		FragmentHomeFirstNews fragmentHomeFirstNews=new FragmentHomeFirstNews();
-		return fragmentHomeFirstNews;
+		return new FragmentHomeFirstNews();
 	}
 
 
