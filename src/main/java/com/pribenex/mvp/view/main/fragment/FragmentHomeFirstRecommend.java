@@ -88,8 +88,7 @@ public class FragmentHomeFirstRecommend extends RvRefreshAndToTopFragment<Common
 
 
 	public static FragmentHomeFirstRecommend newInstance() {
-		FragmentHomeFirstRecommend fragmentIndex=new FragmentHomeFirstRecommend();
-		return fragmentIndex;
+		return new FragmentHomeFirstRecommend();
 	}
 
 	@Override
