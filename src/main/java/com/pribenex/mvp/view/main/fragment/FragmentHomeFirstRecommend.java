@@ -239,7 +239,7 @@ public class FragmentHomeFirstRecommend extends RvRefreshAndToTopFragment<Common
 		viewBanner.setOffscreenPageLimit(5);
 		viewBanner.setIndicatorGravity(Banner.GRAVITY_CENTER);
 		CommonViewUtil.bannerDealTrans(viewBanner, mContext);
-		viewBanner.setOnBannerListener((position, view1) -> {
+		viewBanner.setOnBannerListener((position, data) -> {
 			// position indexes bannerDataList, which is the same list that was handed to
 			// setImages.
 			AppConfig.Bean bean=bannerDataList.get(position);
