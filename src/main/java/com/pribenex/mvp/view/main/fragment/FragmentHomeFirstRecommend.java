@@ -216,10 +216,10 @@ public class FragmentHomeFirstRecommend extends RvRefreshAndToTopFragment<Common
 				if(isHasFixedAura_big) {
 					// Maps the offset to an alpha: 0 gives 1, -222 gives 0.5, and -444 or lower
 					// gives 0 after clamping. Only positive values are posted.
-					float v=1-verticalOffset/-444f;//(-444-0)
-					if(v<0) v=0;
-					if(v>0) {
-						EasyEventBusUtils.FixedAura_big_alpha(v);
+					float alpha=1-verticalOffset/-444f;//(-444-0)
+					if(alpha<0) alpha=0;
+					if(alpha>0) {
+						EasyEventBusUtils.FixedAura_big_alpha(alpha);
 					}
 				}
 			}
