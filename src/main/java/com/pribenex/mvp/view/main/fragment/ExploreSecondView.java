@@ -176,9 +176,9 @@ public class ExploreSecondView extends LifeAndFmFrameLayout {
       @Override public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
         // Only COLLAPSED shows the expand bar and plays the pull-up hint. Every other state hides
         // the bar and stops the animation.
-        boolean anthored = newState == SlidingUpPanelLayout.PanelState.COLLAPSED;//收起状态时要显示上拉部件
-        ll_panel_expand.setVisibility(anthored?View.VISIBLE:View.GONE);
-        if (anthored){
+        boolean collapsed = newState == SlidingUpPanelLayout.PanelState.COLLAPSED;//收起状态时要显示上拉部件
+        ll_panel_expand.setVisibility(collapsed?View.VISIBLE:View.GONE);
+        if (collapsed){
           upToolView.setImageAssetsFolder("earth/tipup/images");
           upToolView.setAnimation("earth/tipup/data.json");
           upToolView.setRepeatCount(1000);
@@ -189,7 +189,7 @@ public class ExploreSecondView extends LifeAndFmFrameLayout {
           upToolView.cancelAnimation();
         }
         // The listener gets true for every state except COLLAPSED.
-        if (homePanelListener!=null) homePanelListener.onPanelStateChanged(!anthored);
+        if (homePanelListener!=null) homePanelListener.onPanelStateChanged(!collapsed);
         // States not listed here leave the tool icon as it was.
         switch (newState){
             case COLLAPSED:
