@@ -167,12 +167,12 @@ public class FragmentHomeFirstVr extends RvRefreshAndToTopFragment<CommonPresent
                 // Playback from the previous tab is paused before the new tab is tracked.
                 VideoListAdapter.pausePlayerForChangeTab();
 
-                String tvtab = StrNumUtil.safeGetList(navigatorTitles, position);
-                MaiDianUtils.PageView_putSecUptabType(tvtab);
+                String title = StrNumUtil.safeGetList(navigatorTitles, position);
+                MaiDianUtils.PageView_putSecUptabType(title);
 
                 ShenCeMaiDianUtils.PageView();
                 // Position is 0-based and is reported 1-based: page 0 is sent as 1.
-                ShenCeMaiDianUtils.ExplorePageClick("顶tab", null, String.valueOf(8), tvtab, "button", position + 1);
+                ShenCeMaiDianUtils.ExplorePageClick("顶tab", null, String.valueOf(8), title, "button", position + 1);
             }
         });
 
