@@ -204,8 +204,7 @@ public class FragmentHomeFirst extends BaseFragment<CommonPresenter> implements 
         try {
             if(StrNumUtil.notEmptyList(fragments)){
                 // Reloads only the page at the pager's current position.
-                RvRefreshAndToTopFragment rvRefreshAndToTopFragment = fragments.get(mViewPager.getCurrentItem());
-                rvRefreshAndToTopFragment.rvOnRefresh();
+                fragments.get(mViewPager.getCurrentItem()).rvOnRefresh();
             }
         } catch (Exception e) {
             MSLog.e("",e);
