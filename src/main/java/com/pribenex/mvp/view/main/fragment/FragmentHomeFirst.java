@@ -267,7 +267,7 @@ public class FragmentHomeFirst extends BaseFragment<CommonPresenter> implements 
             @Override
             public void onNext(List<OperateColumnBean> operateColumnBeans) {
                 try {
-                    OperateColumnBean isHigh=null;
+                    OperateColumnBean liveColumn=null;
                     if (StrNumUtil.notEmptyList(operateColumnBeans)) {
 
                         try {
@@ -286,7 +286,7 @@ public class FragmentHomeFirst extends BaseFragment<CommonPresenter> implements 
                             try {
                                 // If several columns have type 1, the last one wins as the tab to
                                 // open first.
-                                if(operateColumnBean.column_type==1) isHigh=operateColumnBean;
+                                if(operateColumnBean.column_type==1) liveColumn=operateColumnBean;
 
                                 // navigatorList and fragments must grow together, one entry per
                                 // tab, so a title index and a pager position name the same column.
@@ -340,7 +340,7 @@ public class FragmentHomeFirst extends BaseFragment<CommonPresenter> implements 
                         if(StrNumUtil.notEmptyList(navigatorList)){
                             // The start tab is the type-1 column. Without one it falls back to
                             // position 1, and a single-tab list (size 1) falls back further to 0.
-                            int indexOf = navigatorList.indexOf(isHigh);
+                            int indexOf = navigatorList.indexOf(liveColumn);
                             if (indexOf==-1){
                                 indexOf=1;
                             }
