@@ -369,8 +369,8 @@ public class FragmentHomeFirst extends BaseFragment<CommonPresenter> implements 
                                 @Override
                                 public void onPageSelected(int position) {
                                     VideoListAdapter.pausePlayerForChangeTab();
-                                    int id = navigatorList.get(position).column_type;
-                                    if(id==64){
+                                    int columnType = navigatorList.get(position).column_type;
+                                    if(columnType==64){
                                         if(fragmentHomeFirstFollow!=null){
                                             // Opening the follow tab hides the dot and reloads
                                             // that page.
@@ -378,22 +378,22 @@ public class FragmentHomeFirst extends BaseFragment<CommonPresenter> implements 
                                             fragmentHomeFirstFollow.refreshData();
                                         }
                                         CMobclickAgentUtils.onEvent(mContext,"shouye_guanzhu");
-                                    }else if(id==99){
+                                    }else if(columnType==99){
                                         CMobclickAgentUtils.onEvent(mContext,"shouye_tuijian");
-                                    }else if(id==1){
+                                    }else if(columnType==1){
                                         CMobclickAgentUtils.onEvent(mContext,"shouye_zhibo");
-                                    }else if(id==16){
+                                    }else if(columnType==16){
                                         CMobclickAgentUtils.onEvent(mContext,"shouye_weixingtvliu");
-                                    }else if(id==8){
+                                    }else if(columnType==8){
                                         CMobclickAgentUtils.onEvent(mContext,"shouye_shiping");
-                                    }else if(id==4){
+                                    }else if(columnType==4){
                                         CMobclickAgentUtils.onEvent(mContext,"shouye_zixunlanmu");
-                                    }else if(id==128){
+                                    }else if(columnType==128){
                                         CMobclickAgentUtils.onEvent(mContext,"shouye_vrlanmu");
                                     }
                                     // Broadcasts whether the newly selected tab is the recommend
                                     // column (99).
-                                    EasyEventBusUtils.home_first_change_tab_is_recommend(id == 99);
+                                    EasyEventBusUtils.home_first_change_tab_is_recommend(columnType == 99);
 
 
                                     // Sensors tab events are sent only while the current page name
@@ -401,10 +401,10 @@ public class FragmentHomeFirst extends BaseFragment<CommonPresenter> implements 
                                     // it. The previous leave timer ends before a new one starts
                                     // for the new tab. The position is sent 1-based.
                                     if(Objects.equals(ShuJuMaiDianUtils.maidianPageName, "探索")){
-                                        String uptabType = MaiDianUtils.code2UptabType(id);
+                                        String uptabType = MaiDianUtils.code2UptabType(columnType);
                                         MaiDianUtils.PageView_putUptabType(uptabType);
                                         ShenCeMaiDianUtils.PageView();//维护uptab_type做$PageView事件属性
-                                        ShenCeMaiDianUtils.ExplorePageClick("顶tab",null,String.valueOf(id),uptabType, "button", position + 1);
+                                        ShenCeMaiDianUtils.ExplorePageClick("顶tab",null,String.valueOf(columnType),uptabType, "button", position + 1);
                                         ShenCeMaiDianUtils.PageLeave_End();
                                         ShenCeMaiDianUtils.PageLeave_Start("探索",uptabType);
 
