@@ -19,12 +19,12 @@ class FragmentHomeLiveSubscriber extends HandleSubscriber<LiveEntity> {
         if (liveEntity == null)
             return;
 
-        ((LiveEntity) fragment.mItem).live_room_open_type = liveEntity.live_room_open_type;
-        ((LiveEntity) fragment.mItem).room_type = liveEntity.room_type;
-        ((LiveEntity) fragment.mItem).notice_type = liveEntity.notice_type;
-        ((LiveEntity) fragment.mItem).live_start_time = liveEntity.live_start_time;
-        ((LiveEntity) fragment.mItem).notice_url = liveEntity.notice_url;
-        ((LiveEntity) fragment.mItem).setPlay_urls(liveEntity.getPlay_urls());
+        fragment.mItem.live_room_open_type = liveEntity.live_room_open_type;
+        fragment.mItem.room_type = liveEntity.room_type;
+        fragment.mItem.notice_type = liveEntity.notice_type;
+        fragment.mItem.live_start_time = liveEntity.live_start_time;
+        fragment.mItem.notice_url = liveEntity.notice_url;
+        fragment.mItem.setPlay_urls(liveEntity.getPlay_urls());
 
         // Order: pause the old player, rebuild it with the new play urls, clear the pause flag,
         // then show.
