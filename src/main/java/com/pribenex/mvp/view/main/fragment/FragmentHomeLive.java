@@ -669,14 +669,14 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
             case R.id.bt_anchor_live:
                 if (checkLineUpIng(() -> {
                     CMobclickAgentUtils.onEvent(mContext, "zb-zhuchi");
-                    FragmentHostList.start(MainActivity.getBaseFragment(), ((LiveEntity) mItem).getAnchor_id(), liveRoomID, false);
+                    FragmentHostList.start(MainActivity.getBaseFragment(), mItem.getAnchor_id(), liveRoomID, false);
                 })) return;
                 CMobclickAgentUtils.onEvent(mContext, "zb-zhuchi");
                 FragmentHostList.start(MainActivity.getBaseFragment(), mItem.getAnchor_id(), liveRoomID, false);
                 break;
             //个人主页
             case R.id.bt_avatar_anchor:
-                if (checkLineUpIng(() -> FragmentUserDetail.start(MainActivity.getBaseFragment(), ((LiveEntity) mItem).getUser_id()))) return;
+                if (checkLineUpIng(() -> FragmentUserDetail.start(MainActivity.getBaseFragment(), mItem.getUser_id()))) return;
                 FragmentUserDetail.start(MainActivity.getBaseFragment(), mItem.getUser_id());
                 break;
             case R.id.iv_like:
@@ -736,15 +736,15 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
                 break;
             case R.id.fragment_live_scenery_tv:
                 if (checkLineUpIng(() -> {
-                    FragmentSceneryDetail.start(MainActivity.getBaseFragment(), ((LiveEntity) mItem).getLandscape_view_id());
+                    FragmentSceneryDetail.start(MainActivity.getBaseFragment(), mItem.getLandscape_view_id());
                     CMobclickAgentUtils.onEvent(mContext, "zhibojian_tiaozhuanjq");
                 })) return;
                 FragmentSceneryDetail.start(MainActivity.getBaseFragment(), mItem.getLandscape_view_id());
                 CMobclickAgentUtils.onEvent(mContext, "zhibojian_tiaozhuanjq");
                 break;
             case R.id.fragment_live_topic_tv:
-                if (checkLineUpIng(() -> FragmentTopicDetail.start(((LiveEntity) mItem).getTopics().get(0)))) return;
-                FragmentTopicDetail.start(((LiveEntity) mItem).getTopics().get(0));
+                if (checkLineUpIng(() -> FragmentTopicDetail.start(mItem.getTopics().get(0)))) return;
+                FragmentTopicDetail.start(mItem.getTopics().get(0));
                 break;
             //更多直播
             case R.id.lottie_more:
@@ -881,7 +881,7 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
                         if (mLivePlayer != null) {
                             mLivePlayer.snapshot(bitmap -> {
                                 if (bitmap != null) {
-                                    ShareLiveShotPop.showShotPop(getActivity(), FragmentHomeLive.this, bitmap, (LiveEntity) mItem, 10);
+                                    ShareLiveShotPop.showShotPop(getActivity(), FragmentHomeLive.this, bitmap, mItem, 10);
                                 } else {
                                     ToastMaster.showToast(getActivity(),mContext.getString(R.string.live_shot_no_papre_please_waite));
                                 }
@@ -907,7 +907,7 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
             if (granted) {
                 CMobclickAgentUtils.onEvent(getContext(), "zb-luping");
                 if (mItem != null) {
-                    RecordLiveActivity.start(mContext, false, ((LiveEntity) mItem), liveVideoUrl);
+                    RecordLiveActivity.start(mContext, false, mItem, liveVideoUrl);
                 }
             }
         });
@@ -971,7 +971,7 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
         } else {
             ivVideoLogo.setVisibility(View.VISIBLE);
             RxImageUtils.loadImage(mContext, logoUrl, ivVideoLogo);
-            ((FrameLayout.LayoutParams) ivVideoLogo.getLayoutParams()).gravity = CommonLiveUtil.liveLogoLayoutGravity(((LiveEntity)mItem).logo_position);
+            ((FrameLayout.LayoutParams) ivVideoLogo.getLayoutParams()).gravity = CommonLiveUtil.liveLogoLayoutGravity(mItem.logo_position);
             AnimatorSet set = (AnimatorSet) AnimatorInflater.loadAnimator(mContext, R.animator.rotate_out_anim);
             // A camera distance of 16000 × density keeps the rotating logo from being clipped or
             // distorted in 3D. Example: density 3 gives 48000.
@@ -982,7 +982,7 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
             set.start();
         }
         // Source type 20 shows the replay icon and, further down, starts no clock.
-        iv_video_huifang.setVisibility(((LiveEntity)mItem).source_type == 20?View.VISIBLE:View.GONE);
+        iv_video_huifang.setVisibility(mItem.source_type == 20?View.VISIBLE:View.GONE);
         tv_address.setText(mItem.getShowPosition());
         tv_anchor_name.setText(StrNumUtil.getEmptyStr(mItem.getUser_name(), ""));
         flAnchorLive.setVisibility(TextUtils.isEmpty(mItem.getAnchor_id()) ? View.INVISIBLE : View.VISIBLE);
@@ -997,14 +997,14 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
             sceneryTv.setVisibility(View.GONE);
         }
         //话题
-        if (StrNumUtil.notEmptyList(((LiveEntity)mItem).getTopics())) {
+        if (StrNumUtil.notEmptyList(mItem.getTopics())) {
             fragment_live_topic_tv.setVisibility(View.VISIBLE);
-            fragment_live_topic_tv.setText(((LiveEntity) mItem).getTopics().get(0).getTopic_name());
+            fragment_live_topic_tv.setText(mItem.getTopics().get(0).getTopic_name());
         } else {
             fragment_live_topic_tv.setVisibility(View.GONE);
         }
-        if (((LiveEntity)mItem).source_type != 20) {
-            RxUtils.interval(this,0, 1000).subscribe(num -> video_tv_local_time.setText(DateUtil.getCurrentLocalStrYMDHMS(((LiveEntity)mItem).getTime_diff(), num)));
+        if (mItem.source_type != 20) {
+            RxUtils.interval(this,0, 1000).subscribe(num -> video_tv_local_time.setText(DateUtil.getCurrentLocalStrYMDHMS(mItem.getTime_diff(), num)));
         }
         lottie_player_loading.setImageAssetsFolder("earth/playerloading/images");
         lottie_player_loading.setAnimation("earth/playerloading/data.json");
@@ -1058,7 +1058,7 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
 
     private void local_time_visible() {
         // Source type 20 has no clock, so the local time stays hidden.
-        if(((LiveEntity)mItem).source_type == 20){
+        if(mItem.source_type == 20){
             video_tv_local_time.setVisibility(View.GONE);
         }else{
             // When the centre overlay is up, the time shows even during an announcement.
@@ -1096,7 +1096,7 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
                 // Page positions are taken modulo the list size, so a looping adapter maps any
                 // position back to an item.
                 RelatedVideoBean item = relatedRecommendList.get(position%relatedRecommendList.size());
-                boolean currentRoom = item.getId() == Long.parseLong(((LiveEntity)mItem).getRoom_id());
+                boolean currentRoom = item.getId() == Long.parseLong(mItem.getRoom_id());
                 tv_related_title.setText(currentRoom?("当前直播："+item.getTitle()):item.getTitle());
                 if(currentRoom){
                     SpannableString ss = new SpannableString("当前直播："+item.getTitle());
@@ -1115,17 +1115,17 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
             // in initDataNext.
             instance.reset();
             instance.report = true;
-            instance.frontRoomName = ((LiveEntity)mItem).getRoom_name();
+            instance.frontRoomName = mItem.getRoom_name();
             // Data type 30 is a live room. Choosing the room already open does nothing, and
             // anything else loads a video detail.
             if (bean.getData_type() == 30) {
                 if (checkLineUpIng(() -> {
-                    if (bean.getId() != Long.parseLong(((LiveEntity)mItem).getRoom_id())) {
+                    if (bean.getId() != Long.parseLong(mItem.getRoom_id())) {
                         FragmentLiveDetail.start(MainActivity.getBaseFragment(), bean.getId() + "");
                         instance.mediaCategory = "直播";
                     }
                 }))return;
-                if (bean.getId() != Long.parseLong(((LiveEntity)mItem).getRoom_id())) {
+                if (bean.getId() != Long.parseLong(mItem.getRoom_id())) {
                     FragmentLiveDetail.start(MainActivity.getBaseFragment(), bean.getId() + "");
                     instance.mediaCategory = "直播";
                 }
@@ -1177,11 +1177,11 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
                                 RelatedVideoBean bean = new RelatedVideoBean();
                                 // A room id that is not numeric throws here. The catch then hides
                                 // the recommendation area.
-                                bean.setId(Long.parseLong(((LiveEntity)mItem).getRoom_id()));
+                                bean.setId(Long.parseLong(mItem.getRoom_id()));
                                 bean.setData_type(30);
-                                bean.setCover_url(((LiveEntity)mItem).getCoverUrl());
+                                bean.setCover_url(mItem.getCoverUrl());
                                 bean.setCover_media_type(0);
-                                bean.setTitle(((LiveEntity)mItem).getRoom_name());
+                                bean.setTitle(mItem.getRoom_name());
                                 relatedRecommendList.add(0, bean);
                                 vp_related_recommend.setAdapter(relatedPagerAdapterRecommend);
                                 String tvS = "当前直播：" + relatedRecommendList.get(0).getTitle() ;
@@ -1394,34 +1394,34 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
         mMusicPlayer = new LiveMusicPlayer(mContext);
         // The first play URL is the default source. The yunxiangji and trailer modes replace it
         // with their own video URL.
-        if(StrNumUtil.notEmptyList(((LiveEntity) mItem).getPlay_urls()) && ((LiveEntity) mItem).getPlay_urls().get(0)!=null){
-            liveVideoUrl = ((LiveEntity) mItem).getPlay_urls().get(0).getUrl();
+        if(StrNumUtil.notEmptyList(mItem.getPlay_urls()) && mItem.getPlay_urls().get(0)!=null){
+            liveVideoUrl = mItem.getPlay_urls().get(0).getUrl();
         }
-        String live_allday_start_time = ((LiveEntity) mItem).live_allday_start_time;
-        String live_allday_end_time = ((LiveEntity) mItem).live_allday_end_time;
+        String live_allday_start_time = mItem.live_allday_start_time;
+        String live_allday_end_time = mItem.live_allday_end_time;
         if(TextUtils.isEmpty(live_allday_start_time) || TextUtils.isEmpty(live_allday_end_time)) {
         } else {
             DateUtil.isBelongPeriodTime(live_allday_start_time, live_allday_end_time);
         }
-        if(((LiveEntity) mItem).live_room_open_type == 50) {
+        if(mItem.live_room_open_type == 50) {
             initVideoPlayer_forYunXiangji();
             if(mItem.isBirdsView()) container_niaokan.setVisibility(View.GONE);
         } else {
-            String live_start_time = ((LiveEntity) mItem).live_start_time;
+            String live_start_time = mItem.live_start_time;
             // For room type 20 before its start time, a countdown is shown. Notice type 20 plays a
             // trailer video, and any other type shows the notice image, or a built-in image when
             // loading fails.
-            if (((LiveEntity) mItem).room_type == 20 && !DateUtil.isPlayStartTime(live_start_time)) {
+            if (mItem.room_type == 20 && !DateUtil.isPlayStartTime(live_start_time)) {
                 contianer_yugao_countdown.setVisibility(View.VISIBLE);
                 RxUtils.interval(this, 0, 1000).subscribe(aLong -> {
                     String content = DateUtil.nowDistanceStartReg(live_start_time);
                     tv_yugao_countdown.setText("倒计时: " + content);
                 });
-                if (((LiveEntity) mItem).notice_type == 20) {
+                if (mItem.notice_type == 20) {
                     initVideoPlayer_forYuGao();
                 } else {
                     loadingLottie();
-                    RxImageUtils.loadBitmap(mContext, ((LiveEntity) mItem).notice_url, bitmap -> {
+                    RxImageUtils.loadBitmap(mContext, mItem.notice_url, bitmap -> {
                         try{
                             lottie_player_loading_container.setVisibility(View.GONE);
                             iv_yugao.setVisibility(View.VISIBLE);
@@ -1455,10 +1455,10 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
         video_container_visible_operate.setVisibility(View.GONE);
         video_container_visible_time_announcement.setVisibility(View.GONE);
         RxUtils.interval(this,0, 1000).subscribe(aLong -> {
-            String allDay_distance = DateUtil.nowDistanceStartReg2(((LiveEntity) mItem).live_allday_start_time);
+            String allDay_distance = DateUtil.nowDistanceStartReg2(mItem.live_allday_start_time);
             offLineTv.setText("倒计时:" + allDay_distance);
         });
-        liveVideoUrl = ((LiveEntity) mItem).wonderful_video_url;
+        liveVideoUrl = mItem.wonderful_video_url;
         mVodPlayer = new TxVodPlayerWithDuration(mContext);
         loadingLottie();
         CommonLiveUtil.initVodVideoPlayer(mVodPlayer, mVideoView, new CommonLiveUtil.TXPlayEventListener() {
@@ -1466,14 +1466,14 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
             public void onStreamError() {
                 if(video_error_img==null) return;
                 video_error_img.setVisibility(View.VISIBLE);
-                video_error_img.initData(FragmentHomeLive.this,((LiveEntity)mItem).getLive_source_id());
+                video_error_img.initData(FragmentHomeLive.this,mItem.getLive_source_id());
                 lottie_player_loading_container.setVisibility(View.GONE);
             }
             @Override
             public void onNetDisconnect() {
                 if(video_error_img==null) return;
                 video_error_img.setVisibility(View.VISIBLE);
-                video_error_img.initData(FragmentHomeLive.this,((LiveEntity)mItem).getLive_source_id());
+                video_error_img.initData(FragmentHomeLive.this,mItem.getLive_source_id());
                 lottie_player_loading_container.setVisibility(View.GONE);
             }
             @Override
@@ -1495,7 +1495,7 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
                 lottie_player_loading_container.setVisibility(View.GONE);
             }
         });
-        long stamp = DateUtil.nowDistanceStartTimeStamp2(((LiveEntity) mItem).live_allday_start_time);
+        long stamp = DateUtil.nowDistanceStartTimeStamp2(mItem.live_allday_start_time);
         reGetLiveEntityAndRePlay(stamp);
     }
 
@@ -1506,7 +1506,7 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
         iv_video_record.setVisibility(View.GONE);
         iv_video_screen.setVisibility(View.GONE);
         video_container_visible_time_announcement.setVisibility(View.INVISIBLE);
-        liveVideoUrl = ((LiveEntity) mItem).notice_url;
+        liveVideoUrl = mItem.notice_url;
         mVodPlayer = new TxVodPlayerWithDuration(mContext);
         loadingLottie();
         CommonLiveUtil.initVodVideoPlayer(mVodPlayer, mVideoView, new CommonLiveUtil.TXPlayEventListener() {
@@ -1514,14 +1514,14 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
             public void onStreamError() {
                 if(video_error_img==null) return;
                 video_error_img.setVisibility(View.VISIBLE);
-                video_error_img.initData(FragmentHomeLive.this,((LiveEntity)mItem).getLive_source_id());
+                video_error_img.initData(FragmentHomeLive.this,mItem.getLive_source_id());
                 lottie_player_loading_container.setVisibility(View.GONE);
             }
             @Override
             public void onNetDisconnect() {
                 if(video_error_img==null) return;
                 video_error_img.setVisibility(View.VISIBLE);
-                video_error_img.initData(FragmentHomeLive.this,((LiveEntity)mItem).getLive_source_id());
+                video_error_img.initData(FragmentHomeLive.this,mItem.getLive_source_id());
                 lottie_player_loading_container.setVisibility(View.GONE);
             }
             @Override
@@ -1569,7 +1569,7 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
                 mMusicPlayer.onPause();
                 if(hasCastPlay){
                     video_error_img.setVisibility(View.VISIBLE);
-                    video_error_img.initData(FragmentHomeLive.this,((LiveEntity)mItem).getLive_source_id());
+                    video_error_img.initData(FragmentHomeLive.this,mItem.getLive_source_id());
                     lottie_player_loading_container.setVisibility(View.GONE);
                 }else{
                     // Stream-error recovery works through play_urls by index. At index 0 the URLs
@@ -1582,24 +1582,24 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
                         // returns; an empty or failed refetch keeps the old list.
                         getLiveStreamInfoHttp(null,() -> {
                             liveVideoUrlListReLinkIndex++;
-                            if (StrNumUtil.notEmptyList(((LiveEntity) mItem).getPlay_urls())) {
-                                liveVideoUrl = ((LiveEntity) mItem).getPlay_urls().get(0).getUrl();
+                            if (StrNumUtil.notEmptyList(mItem.getPlay_urls())) {
+                                liveVideoUrl = mItem.getPlay_urls().get(0).getUrl();
                                 mLivePlayer.startPlay(liveVideoUrl, 1, mItem);
                                 dealVideoVisibility();
                             } else {
                                 video_error_img.setVisibility(View.VISIBLE);
-                                video_error_img.initData(FragmentHomeLive.this,((LiveEntity)mItem).getLive_source_id());
+                                video_error_img.initData(FragmentHomeLive.this,mItem.getLive_source_id());
                                 lottie_player_loading_container.setVisibility(View.GONE);
                             }
                         });
-                    } else if (StrNumUtil.notEmptyList(((LiveEntity) mItem).getPlay_urls()) && ((LiveEntity) mItem).getPlay_urls().size() > liveVideoUrlListReLinkIndex) { //换下一个地址重新连接
-                        liveVideoUrl = ((LiveEntity) mItem).getPlay_urls().get(liveVideoUrlListReLinkIndex).getUrl();
+                    } else if (StrNumUtil.notEmptyList(mItem.getPlay_urls()) && mItem.getPlay_urls().size() > liveVideoUrlListReLinkIndex) { //换下一个地址重新连接
+                        liveVideoUrl = mItem.getPlay_urls().get(liveVideoUrlListReLinkIndex).getUrl();
                         mLivePlayer.startPlay(liveVideoUrl, 1, mItem);
                         dealVideoVisibility();
                         liveVideoUrlListReLinkIndex++;
                     } else {
                         video_error_img.setVisibility(View.VISIBLE);
-                        video_error_img.initData(FragmentHomeLive.this,((LiveEntity)mItem).getLive_source_id());
+                        video_error_img.initData(FragmentHomeLive.this,mItem.getLive_source_id());
                         lottie_player_loading_container.setVisibility(View.GONE);
                     }
                 }
@@ -1611,7 +1611,7 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
             public void onNetDisconnect() {
                 if(video_error_img==null) return;
                 video_error_img.setVisibility(View.VISIBLE);
-                video_error_img.initData(FragmentHomeLive.this,((LiveEntity)mItem).getLive_source_id());
+                video_error_img.initData(FragmentHomeLive.this,mItem.getLive_source_id());
                 lottie_player_loading_container.setVisibility(View.GONE);
                 mMusicPlayer.onPause();
                 closeNiaokanByStreamError();
@@ -1621,7 +1621,7 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
             public void playEnd() {
                 if(video_error_img==null) return;
                 video_error_img.setVisibility(View.VISIBLE);
-                video_error_img.initData(FragmentHomeLive.this,((LiveEntity)mItem).getLive_source_id());
+                video_error_img.initData(FragmentHomeLive.this,mItem.getLive_source_id());
                 lottie_player_loading_container.setVisibility(View.GONE);
                 mMusicPlayer.onPause();
                 closeNiaokanByStreamError();
@@ -1642,7 +1642,7 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
                 video_error_img.setVisibility(View.GONE);
                 lottie_player_loading_container.setVisibility(View.GONE);
                 //配乐
-                LiveMusicEntity music_info = ((LiveEntity) mItem).getMusic_info();
+                LiveMusicEntity music_info = mItem.getMusic_info();
                 // A room with background music mutes the stream and plays the music URL. Otherwise
                 // the stream audio is used and any music pauses.
                 if (music_info != null && !TextUtils.isEmpty(music_info.getUrl())) {
@@ -1664,17 +1664,17 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
                 if(isBGMPlayMode){
                     // In BGM mode the live player is already muted, so the voiceless switch pauses
                     // or resumes the music player instead of changing the stream volume.
-                    if(!isVoiceless || !((LiveEntity) mItem).getRoom_id().equals(voicelessRoomId)){
+                    if(!isVoiceless || !mItem.getRoom_id().equals(voicelessRoomId)){
                         mMusicPlayer.onResume();
                     }else{
                         mMusicPlayer.onPause();
                     }
-                }else if(isVoiceless && ((LiveEntity) mItem).getRoom_id().equals(voicelessRoomId)){
+                }else if(isVoiceless && mItem.getRoom_id().equals(voicelessRoomId)){
                     mLivePlayer.setVolume(0);
                 }else{
                     mLivePlayer.setVolume(100);
                 }
-                voicelessSwitch.setImageDrawable(getResources().getDrawable(isVoiceless&&((LiveEntity) mItem).getRoom_id().equals(voicelessRoomId) ? R.mipmap.ic_live_voiceless_close : R.mipmap.ic_live_voiceless));
+                voicelessSwitch.setImageDrawable(getResources().getDrawable(isVoiceless&&mItem.getRoom_id().equals(voicelessRoomId) ? R.mipmap.ic_live_voiceless_close : R.mipmap.ic_live_voiceless));
             }
         });
     }
@@ -1857,7 +1857,7 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
         // gone ends here.
         if(mHandler==null) return;
         if(hasCastPlay) return;
-        if (StrNumUtil.notEmptyList(((LiveEntity) mItem).getPlay_urls()) && !TextUtils.isEmpty(liveVideoUrl)) {
+        if (StrNumUtil.notEmptyList(mItem.getPlay_urls()) && !TextUtils.isEmpty(liveVideoUrl)) {
             if( mLivePlayer != null){
                 mLivePlayer.startPlay(liveVideoUrl, 1, mItem);
             }
@@ -1875,7 +1875,7 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
             // valid is the delay in ms until the first play URL must be refreshed. The refresh
             // fetches new URLs and then calls this method again, so the cycle repeats for as long
             // as the server returns a positive value. A value of 0 or less schedules no refresh.
-            long time_valid_to_next = ((LiveEntity) mItem).getPlay_urls().get(0).getValid();
+            long time_valid_to_next = mItem.getPlay_urls().get(0).getValid();
             if (time_valid_to_next > 0) mHandler.postDelayed(mRefreshVideoTask, time_valid_to_next);
         } else {
             // With no usable URL, this fetches new ones and comes back here. If the response is
@@ -2767,7 +2767,7 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
             } else {
                 QueueHelper.getInstance().queuing = true;
                 QueueHelper.getInstance().queueDuration = Calendar.getInstance().getTimeInMillis();//开始排队
-                ShenCeMaiDianUtils.onEventQueueUp(((LiveEntity) mItem), niaokanDataLineInfo.getUser_list().size());
+                ShenCeMaiDianUtils.onEventQueueUp(mItem, niaokanDataLineInfo.getUser_list().size());
             }
         });
         df.setDissmissListener(() -> {
