@@ -2076,9 +2076,9 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
         // listener is registered once and removed in onDestroyView.
         if (mSendMessageView == null) {
             mSendMessageView = ViewUtils.addTopView(activity, R.layout.layout_live_chat);
-            View viewById = mSendMessageView.findViewById(R.id.dim_view);
+            View dimView = mSendMessageView.findViewById(R.id.dim_view);
             View viewById2 = mSendMessageView.findViewById(R.id.ll_send_comment_wrapper);
-            viewById.setOnClickListener(v -> {
+            dimView.setOnClickListener(v -> {
                 ((BaseAppCompatActivity) activity).getKeyboardManager().hiddenKeyboard();
                 mSendMessageView.setVisibility(View.GONE);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -2146,11 +2146,11 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
         });
         ((BaseAppCompatActivity) activity).getKeyboardManager().showKeyboard(et_input);
 
-        View viewById = mSendMessageView.findViewById(R.id.dim_view);
+        View dimView = mSendMessageView.findViewById(R.id.dim_view);
         View viewById2 = mSendMessageView.findViewById(R.id.ll_send_comment_wrapper);
         AnimatorSet animatorSet = new AnimatorSet();
         // The dim layer fades to 0.6 alpha as the panel slides up 410 dp, both over 300 ms.
-        ObjectAnimator dimViewAnimator = ObjectAnimator.ofFloat(viewById, "alpha", 0f, 0.6f).setDuration(300);
+        ObjectAnimator dimViewAnimator = ObjectAnimator.ofFloat(dimView, "alpha", 0f, 0.6f).setDuration(300);
         ObjectAnimator viewByIdAnimator = ObjectAnimator.ofFloat(viewById2, "translationY", DisplayUtils.dip2px(mContext, 410), 0).setDuration(300);
         animatorSet.playTogether(dimViewAnimator, viewByIdAnimator);
         animatorSet.start();
