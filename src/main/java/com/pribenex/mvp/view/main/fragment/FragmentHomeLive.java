@@ -2077,7 +2077,7 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
         if (mSendMessageView == null) {
             mSendMessageView = ViewUtils.addTopView(activity, R.layout.layout_live_chat);
             View dimView = mSendMessageView.findViewById(R.id.dim_view);
-            View viewById2 = mSendMessageView.findViewById(R.id.ll_send_comment_wrapper);
+            View commentWrapper = mSendMessageView.findViewById(R.id.ll_send_comment_wrapper);
             dimView.setOnClickListener(v -> {
                 ((BaseAppCompatActivity) activity).getKeyboardManager().hiddenKeyboard();
                 mSendMessageView.setVisibility(View.GONE);
@@ -2089,7 +2089,7 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
                         // A visible keyboard lifts the input by its height. Hiding the keyboard
                         // also closes the overlay.
                         if (isShown) {
-                            ViewUtils.setMargins(viewById2, 0, 0, 0, keyboardHeight);
+                            ViewUtils.setMargins(commentWrapper, 0, 0, 0, keyboardHeight);
                         } else {
                             mSendMessageView.setVisibility(View.GONE);
                         }
@@ -2147,12 +2147,12 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
         ((BaseAppCompatActivity) activity).getKeyboardManager().showKeyboard(et_input);
 
         View dimView = mSendMessageView.findViewById(R.id.dim_view);
-        View viewById2 = mSendMessageView.findViewById(R.id.ll_send_comment_wrapper);
+        View commentWrapper = mSendMessageView.findViewById(R.id.ll_send_comment_wrapper);
         AnimatorSet animatorSet = new AnimatorSet();
         // The dim layer fades to 0.6 alpha as the panel slides up 410 dp, both over 300 ms.
         ObjectAnimator dimViewAnimator = ObjectAnimator.ofFloat(dimView, "alpha", 0f, 0.6f).setDuration(300);
-        ObjectAnimator viewByIdAnimator = ObjectAnimator.ofFloat(viewById2, "translationY", DisplayUtils.dip2px(mContext, 410), 0).setDuration(300);
-        animatorSet.playTogether(dimViewAnimator, viewByIdAnimator);
+        ObjectAnimator commentWrapperAnimator = ObjectAnimator.ofFloat(commentWrapper, "translationY", DisplayUtils.dip2px(mContext, 410), 0).setDuration(300);
+        animatorSet.playTogether(dimViewAnimator, commentWrapperAnimator);
         animatorSet.start();
     }
 
