@@ -943,10 +943,10 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
                 // Control mode opens the full-screen page with only this room at index 0, marked
                 // as controlled. The normal full screen gets the whole adapter list and this
                 // fragment's index.
-                ArrayList<LiveEntity> liveX = new ArrayList<>();
+                ArrayList<LiveEntity> liveList = new ArrayList<>();
                 mItem.setControlModel(true);
-                liveX.add(mItem);
-                FragmentLiveFullEntrance.start(MainActivity.getBaseFragment(), liveX, 0, systemUiVisibility, fromClass,isJustOneData);
+                liveList.add(mItem);
+                FragmentLiveFullEntrance.start(MainActivity.getBaseFragment(), liveList, 0, systemUiVisibility, fromClass,isJustOneData);
             } else {
                 FragmentLiveFullEntrance.start(MainActivity.getBaseFragment(), (ArrayList<LiveEntity>) mLivesAdapter.mList, mIndex, systemUiVisibility, fromClass,isJustOneData);
             }
