@@ -2849,12 +2849,12 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
                     String outputPath = ugcKitResult.outputPath;
                     FileUtils.delete(outputPath);
                     if (!TextUtils.isEmpty(outputPath)) {
-                        File file2 = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_MOVIES + File.separator + new File(outputPath).getName());
-                        FileUtils.delete(file2);
+                        File movieFile = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_MOVIES + File.separator + new File(outputPath).getName());
+                        FileUtils.delete(movieFile);
                         Uri baseUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                        requireActivity().getContentResolver().delete(baseUri, MediaStore.Video.Media.DATA + "=?", new String[]{file2.getPath()});
+                        requireActivity().getContentResolver().delete(baseUri, MediaStore.Video.Media.DATA + "=?", new String[]{movieFile.getPath()});
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                        intent.setData(Uri.fromFile(file2));
+                        intent.setData(Uri.fromFile(movieFile));
                         requireActivity().sendBroadcast(intent);
                     }
                 }catch (Exception e){
