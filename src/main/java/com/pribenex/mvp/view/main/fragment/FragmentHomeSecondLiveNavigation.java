@@ -108,7 +108,7 @@ public class FragmentHomeSecondLiveNavigation extends RvRefreshAndToTopFragment<
                     // are dropped.
                     if (this.mDataListView != null&& this.mAdapter != null) {
                         EasyEventBusUtils.NotifyAttentionBtnBean notifyAttentionBtnBean=(EasyEventBusUtils.NotifyAttentionBtnBean)s;
-                        for(LiveEntity liveEntity : (List<LiveEntity>)this.mAdapter.getItemList()){
+                        for(LiveEntity liveEntity : this.mAdapter.getItemList()){
                             // Objects.equals lets a null user id pass without throwing. Every
                             // entry from that user is updated, not only the first one.
                             if(Objects.equals(notifyAttentionBtnBean.getUserId(), liveEntity.getUser_id())){
