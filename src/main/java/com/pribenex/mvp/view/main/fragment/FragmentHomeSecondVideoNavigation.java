@@ -52,13 +52,13 @@ public class FragmentHomeSecondVideoNavigation extends RvRefreshAndToTopFragment
      * under the same keys.
      */
     public static FragmentHomeSecondVideoNavigation newInstance(int scene, int columnId, boolean isVr) {
-        FragmentHomeSecondVideoNavigation fragmentHomeSecondTvNavigation = new FragmentHomeSecondVideoNavigation();
+        FragmentHomeSecondVideoNavigation fragment = new FragmentHomeSecondVideoNavigation();
         Bundle bundle = new Bundle();
         bundle.putInt("scene", scene);
         bundle.putInt("columnId", columnId);
         bundle.putBoolean("isVr", isVr);
-        fragmentHomeSecondTvNavigation.setArguments(bundle);
-        return fragmentHomeSecondTvNavigation;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
