@@ -38,8 +38,7 @@ public class FragmentHotScenery extends BaseFragment<CommonPresenter> implements
      * filter starts from the cached device location in setAddressTv.
      */
     public static void start() {
-        FragmentHotScenery fragment = new FragmentHotScenery();
-        MainActivity.getBaseFragment().start(fragment);
+        MainActivity.getBaseFragment().start(new FragmentHotScenery());
     }
 
     @Override
