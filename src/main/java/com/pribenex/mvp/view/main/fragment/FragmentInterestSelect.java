@@ -1,5 +1,6 @@
 package com.pribenex.mvp.view.main.fragment;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -141,11 +142,11 @@ public class FragmentInterestSelect extends BaseFragment<CommonPresenter> implem
         mPresenter.postInterestTagsSelected(tagIds)
                 .subscribe(new HandleSubscriber<Boolean>() {
 
-                    // Success passes -1 back through popWithResult. A failure only pops, the same
+                    // Success passes Activity.RESULT_OK back through popWithResult. A failure only pops, the same
                     // as skipping.
                     @Override
                     public void onNext(Boolean aBoolean) {
-                        popWithResult(-1);
+                        popWithResult(Activity.RESULT_OK);
                         CustomProgressDialog.close();
                     }
 
