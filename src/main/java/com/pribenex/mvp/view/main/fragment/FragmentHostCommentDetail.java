@@ -396,7 +396,7 @@ public class FragmentHostCommentDetail extends ArticleContract.ArticleFragment {
         // on every show.
         WindowManager.LayoutParams params = getCommonDialog().getWindow().getAttributes(); // 获取对话框当前的参数值
         params.width = display.getWidth() / 3 * 2; // 宽度设置为屏幕的2/3
-        getCommonDialog().getWindow().setAttributes((WindowManager.LayoutParams) params);
+        getCommonDialog().getWindow().setAttributes(params);
         getCommonDialog().setMessage("确认删除?");
         getCommonDialog().setRightBtn("确认");
         getCommonDialog().show();
