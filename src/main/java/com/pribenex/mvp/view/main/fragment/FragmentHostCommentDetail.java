@@ -334,8 +334,8 @@ public class FragmentHostCommentDetail extends ArticleContract.ArticleFragment {
                 });
     }
 
-    private void commentPraise(final HostCommentReplyAdapter adapter, final commentEntity replyList) {
-        mPresenter.commentPraise(replyList.getComment_id(), articleType, replyList.getUser_id(),articleId)
+    private void commentPraise(final HostCommentReplyAdapter adapter, final commentEntity comment) {
+        mPresenter.commentPraise(comment.getComment_id(), articleType, comment.getUser_id(),articleId)
                 .subscribe(new HandleSubscriber<BaseResponse>() {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
@@ -343,23 +343,23 @@ public class FragmentHostCommentDetail extends ArticleContract.ArticleFragment {
                         if (baseResponse.isSuccess()) {
                             // The local count moves by one and the whole list redraws, without
                             // fetching the entry again.
-                            replyList.setLike_count(replyList.getLike_count() + 1);
-                            replyList.setWhether_like(true);
+                            comment.setLike_count(comment.getLike_count() + 1);
+                            comment.setWhether_like(true);
                             adapter.notifyDataSetChanged();
                         }
                     }
                 });
     }
 
-    private void cancelPraise( final HostCommentReplyAdapter adapter,final commentEntity replyList) {
-        mPresenter.cancelPraise(replyList.getComment_id(), articleType, replyList.getUser_id(),articleId)
+    private void cancelPraise( final HostCommentReplyAdapter adapter,final commentEntity comment) {
+        mPresenter.cancelPraise(comment.getComment_id(), articleType, comment.getUser_id(),articleId)
                 .subscribe(new HandleSubscriber<BaseResponse>() {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
                         MSLog.d(baseResponse);
                         if (baseResponse.isSuccess()) {
-                            replyList.setLike_count(replyList.getLike_count() - 1);
-                            replyList.setWhether_like(false);
+                            comment.setLike_count(comment.getLike_count() - 1);
+                            comment.setWhether_like(false);
                             adapter.notifyDataSetChanged();
                         }
                     }
