@@ -15,7 +15,6 @@ import com.pribenex.base.view.views.StatusBarHeightView;
 import com.pribenex.di.component.DaggerArticleComponent;
 import com.pribenex.mvp.contract.ArticleContract;
 import com.pribenex.mvp.model.entity.HostList;
-import com.pribenex.mvp.presenter.ArticlePresenter;
 import com.pribenex.mvp.view.base.activity.BaseActivity;
 import com.pribenex.mvp.view.base.fragment.BaseFragment;
 import com.pribenex.mvp.view.event.ComentEvent;
@@ -133,7 +132,7 @@ public class FragmentHostList extends ArticleContract.ArticleFragment {
         // Before the presenter is injected, every load gives an empty list. After that it loads
         // pages of 10 for this anchor and room.
         mDataListView.setData((refresh, pull_to_refresh) -> mPresenter == null ? Observable.just(new ArrayList<>()) :
-                ((ArticlePresenter) mPresenter).getHostList(refresh, anchorId, liveRoomID, pull_to_refresh, 10)
+                mPresenter.getHostList(refresh, anchorId, liveRoomID, pull_to_refresh, 10)
         );
 
         mDataListView.onRefresh();
