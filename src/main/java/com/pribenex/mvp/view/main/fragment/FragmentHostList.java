@@ -131,8 +131,8 @@ public class FragmentHostList extends ArticleContract.ArticleFragment {
         mDataListView.setAdapter(listAdapter);
         // Before the presenter is injected, every load gives an empty list. After that it loads
         // pages of 10 for this anchor and room.
-        mDataListView.setData((refresh, pull_to_refresh) -> mPresenter == null ? Observable.just(new ArrayList<>()) :
-                mPresenter.getHostList(refresh, anchorId, liveRoomID, pull_to_refresh, 10)
+        mDataListView.setData((refresh, page) -> mPresenter == null ? Observable.just(new ArrayList<>()) :
+                mPresenter.getHostList(refresh, anchorId, liveRoomID, page, 10)
         );
 
         mDataListView.onRefresh();
