@@ -1,5 +1,6 @@
 package com.pribenex.mvp.view.main.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
@@ -76,8 +77,7 @@ public class FragmentHostList extends ArticleContract.ArticleFragment {
     @Override
     protected void initStatusBar() {
         StatusBarUtils.setStatusBarDarkTheme(getActivity(), false);
-        // As an ARGB color int, -1 is opaque white.
-        StatusBarUtils.setNavigationBarColor(getActivity(), -1);
+        StatusBarUtils.setNavigationBarColor(getActivity(), Color.WHITE);
     }
 
     public static void start(BaseFragment fragment, String anchor_id, String liveRoomID, boolean isHosterLive) {
