@@ -280,7 +280,7 @@ public class FragmentHostCommentDetail extends ArticleContract.ArticleFragment {
                                     });
                         }
                     })
-                            .setBackgroundColor(0)
+                            .setBackgroundColor(Color.TRANSPARENT)
                             .setPopupGravity(Gravity.BOTTOM)
                             .showPopupWindow();
                     break;
