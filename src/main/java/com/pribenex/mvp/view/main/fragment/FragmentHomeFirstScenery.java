@@ -256,14 +256,14 @@ public class FragmentHomeFirstScenery extends BaseFragment<CommonPresenter> impl
         });
 
         mAdapter = CommonAdapterUtil.getLiveListAdapter(mContext, 203
-                , mPresenter, null, new ArrayList<>(), (adapter1, startIndex) -> {
+                , mPresenter, null, new ArrayList<>(), (adapter, startIndex) -> {
                     MSLog.d("CommonAdapterUtil.getLiveAdapter");
                     // After a load-more page, event bus messages carry startIndex and, when no
                     // pages remain, a no-more event.
                     mDataListView.onLoadMore(() -> {
                         try {
                             MSLog.d("mDataListView.onLoadMore");
-                            adapter1.notifyDataSetChanged();
+                            adapter.notifyDataSetChanged();
                             EasyEventBusUtils.DetailLoadMoreNotifyFull(startIndex);
                             if (mDataListView.isNoMore()) {
                                 EasyEventBusUtils.DetailNoMoreLive();
