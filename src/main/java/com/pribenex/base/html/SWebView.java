@@ -123,13 +123,13 @@ public class SWebView extends WebView {
 
     private void initializeSettings(Context context, WebSettings settings) {
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt < 18) {
+        if (sdkInt < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             settings.setAppCacheMaxSize(Long.MAX_VALUE);
         }
         if (sdkInt < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             settings.setEnableSmoothTransition(true);
         }
-        if (sdkInt >= 21) {
+        if (sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//加载图片
         }
         settings.setJavaScriptEnabled(true);
@@ -147,11 +147,11 @@ public class SWebView extends WebView {
         settings.setAllowFileAccess(true);
 
         settings.setDefaultTextEncodingName("utf-8");
-        if (sdkInt > 16) {
+        if (sdkInt > Build.VERSION_CODES.JELLY_BEAN) {
             settings.setAllowFileAccessFromFileURLs(false);
         }
         try {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 Method setAllowUniversalAccessFromFileURLs = settings.getClass().getMethod("setAllowUniversalAccessFromFileURLs", boolean.class);
                 if (setAllowUniversalAccessFromFileURLs != null) {
                     setAllowUniversalAccessFromFileURLs.invoke(settings, false);
@@ -161,11 +161,11 @@ public class SWebView extends WebView {
             e.printStackTrace();
         }
 
-        settings.setAppCachePath(context.getDir("appcache", 0).getPath());
-        settings.setGeolocationDatabasePath(context.getDir("geolocation", 0).getPath());
+        settings.setAppCachePath(context.getDir("appcache", Context.MODE_PRIVATE).getPath());
+        settings.setGeolocationDatabasePath(context.getDir("geolocation", Context.MODE_PRIVATE).getPath());
 
-        if (sdkInt < 19) {
-            settings.setDatabasePath(context.getDir("databases", 0).getPath());
+        if (sdkInt < Build.VERSION_CODES.KITKAT) {
+            settings.setDatabasePath(context.getDir("databases", Context.MODE_PRIVATE).getPath());
         }
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         settings.setBlockNetworkImage(false);
