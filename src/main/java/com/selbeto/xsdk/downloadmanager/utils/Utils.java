@@ -31,7 +31,7 @@ public final class Utils {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             File file = new File(filePath);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Log.d(TAG, "openFile:" + context.getPackageName());
                 Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", file);
                 // NEW_TASK is needed because context may not be an Activity.
