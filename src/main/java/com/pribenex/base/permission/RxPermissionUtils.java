@@ -85,8 +85,7 @@ public class RxPermissionUtils {
         String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
         String r_permission = Manifest.permission.READ_EXTERNAL_STORAGE;
 
-        boolean isGrant = checkPermissions(context, permission, r_permission);
-        return isGrant;
+        return checkPermissions(context, permission, r_permission);
     }
 
     /**
