@@ -408,8 +408,7 @@ public class GoogleLayerBuilder {
         options.inSampleSize = calculateInSampleSize(filePath, options, reqWidth, reqHeight);
         //使用获取到的inSampleSize值再次解析图片
         options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
-        return bitmap;
+        return BitmapFactory.decodeFile(filePath, options);
     }
 
     private static int calculateInSampleSize(String filePath, BitmapFactory.Options options, int reqWidth, int reqHeight) {
