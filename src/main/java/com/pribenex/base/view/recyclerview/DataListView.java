@@ -98,8 +98,8 @@ public class DataListView extends RelativeLayout implements XRecyclerView.Loadin
         // exist only after this, so everything that configures them must come later.
         View v = LayoutInflater.from(context)
                 .inflate(R.layout.data_list_view, this);
-        mLoadingView = (DataLoadingView) v.findViewById(R.id.loading_view);
-        mRecyclerView = (XRecyclerView) v.findViewById(R.id.recycler_view);
+        mLoadingView = v.findViewById(R.id.loading_view);
+        mRecyclerView = v.findViewById(R.id.recycler_view);
         // While the loading view shows a state, it hides the recycler. onComplete shows the
         // recycler again.
         mLoadingView.bindView(mRecyclerView);
