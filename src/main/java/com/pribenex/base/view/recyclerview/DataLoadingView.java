@@ -56,14 +56,14 @@ public class DataLoadingView extends FrameLayout {
         container = this;
         this.setVisibility(GONE);
         ll_content_container = v.findViewById(R.id.ll_content_container);
-        ivError = (ImageView) v.findViewById(R.id.iv_error);
-        pbLoading = (ProgressBar) v.findViewById(R.id.pb_loading);
-        rpbLoading = (RoundProgressBar) v.findViewById(R.id.rpb_loading);
-        tvErrorBlack = (TextView) v.findViewById(R.id.tv_error_black);
-        tvError = (TextView) v.findViewById(R.id.tv_error);
+        ivError = v.findViewById(R.id.iv_error);
+        pbLoading = v.findViewById(R.id.pb_loading);
+        rpbLoading = v.findViewById(R.id.rpb_loading);
+        tvErrorBlack = v.findViewById(R.id.tv_error_black);
+        tvError = v.findViewById(R.id.tv_error);
         cvRetry = v.findViewById(R.id.cv_retry);
         bt_listener = v.findViewById(R.id.bt_listener);
-        tv_listener = (TextView) v.findViewById(R.id.tv_listener);
+        tv_listener = v.findViewById(R.id.tv_listener);
         // The retry button runs whatever fetchData holds at click time. If nothing is set, it does
         // nothing.
         cvRetry.setOnClickListener(new OnClickListener() {
