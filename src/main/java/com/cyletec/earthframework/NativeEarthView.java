@@ -26,7 +26,7 @@ public class NativeEarthView extends EarthView {
 
     public NativeEarthView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        mMarkerLayout = (MarkerLayout) findViewById(R.id.marker_layout);
+        mMarkerLayout = findViewById(R.id.marker_layout);
     }
 
     @Override
