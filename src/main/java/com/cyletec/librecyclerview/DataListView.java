@@ -100,8 +100,8 @@ public class DataListView extends RelativeLayout implements XRecyclerView.Loadin
         this.context = context;
 
         View view = LayoutInflater.from(context).inflate(R.layout.data_list_view, this);
-        mLoadingView = (DataLoadingView) view.findViewById(R.id.loading_view);
-        mRecyclerView = (XRecyclerView) view.findViewById(R.id.recycler_view);
+        mLoadingView = view.findViewById(R.id.loading_view);
+        mRecyclerView = view.findViewById(R.id.recycler_view);
         // The loading view hides this list while it shows a state and makes it visible again in
         // onComplete.
         mLoadingView.bindView(mRecyclerView);
