@@ -76,14 +76,14 @@ public class DataLoadingView extends FrameLayout {
         container = this;
         container.setVisibility(GONE);
         ll_content_container = view.findViewById(R.id.ll_content_container);
-        ivError = (ImageView) view.findViewById(R.id.iv_error);
-        pbLoading = (ProgressBar) view.findViewById(R.id.pb_loading);
-        rpbLoading = (RoundProgressBar) view.findViewById(R.id.rpb_loading);
-        tvErrorBlack = (TextView) view.findViewById(R.id.tv_error_black);
-        tvError = (TextView) view.findViewById(R.id.tv_error);
+        ivError = view.findViewById(R.id.iv_error);
+        pbLoading = view.findViewById(R.id.pb_loading);
+        rpbLoading = view.findViewById(R.id.rpb_loading);
+        tvErrorBlack = view.findViewById(R.id.tv_error_black);
+        tvError = view.findViewById(R.id.tv_error);
         cvRetry = view.findViewById(R.id.cv_retry);
         bt_listener = view.findViewById(R.id.bt_listener);
-        tv_listener = (TextView) view.findViewById(R.id.tv_listener);
+        tv_listener = view.findViewById(R.id.tv_listener);
 
         cvRetry.setOnClickListener(new OnClickListener() {
             @Override
