@@ -194,17 +194,17 @@ public class FileUtils {
 
 
     public static String download(Context context, String url) {
-        String temp;
+        String fileName;
         // Names the file after the last path segment, so ".../pics/a.jpg" gives "a.jpg". A query
         // string stays in the name. No slash, or a trailing slash, gives "unknown_" plus the
         // current millis.
         int index = url.lastIndexOf("/");
         if (index == -1 || index == url.length() - 1) {
-            temp = "unknown_" + System.currentTimeMillis();
+            fileName = "unknown_" + System.currentTimeMillis();
         } else {
-            temp = url.substring(index + 1);
+            fileName = url.substring(index + 1);
         }
-        return download(context, url, temp);
+        return download(context, url, fileName);
     }
 
     public static String download(Context context, String url, String fileName) {
