@@ -146,7 +146,7 @@ public class ViewUtils {
      * Draws a view at its current size; a view that was never laid out is measured at its
      * wrap-content size first. Null when there is nothing to draw.
      */
-    public static Bitmap getViewBitmap2(View view) {
+    public static Bitmap getViewBitmapAtCurrentSize(View view) {
         if (view == null) return null;
         int width = view.getWidth();
         int height = view.getHeight();

@@ -211,7 +211,7 @@ public class ShareArticlePop extends BaseLazyPopupWindow implements View.OnClick
                 ((TextView) shareView.findViewById(R.id.share_live_info_address)).setText(mItem.getShowPosition());
                 ((TextView) shareView.findViewById(R.id.share_live_info_name)).setText(myUserName);
                 ((TextView) shareView.findViewById(R.id.tv_watch_num)).setText(mItem.view_num + "人已看过");
-                return ViewUtils.getViewBitmap2(shareView.findViewById(R.id.share_live_info_container));
+                return ViewUtils.getViewBitmapAtCurrentSize(shareView.findViewById(R.id.share_live_info_container));
             }
         });
     }

@@ -253,7 +253,7 @@ public class ShareFootPop extends BaseLazyPopupWindow implements View.OnClickLis
                 }
 
                 // Only the share_foot_info_container subtree becomes the shared image.
-                return ViewUtils.getViewBitmap2(share_view.findViewById(R.id.share_foot_info_container));
+                return ViewUtils.getViewBitmapAtCurrentSize(share_view.findViewById(R.id.share_foot_info_container));
             }
         });
     }
@@ -361,7 +361,7 @@ public class ShareFootPop extends BaseLazyPopupWindow implements View.OnClickLis
                     share_foot_info_signature.setText(user_signature);
                 }
 
-                return ViewUtils.getViewBitmap2(share_view.findViewById(R.id.share_foot_info_container));
+                return ViewUtils.getViewBitmapAtCurrentSize(share_view.findViewById(R.id.share_foot_info_container));
             }
         });
     }

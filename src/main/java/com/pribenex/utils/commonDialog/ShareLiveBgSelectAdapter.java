@@ -122,7 +122,7 @@ public class ShareLiveBgSelectAdapter extends RxDataListAdapter<SharePosterBgEnt
             ((TextView) view.findViewById(R.id.share_live_info_desc)).setText(wrapper.mItem.getRoom_name());
             ((TextView) view.findViewById(R.id.tv_watch_num)).setText(wrapper.mItem.getLook_num() + "人正在围观");
             // A null render is treated like a failed background load.
-            Bitmap viewBitmap = ViewUtils.getViewBitmap2(view.findViewById(R.id.share_live_info_container));
+            Bitmap viewBitmap = ViewUtils.getViewBitmapAtCurrentSize(view.findViewById(R.id.share_live_info_container));
             if (viewBitmap == null) {
                 ToastMaster.showToast(mContext, "无法选择该背景");
                 return;
@@ -165,7 +165,7 @@ public class ShareLiveBgSelectAdapter extends RxDataListAdapter<SharePosterBgEnt
             View view = LayoutInflater.from(mContext).inflate(R.layout.layout_bg_view_share_video_select_bg, null);
             ((ImageView) view.findViewById(R.id.iv_bg)).setImageBitmap(bitmap);
             ((ImageView) view.findViewById(R.id.iv_info)).setImageBitmap(BitmapFactory.decodeFile(wrapper.infoTempFilePath));
-            Bitmap viewBitmap = ViewUtils.getViewBitmap2(view.findViewById(R.id.container));
+            Bitmap viewBitmap = ViewUtils.getViewBitmapAtCurrentSize(view.findViewById(R.id.container));
             if (viewBitmap == null) {
                 ToastMaster.showToast(mContext, "无法选择该背景");
                 return;

@@ -163,7 +163,7 @@ public class ShareLiveShotPop extends BaseLazyPopupWindow implements View.OnClic
                 logoLayoutParams.gravity = CommonLiveUtil.liveLogoLayoutGravity(mItem.logo_position);
                 shareLiveInfoCoverVideoLogo.setScaleType(CommonLiveUtil.liveLogoScaleType(mItem.logo_position));
 
-                bitmapResult = ViewUtils.getViewBitmap2(logoBitmapView.findViewById(R.id.share_live_info_container));
+                bitmapResult = ViewUtils.getViewBitmapAtCurrentSize(logoBitmapView.findViewById(R.id.share_live_info_container));
             } else {
                 bitmapResult = bitmap;
             }

@@ -154,7 +154,7 @@ public class ShareLiveShotPortraitPop extends BaseLazyPopupWindow implements Vie
                 logoLayoutParams.gravity = CommonLiveUtil.liveLogoLayoutGravity(mItem.logo_position);
                 shareLiveInfoCoverVideoLogo.setScaleType(CommonLiveUtil.liveLogoScaleType(mItem.logo_position));
 
-                bitmapResult = ViewUtils.getViewBitmap2(logoBitmapView.findViewById(R.id.share_live_info_container));
+                bitmapResult = ViewUtils.getViewBitmapAtCurrentSize(logoBitmapView.findViewById(R.id.share_live_info_container));
             } else {
                 bitmapResult = bitmap;
             }

@@ -360,7 +360,7 @@ public class ShareTopicandSpecialPop extends BaseLazyPopupWindow implements View
                         (isTopic(type) ?topicEntity.getView_num():specialEntity.getView_num())
                                 +"人正在围观");
                 ((TextView) view.findViewById(R.id.share_live_info_qr_tip)).setText("扫码看详情");
-                return ViewUtils.getViewBitmap2(view.findViewById(R.id.share_live_info_container));
+                return ViewUtils.getViewBitmapAtCurrentSize(view.findViewById(R.id.share_live_info_container));
 
             }
         });

@@ -347,7 +347,7 @@ public class ShareVideoPop extends BaseLazyPopupWindow implements View.OnClickLi
                 view.findViewById(R.id.share_live_info_playing).setVisibility(View.INVISIBLE);
                 ((ImageView) view.findViewById(R.id.share_live_info_cover_play)).setImageResource(R.mipmap.share_live_play);
                 ((TextView) view.findViewById(R.id.share_live_info_qr_tip)).setText("扫码看视频");
-                return ViewUtils.getViewBitmap2(view.findViewById(R.id.share_live_info_container));
+                return ViewUtils.getViewBitmapAtCurrentSize(view.findViewById(R.id.share_live_info_container));
             }
         });
     }
