@@ -181,9 +181,9 @@ public class SplashScreen {
 
                     mSplashDialog = new Dialog(activity, themeResId);
 
-                    @SuppressLint("InflateParams") View view1 = activity.getLayoutInflater().inflate(R.layout.launch_screen_video, null);
+                    @SuppressLint("InflateParams") View contentView = activity.getLayoutInflater().inflate(R.layout.launch_screen_video, null);
 
-                    final ScalableVideoView mVideoView = view1.findViewById(R.id.video_view);
+                    final ScalableVideoView mVideoView = contentView.findViewById(R.id.video_view);
                     SplashScreen.mVideoView = mVideoView;
 
                     if (needClick) {
@@ -257,7 +257,7 @@ public class SplashScreen {
                         return;
                     }
 
-                    mSplashDialog.setContentView(view1);
+                    mSplashDialog.setContentView(contentView);
                     mSplashDialog.setCancelable(false);
                     if (!mSplashDialog.isShowing()) {
                         mSplashDialog.show();
