@@ -114,14 +114,14 @@ public class RxUtils {
     public static <T> Observable<T> observableData(Lifecycleable lifecycleable, Observable<BaseResponse<T>> observable){
         // Retry sits below data(), so an unsuccessful response's ApiException also resubscribes
         // and repeats the request, up to 2 retries 1 second apart.
-        Observable<T> observable1 = RxUtils.data(observable).retryWhen(new RetryWithDelay(2, 1))
+        Observable<T> dataObservable = RxUtils.data(observable).retryWhen(new RetryWithDelay(2, 1))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         // With no lifecycle owner the caller must dispose the subscription.
         if(lifecycleable != null){
-            return observable1 .compose(bindToLifecycle(lifecycleable));
+            return dataObservable .compose(bindToLifecycle(lifecycleable));
         }
-        return observable1;
+        return dataObservable;
     }
 
     public static <T> Observable<T> observableData(Observable<BaseResponse<T>> observable){
