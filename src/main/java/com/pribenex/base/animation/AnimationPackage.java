@@ -40,8 +40,8 @@ public class AnimationPackage {
             end = minHeight;
         }
         ValueAnimator valueAnimator = ValueAnimator.ofInt(start, end);
-        valueAnimator.addUpdateListener(valueAnimator1 -> {
-            int currentValue = (Integer) valueAnimator1.getAnimatedValue();
+        valueAnimator.addUpdateListener(animation -> {
+            int currentValue = (Integer) animation.getAnimatedValue();
             view.getLayoutParams().height = currentValue;
             view.requestLayout();
         });
