@@ -78,10 +78,10 @@ class PermissionUtils {
                                 .requestEach(needRequest.toArray(new String[]{}))
                                 .buffer(permissions.length)
                                 .subscribe(
-                                        permissions1 -> {
+                                        results -> {
                                             List<String> deniedPermissions = new ArrayList<>();
                                             List<String> remindPermissions = new ArrayList<>();
-                                            for (Permission permission : permissions1) {
+                                            for (Permission permission : results) {
                                                 if (!permission.granted) {
                                                     // A denial that can still show a rationale is a
                                                     // plain error. A denial without one is treated as
