@@ -56,7 +56,7 @@ public class SDownloadListener implements DownloadListener {
         final String fileName = URLUtil.guessFileName(url, contentDisposition, mimetype);
         // Falls back to a fixed name when no name can be guessed; the same name is used for the
         // dialog text and the saved file.
-        String fileName2 = TextUtils.isEmpty(fileName) ? "文件" : fileName;
+        String fileNameOrDefault = TextUtils.isEmpty(fileName) ? "文件" : fileName;
         String fileSize = null;
         // A length of 0 or less means the size is unknown, so the size label is left out of the
         // prompt.
@@ -65,14 +65,14 @@ public class SDownloadListener implements DownloadListener {
         }
 
         BaseDialog.show(mActivity,
-                "是否下载" + fileName2 + "？" + (TextUtils.isEmpty(fileSize) ? "" : fileSize),
+                "是否下载" + fileNameOrDefault + "？" + (TextUtils.isEmpty(fileSize) ? "" : fileSize),
                 dialog -> {
                     RxPermissionUtils.storage(mActivity,
                             aBoolean -> {
                                 // If permission is denied, nothing is downloaded and no message is
                                 // shown.
                                 if (aBoolean) {
-                                    startDownload(url, fileName2, userAgent);
+                                    startDownload(url, fileNameOrDefault, userAgent);
                                 }
                             });
                     return true;
