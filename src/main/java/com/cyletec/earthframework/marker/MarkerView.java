@@ -247,23 +247,23 @@ public class MarkerView extends FrameLayout {
 
 
         if (Math.abs(screenPoint.x - mMarkerCenter.x) > Math.abs(screenPoint.y - mMarkerCenter.y)) {
-            FrameLayout.LayoutParams layoutParams1 = (LayoutParams) mExtendLine.getLayoutParams();
+            FrameLayout.LayoutParams extendLineParams = (LayoutParams) mExtendLine.getLayoutParams();
             // This equals the leftover horizontal distance, |dx| - |dy|.
-            layoutParams1.width = Math.abs(Math.abs(screenPoint.x - mMarkerCenter.x) - Math.abs(screenPoint.y - mMarkerCenter.y));
-            layoutParams1.height = (int) EarthUtils.dip2px(context, 1);
-            mExtendLine.setLayoutParams(layoutParams1);
+            extendLineParams.width = Math.abs(Math.abs(screenPoint.x - mMarkerCenter.x) - Math.abs(screenPoint.y - mMarkerCenter.y));
+            extendLineParams.height = (int) EarthUtils.dip2px(context, 1);
+            mExtendLine.setLayoutParams(extendLineParams);
             if (screenPoint.x < mMarkerCenter.x) {
-                ViewUtils.setMargins(this.mExtendLine, mMarkerCenter.x - layoutParams1.width, mMarkerCenter.y, 0, 0);
+                ViewUtils.setMargins(this.mExtendLine, mMarkerCenter.x - extendLineParams.width, mMarkerCenter.y, 0, 0);
             } else {
                 ViewUtils.setMargins(this.mExtendLine, mMarkerCenter.x, mMarkerCenter.y, 0, 0);
             }
         } else {
-            FrameLayout.LayoutParams layoutParams1 = (LayoutParams) mExtendLine.getLayoutParams();
-            layoutParams1.width = (int) EarthUtils.dip2px(context, 1);
-            layoutParams1.height = Math.abs(Math.abs(screenPoint.x - mMarkerCenter.x) - Math.abs(screenPoint.y - mMarkerCenter.y));
-            mExtendLine.setLayoutParams(layoutParams1);
+            FrameLayout.LayoutParams extendLineParams = (LayoutParams) mExtendLine.getLayoutParams();
+            extendLineParams.width = (int) EarthUtils.dip2px(context, 1);
+            extendLineParams.height = Math.abs(Math.abs(screenPoint.x - mMarkerCenter.x) - Math.abs(screenPoint.y - mMarkerCenter.y));
+            mExtendLine.setLayoutParams(extendLineParams);
             if (screenPoint.y < mMarkerCenter.y) {
-                ViewUtils.setMargins(this.mExtendLine, mMarkerCenter.x, mMarkerCenter.y - layoutParams1.height, 0, 0);
+                ViewUtils.setMargins(this.mExtendLine, mMarkerCenter.x, mMarkerCenter.y - extendLineParams.height, 0, 0);
             } else {
                 ViewUtils.setMargins(this.mExtendLine, mMarkerCenter.x, mMarkerCenter.y, 0, 0);
             }
