@@ -41,7 +41,7 @@ public class MSSocketManager implements WsStatusListener {
     private WsManager wsBaseManager;                                             // WebSocket管理类。webSocket处理类(关闭、建立链接等)
     private Context context;                                                     // 上下文
     private String group_id;
-    private int evn;
+    private int env;
 
     private SocketSendCommandBody operatingCommandBody;                          // 当前操作的指令数据
 
@@ -116,10 +116,10 @@ public class MSSocketManager implements WsStatusListener {
     /***
      * 连接websocket
      */
-    public void connectService(Context context, String group_id, int evn) {
+    public void connectService(Context context, String group_id, int env) {
         this.context = context;
         this.group_id = group_id;
-        this.evn = evn;
+        this.env = env;
         getWsManager().startConnect();
     }
 
