@@ -12,7 +12,7 @@ import java.util.Iterator;
 
 public class DeleteTileWhenOverUtil {
 
-    private volatile boolean isSy = false;
+    private volatile boolean isScanning = false;
 
     /**
      * 瓦片缓存最大值
@@ -42,10 +42,10 @@ public class DeleteTileWhenOverUtil {
 
     public void deleteTileWhenOver() {
         synchronized (mInstance) {
-            if (isSy) {
+            if (isScanning) {
                 return;
             }
-            isSy = true;
+            isScanning = true;
             new Thread() {
                 public void run() {
                     Log.e(DeleteTileWhenOverUtil.class.getSimpleName(), "first");
@@ -82,7 +82,7 @@ public class DeleteTileWhenOverUtil {
                         }
                     }
                     // Cleared after the catch too, so a failed pass does not block later ones.
-                    isSy = false;
+                    isScanning = false;
                 }
             }.start();
         }
