@@ -33,20 +33,20 @@ public class DeleteTileWhenOverUtil {
         return mInstance;
     }
 
-    private volatile boolean isSy=false;
+    private volatile boolean isScanning=false;
     /**
      * 在缓存占用体积大于{@link #MAX_SD_LAYER_SIZE}时  按照文件最后修改日期删除{@link #MAX_SD_LAYER_DELETE_NUM}个文件
      */
     public void deleteTileWhenOver(){
-        // isSy is true while a scan thread runs, so calls made during that time return at once.
-        if (isSy){
+        // isScanning is true while a scan thread runs, so calls made during that time return at once.
+        if (isScanning){
             return;
         }
         synchronized (mInstance) {
-            if (isSy){
+            if (isScanning){
                 return;
             }
-            isSy=true;
+            isScanning=true;
             new Thread(){
                 @Override
                 public void run() {
@@ -79,7 +79,7 @@ public class DeleteTileWhenOverUtil {
                     }
                     // Reset on every path, including after an exception, so later calls can start
                     // a new scan.
-                    isSy=false;
+                    isScanning=false;
                 }
             }.start();
         }
