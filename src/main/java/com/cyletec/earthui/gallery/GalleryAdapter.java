@@ -63,15 +63,15 @@ public abstract class GalleryAdapter<T> extends PagerAdapter {
             return root;
         }
 
-        T a = mList.get(position);
+        T item = mList.get(position);
         // mOnGalleryListener must be set before pages are created. Sim items get a blank page that
         // is not cached, so getCurrentView returns null on them.
-        if (mOnGalleryListener.isSimItem(a)) {
+        if (mOnGalleryListener.isSimItem(item)) {
             root = new View(mContext);
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams((int) DisplayUtils.dip2px(mContext, 200), ViewGroup.LayoutParams.MATCH_PARENT);
             container.addView(root, layoutParams);
         } else {
-            root = getView(a, position);
+            root = getView(item, position);
             mViews[position] = root;
             container.addView(root);
         }
