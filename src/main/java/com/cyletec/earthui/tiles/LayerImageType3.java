@@ -28,7 +28,7 @@ public class LayerImageType3 extends EarthTiledLayer {
 
         if (level >= 10) {
             //use google
-            if (inChina == 2) {
+            if (inChina == GoogleLayerBuilder.STATUS_IN_CHINA_MAYBE) {
                 // Applies only at level 10 and up when isInChina gives 2. A null tile or one under
                 // 1000 bytes is fetched again from mGoogleMap with false as the last argument.
                 if (tile == null || tile.length < 1000) {
@@ -56,7 +56,7 @@ public class LayerImageType3 extends EarthTiledLayer {
             return String.format(Locale.ROOT, mGlobalMap,
                     level, row, column);
         } else {
-            if (inChina == 3) {
+            if (inChina == GoogleLayerBuilder.STATUS_OUT_CHINA) {
                 return String.format(Locale.ROOT, mGoogleMap,
                         level, row, column);
             } else {
