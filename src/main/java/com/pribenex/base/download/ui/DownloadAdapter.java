@@ -76,7 +76,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
             holder.info.setText(StringUtils.getFormatSize(bean.getDownloadedSize()) + "/" + StringUtils.getFormatSize(bean.getFileSize()));
             // Only active downloads (status 0 or 1) get a live speed. Other statuses keep the text
             // set at bind time.
-            if (bean.getStatus() == 1 || bean.getStatus() == 0) {
+            if (bean.getStatus() == DownloadBean.STATUS_START || bean.getStatus() == DownloadBean.STATUS_CREATE) {
                 if (bean.getSpeed() <= 0.0) {
                     holder.tvStatus.setText("获取中");
                 } else {
@@ -107,27 +107,27 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
             holder.ivCheckBox.setVisibility(View.GONE);
             // A recycled holder may have ivStatus hidden from a finished item, so it is shown
             // again for every status except 5.
-            if (bean.getStatus() != 5) {
+            if (bean.getStatus() != DownloadBean.STATUS_COMPLETE) {
                 holder.ivStatus.setVisibility(View.VISIBLE);
             }
         }
 
         holder.name.setText(bean.getName());
         // Status codes: 0/1 active, 2 paused, 3/4 failed, 5 finished
-        if (bean.getStatus() == 1 || bean.getStatus() == 0) {
+        if (bean.getStatus() == DownloadBean.STATUS_START || bean.getStatus() == DownloadBean.STATUS_CREATE) {
             if (bean.getSpeed() <= 0.0) {
                 holder.tvStatus.setText("获取中");
             } else {
                 holder.tvStatus.setText(NetSpeedUtils.getSpeed(bean.getSpeed()));
             }
             holder.ivStatus.setImageResource(R.drawable.ic_pause_black_24dp);
-        } else if (bean.getStatus() == 2) {
+        } else if (bean.getStatus() == DownloadBean.STATUS_PAUSE) {
             holder.tvStatus.setText("暂停");
             holder.ivStatus.setImageResource(R.drawable.ic_play_arrow_black_24dp);
-        } else if (bean.getStatus() == 4 || bean.getStatus() == 3) {
+        } else if (bean.getStatus() == DownloadBean.STATUS_STOP || bean.getStatus() == DownloadBean.STATUS_ERROR) {
             holder.tvStatus.setText("下载出错");
             holder.ivStatus.setImageResource(R.drawable.ic_play_arrow_black_24dp);
-        } else if (bean.getStatus() == 5) {
+        } else if (bean.getStatus() == DownloadBean.STATUS_COMPLETE) {
             holder.tvStatus.setText("下载完成");
             holder.ivStatus.setVisibility(View.GONE);
         }
@@ -264,11 +264,11 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
                         if (bean != null) {
                             // Outside edit mode a tap acts on the status: 0/1 pause, 2/3/4 resume,
                             // 5 opens the finished file.
-                            if (bean.getStatus() == 1 || bean.getStatus() == 0) {
+                            if (bean.getStatus() == DownloadBean.STATUS_START || bean.getStatus() == DownloadBean.STATUS_CREATE) {
                                 bean.onPause();
-                            } else if (bean.getStatus() == 2 || bean.getStatus() == 4 || bean.getStatus() == 3) {
+                            } else if (bean.getStatus() == DownloadBean.STATUS_PAUSE || bean.getStatus() == DownloadBean.STATUS_STOP || bean.getStatus() == DownloadBean.STATUS_ERROR) {
                                 bean.onResume();
-                            } else if (bean.getStatus() == 5) {
+                            } else if (bean.getStatus() == DownloadBean.STATUS_COMPLETE) {
                                 DownloadUtils.openFile(context, bean.getFilePath());
                             }
 
