@@ -89,7 +89,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
                 + "/" + StringUtils.getFormatSize(downloadBean.getFileSize()));
         // Only statuses 1 and 0 carry live speed text; other statuses keep the label set in
         // onBindViewHolder.
-        if (downloadBean.getStatus() == 1 || downloadBean.getStatus() == 0) {
+        if (downloadBean.getStatus() == DownloadBean.STATUS_START || downloadBean.getStatus() == DownloadBean.STATUS_CREATE) {
             if (downloadBean.getSpeed() <= 0) {
                 viewHolder.tvStatus.setText("获取中");
             } else {
@@ -122,13 +122,13 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
         } else {
             holder.ivCheckBox.setVisibility(View.GONE);
             // Status 5 hides the status icon below, so it is not shown again here.
-            if (downloadBean.getStatus() != 5) {
+            if (downloadBean.getStatus() != DownloadBean.STATUS_COMPLETE) {
                 holder.ivStatus.setVisibility(View.VISIBLE);
             }
         }
 
         holder.name.setText(downloadBean.getName());
-        if (downloadBean.getStatus() == 1 || downloadBean.getStatus() == 0) {
+        if (downloadBean.getStatus() == DownloadBean.STATUS_START || downloadBean.getStatus() == DownloadBean.STATUS_CREATE) {
 
             if (downloadBean.getSpeed() <= 0) {
                 holder.tvStatus.setText("获取中");
@@ -137,14 +137,14 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
             }
 
             holder.ivStatus.setImageResource(R.drawable.ic_pause_black_24dp);
-        } else if (downloadBean.getStatus() == 2) {
+        } else if (downloadBean.getStatus() == DownloadBean.STATUS_PAUSE) {
             holder.tvStatus.setText("暂停");
             holder.ivStatus.setImageResource(R.drawable.ic_play_arrow_black_24dp);
-        } else if (downloadBean.getStatus() == 4
-                || downloadBean.getStatus() == 3) {
+        } else if (downloadBean.getStatus() == DownloadBean.STATUS_STOP
+                || downloadBean.getStatus() == DownloadBean.STATUS_ERROR) {
             holder.tvStatus.setText("下载出错");
             holder.ivStatus.setImageResource(R.drawable.ic_play_arrow_black_24dp);
-        } else if (downloadBean.getStatus() == 5) {
+        } else if (downloadBean.getStatus() == DownloadBean.STATUS_COMPLETE) {
             holder.tvStatus.setText("下载完成");
             holder.ivStatus.setVisibility(View.GONE);
         }
@@ -307,14 +307,14 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
                         DownloadBean downloadBean = DownloadUIManager.mDownloadBeanList.get(item.getKey());
 
                         if (downloadBean != null) {
-                            if (downloadBean.getStatus() == 1
-                                    || downloadBean.getStatus() == 0) {
+                            if (downloadBean.getStatus() == DownloadBean.STATUS_START
+                                    || downloadBean.getStatus() == DownloadBean.STATUS_CREATE) {
                                 downloadBean.onPause();
-                            } else if (downloadBean.getStatus() == 2
-                                    || downloadBean.getStatus() == 4
-                                    || downloadBean.getStatus() == 3) {
+                            } else if (downloadBean.getStatus() == DownloadBean.STATUS_PAUSE
+                                    || downloadBean.getStatus() == DownloadBean.STATUS_STOP
+                                    || downloadBean.getStatus() == DownloadBean.STATUS_ERROR) {
                                 downloadBean.onResume();
-                            } else if (downloadBean.getStatus() == 5) {
+                            } else if (downloadBean.getStatus() == DownloadBean.STATUS_COMPLETE) {
                                 Utils.openFile(context, downloadBean.getFilePath());
                             }
                         }
