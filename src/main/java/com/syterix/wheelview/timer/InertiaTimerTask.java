@@ -42,7 +42,7 @@ public final class InertiaTimerTask extends TimerTask {
         }
         // Velocity has almost run out: stop the inertia and let the wheel settle
         if (Math.abs(mCurrentVelocityY) >= 0.0F && Math.abs(mCurrentVelocityY) <= 20F) {
-            mWheelView.getHandler().sendEmptyMessage(2000);
+            mWheelView.getHandler().sendEmptyMessage(WheelView.WHAT_SMOOTH_SCROLL);
             // Ends only this task; the view's future field belongs to the main thread.
             throw new CancellationException();
         }
@@ -76,7 +76,7 @@ public final class InertiaTimerTask extends TimerTask {
         } else {
             mCurrentVelocityY = mCurrentVelocityY - 20F;
         }
-        mWheelView.getHandler().sendEmptyMessage(1000);
+        mWheelView.getHandler().sendEmptyMessage(WheelView.WHAT_INVALIDATE);
     }
 
 }
