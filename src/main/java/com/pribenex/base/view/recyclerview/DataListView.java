@@ -135,7 +135,7 @@ public class DataListView extends RelativeLayout implements XRecyclerView.Loadin
                 super.onScrollStateChanged(recyclerView, newState);
                 // A value of 0 is RecyclerView.SCROLL_STATE_IDLE, so the position is reported once
                 // per settled scroll, not on every frame.
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     RecyclerView.LayoutManager layoutManager = mRecyclerView.getLayoutManager();
                     // Only LinearLayoutManager and its subclasses are reported. Other layout
                     // managers produce no callback.
