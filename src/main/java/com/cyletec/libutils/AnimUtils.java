@@ -20,10 +20,10 @@ public class AnimUtils {
         // Cancelling the previous animator fires its end callback. A pending hide therefore sets
         // GONE and runs its onComplete first. The VISIBLE set below overrides that GONE.
         if (view.getTag() != null && view.getTag() instanceof ObjectAnimator) {
-            final ObjectAnimator objectAnimatorTemp = (ObjectAnimator) view.getTag();
+            final ObjectAnimator previousAnimator = (ObjectAnimator) view.getTag();
 
-            if (objectAnimatorTemp.isRunning()) {
-                objectAnimatorTemp.cancel();
+            if (previousAnimator.isRunning()) {
+                previousAnimator.cancel();
             }
         }
 
@@ -58,9 +58,9 @@ public class AnimUtils {
     public static void hideView(final View view, final Runnable onComplete) {
 
         if (view.getTag() != null && view.getTag() instanceof ObjectAnimator) {
-            final ObjectAnimator objectAnimatorTemp = (ObjectAnimator) view.getTag();
-            if (objectAnimatorTemp.isRunning()) {
-                objectAnimatorTemp.cancel();
+            final ObjectAnimator previousAnimator = (ObjectAnimator) view.getTag();
+            if (previousAnimator.isRunning()) {
+                previousAnimator.cancel();
             }
         }
 
