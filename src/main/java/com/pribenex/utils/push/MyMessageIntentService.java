@@ -38,13 +38,13 @@ public class MyMessageIntentService extends AliyunMessageIntentService {
      * The three string arguments are logged in order without being interpreted.
      */
     @Override
-    protected void onNotificationOpened(Context context, String s, String s1, String s2) {
-        Log.i("MPS:MyMessageReceiver" , "onNotificationOpened ：  : "+ s +" : " + s1+" : "+s2);
+    protected void onNotificationOpened(Context context, String title, String summary, String extraMap) {
+        Log.i("MPS:MyMessageReceiver" , "onNotificationOpened ：  : "+ title +" : " + summary+" : "+extraMap);
     }
 
     @Override
-    protected void onNotificationClickedWithNoAction(Context context, String s, String s1, String s2) {
-        Log.i("MPS:MyMessageReceiver" , "onNotificationClickedWithNoAction ：  : "+ s +" : " + s1+" : "+s2);
+    protected void onNotificationClickedWithNoAction(Context context, String title, String summary, String extraMap) {
+        Log.i("MPS:MyMessageReceiver" , "onNotificationClickedWithNoAction ：  : "+ title +" : " + summary+" : "+extraMap);
     }
 
 
@@ -57,8 +57,8 @@ public class MyMessageIntentService extends AliyunMessageIntentService {
      * All seven arguments are logged; none are acted on.
      */
     @Override
-    protected void onNotificationReceivedInApp(Context context, String s, String s1, Map<String, String> map, int i, String s2, String s3) {
-        Log.i("MPS:MyMessageReceiver" , "onNotificationReceivedInApp ：  : "+ s +" : " + s1+"  "+map+" : "+i+" : "+s2+" : "+s3);
+    protected void onNotificationReceivedInApp(Context context, String title, String summary, Map<String, String> extraMap, int openType, String openActivity, String openUrl) {
+        Log.i("MPS:MyMessageReceiver" , "onNotificationReceivedInApp ：  : "+ title +" : " + summary+"  "+extraMap+" : "+openType+" : "+openActivity+" : "+openUrl);
     }
 
 }
