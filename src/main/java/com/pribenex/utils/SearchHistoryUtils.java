@@ -24,17 +24,17 @@ public class SearchHistoryUtils {
      */
     public static void putSearchHistory(String value) {
         if (TextUtils.isEmpty(value)) return;
-        List<String> tmp = getSearchHistory();
-        if (tmp.contains(value)) {
-            tmp.remove(value);
+        List<String> history = getSearchHistory();
+        if (history.contains(value)) {
+            history.remove(value);
         }
         // This check runs after the duplicate is removed, so re-adding a stored value never drops
         // another entry.
-        if (tmp.size() >= MAX_LENGTH) {
-            tmp.remove(tmp.size() - 1);
+        if (history.size() >= MAX_LENGTH) {
+            history.remove(history.size() - 1);
         }
-        tmp.add(0, value);
-        String json = new Gson().toJson(tmp);
+        history.add(0, value);
+        String json = new Gson().toJson(history);
         com.pribenex.base.utilbox.Utils.getSpUtils4Utils().put(KEY_SEARCH_HISTORY, json);
     }
 
