@@ -14,7 +14,7 @@ public class MyRelatedTransformer implements ViewPager.PageTransformer {
 
     private float mOffsetWidth;
     private float mOffsetHeight;
-    private float mOffset2;
+    private float mOverlapWidth;
 
     private static final float MIN_SCALE = 0.89f;
 
@@ -23,7 +23,7 @@ public class MyRelatedTransformer implements ViewPager.PageTransformer {
         // Half the item height. Scaled around its centre, a page moved down by this times (1 -
         // scale) keeps its bottom edge in place, as long as its height matches this dimen.
         mOffsetHeight = GetValueUtil.getDimensFloat(context, R.dimen.item_related_height) / 2;
-        mOffset2 = StrNumUtil.dp2px(context, 10);//前后重叠长度，按照dp来，转化成px
+        mOverlapWidth = StrNumUtil.dp2px(context, 10);//前后重叠长度，按照dp来，转化成px
     }
 
 
@@ -41,7 +41,7 @@ public class MyRelatedTransformer implements ViewPager.PageTransformer {
             float scaleFactor = MIN_SCALE + (1 - MIN_SCALE) * (position + 1);
             page.setScaleX(scaleFactor);
             page.setScaleY(scaleFactor);
-            page.setTranslationX(mOffset2 * (position + 1));
+            page.setTranslationX(mOverlapWidth * (position + 1));
             page.setTranslationY(mOffsetHeight * (1 - scaleFactor));
         } else if (position < 1f) {//自身中心以为到达第二中心位置
             // counteract the default slide transition
@@ -50,9 +50,9 @@ public class MyRelatedTransformer implements ViewPager.PageTransformer {
             page.setScaleY(scaleFactor);
 
             // This cancels the default slide except for mOffsetWidth, so the next page starts
-            // mOffsetWidth from the current page's left edge. The mOffset2 term is mOffset2 at
+            // mOffsetWidth from the current page's left edge. The mOverlapWidth term is mOverlapWidth at
             // position 0 and 0 at position 1, so it joins the branches on either side.
-            page.setTranslationX(-(page.getWidth() - mOffsetWidth) * position + mOffset2 * (1 - position));
+            page.setTranslationX(-(page.getWidth() - mOffsetWidth) * position + mOverlapWidth * (1 - position));
             page.setTranslationY(mOffsetHeight * (1 - scaleFactor));
         } else {// (position >= 1f) 第三个及其后边,前一个位置-（控件宽高-偏移宽度）
             page.setScaleX(MIN_SCALE);
