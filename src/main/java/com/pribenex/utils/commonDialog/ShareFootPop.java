@@ -164,11 +164,11 @@ public class ShareFootPop extends BaseLazyPopupWindow implements View.OnClickLis
 
                                         // Only the avatar falls back to a default image. The cover
                                         // is passed on exactly as loaded.
-                                        Bitmap BM = resourceAvatar;
-                                        if (BM == null) {
-                                            BM = BitmapFactory.decodeResource(context.getResources(), R.mipmap.avatar_default);
+                                        Bitmap avatarBitmap = resourceAvatar;
+                                        if (avatarBitmap == null) {
+                                            avatarBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.avatar_default);
                                         }
-                                        Bitmap bitmap = getShareBitmap(qrBitmap, resourceMapCover, BM);
+                                        Bitmap bitmap = getShareBitmap(qrBitmap, resourceMapCover, avatarBitmap);
 
                                         if (bitmap == null) {
                                             ToastMaster.showToast(context, "无法分享");
@@ -291,15 +291,15 @@ public class ShareFootPop extends BaseLazyPopupWindow implements View.OnClickLis
                 } else {
                     Context context = mContext;
                     RxImageUtils.loadBitmap(context, userInfo.getAvatar(), resourceAvatar -> {
-                        Bitmap BM = resourceAvatar;
-                        if (BM == null) {
-                            BM = BitmapFactory.decodeResource(context.getResources(), R.mipmap.avatar_default);
+                        Bitmap avatarBitmap = resourceAvatar;
+                        if (avatarBitmap == null) {
+                            avatarBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.avatar_default);
                         }
 
                         // This signature is the fallback given to StrNumUtil.getEmptyStr when the
                         // user description is empty.
                         String default_signature = "生活从来不是一层不变的故事";
-                        Bitmap bitmap = getShareBitmap(qrBitmap, BM,
+                        Bitmap bitmap = getShareBitmap(qrBitmap, avatarBitmap,
                                 userInfo.getUser_name(), StrNumUtil.getEmptyStr(userInfo.getUser_desc(), default_signature));
 
                         if (bitmap == null) {
