@@ -43,10 +43,10 @@ public class SearchHistoryUtils {
         String json = com.pribenex.base.utilbox.Utils.getSpUtils4Utils().getString(KEY_SEARCH_HISTORY);
         // Gson returns null for an empty string, which is what clearSearchHistory stores. The
         // check below then gives an empty list.
-        List<String> layer1 = new Gson().fromJson(json, new TypeToken<List<String>>() {
+        List<String> saved = new Gson().fromJson(json, new TypeToken<List<String>>() {
         }.getType());
-        if (!StrNumUtil.isEmptyList(layer1)) {
-            result.addAll(layer1);
+        if (!StrNumUtil.isEmptyList(saved)) {
+            result.addAll(saved);
         }
         return result;
     }
