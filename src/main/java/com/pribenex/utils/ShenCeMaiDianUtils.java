@@ -282,14 +282,14 @@ public class ShenCeMaiDianUtils {
     public static void PageFunctionUse(String functionName) {
         try {
 
-            long cr = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             // One shared timestamp throttles every functionName together, and the gap has to be
             // strictly more than 500 ms. With calls at 0, 300 and 600 ms, only 0 and 600 are
             // passed on. A call exactly 500 ms later is dropped.
-            if (cr - MaiDianUtils.PageFunctionUse_lastUpTime > 500) {
+            if (now - MaiDianUtils.PageFunctionUse_lastUpTime > 500) {
                 // The timestamp moves only when an event goes through, so dropped calls do not
                 // extend the quiet window.
-                MaiDianUtils.PageFunctionUse_lastUpTime = cr;
+                MaiDianUtils.PageFunctionUse_lastUpTime = now;
                 JSONObject properties = new JSONObject();
                 properties.put("pageName", "地球");
                 properties.put("functionName", functionName);
