@@ -149,8 +149,7 @@ public class Utils {
         if (TextUtils.isEmpty(phoneNumber)) return "";
         // "13812345678" becomes "138****5678". Any run of 11 digits inside a longer string is
         // masked the same way.
-        String resultStr = phoneNumber.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
-        return resultStr;
+        return phoneNumber.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
     }
 
     /*校验手机号码*/
@@ -218,15 +217,13 @@ public class Utils {
         // A new SimpleDateFormat is made per call because instances are not thread-safe. The
         // default locale is used.
         SimpleDateFormat dateFormat = new SimpleDateFormat(formatType);
-        Date date = dateFormat.parse(strTime);
-        return date;
+        return dateFormat.parse(strTime);
     }
 
     /*日期转字符串*/
     public static String dateToString(Date data, String formatType) {
         SimpleDateFormat dateFormat = new SimpleDateFormat(formatType);
-        String strDate = dateFormat.format(data);
-        return strDate;
+        return dateFormat.format(data);
     }
 
 
@@ -568,7 +565,7 @@ public class Utils {
             SensorsDataAutoTrackHelper.trackViewOnClick(v1);
         });
 
-        TextView textView = (TextView) view.findViewById(R.id.tv_content);
+        TextView textView = view.findViewById(R.id.tv_content);
         String agreement = "《用户协议》";
         TextViewUtils.setSpan(textView, agreement, true, 0xFF2257FF, 0, v -> {
             // The listener is notified before the protocol page is started.
@@ -639,8 +636,7 @@ public class Utils {
         // Invalid Base64 throws IllegalArgumentException. Bytes that are not an image make
         // decodeByteArray return null.
         byte[] decode = Base64.decode(str, Base64.DEFAULT);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(decode, 0, decode.length);
     }
 
 
