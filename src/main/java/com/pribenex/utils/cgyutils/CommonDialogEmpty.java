@@ -292,7 +292,7 @@ public class CommonDialogEmpty extends Dialog {
             listener.onClick();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
-        LottieAnimationView luke = (LottieAnimationView) dialogView.findViewById(R.id.lottie);
+        LottieAnimationView luke = dialogView.findViewById(R.id.lottie);
         // The image folder is set before the animation so the composition's images are looked up
         // there.
         luke.setImageAssetsFolder("lottie/dog_food/images");
@@ -423,7 +423,7 @@ public class CommonDialogEmpty extends Dialog {
         Timer timer = new Timer();
         View dialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_content_niaokan_opera, null);
         dialogView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-        LottieAnimationView luke = (LottieAnimationView) dialogView.findViewById(R.id.lottie);
+        LottieAnimationView luke = dialogView.findViewById(R.id.lottie);
         luke.setAnimation("lottie/niaokan/rotate.json");
         luke.setRepeatCount(Integer.MAX_VALUE);
         luke.setProgress(0);
