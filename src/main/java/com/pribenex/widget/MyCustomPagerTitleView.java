@@ -105,7 +105,7 @@ public class MyCustomPagerTitleView extends FrameLayout implements IPagerTitleVi
      */
     public void setMargin(int dip) {
         try {
-            FrameLayout framelayout = (FrameLayout) findViewById(R.id.my_custom_pager_title_view_root);
+            FrameLayout framelayout = findViewById(R.id.my_custom_pager_title_view_root);
             FrameLayout.LayoutParams laParams = (FrameLayout.LayoutParams) framelayout.getLayoutParams();
             laParams.setMargins(UIUtil.dip2px(getContext(), dip), 0, UIUtil.dip2px(getContext(), dip), 0); //依次是左，上，右，下
             framelayout.setLayoutParams(laParams);
