@@ -544,8 +544,7 @@ public final class IMUtils {
         // Gson returns null for an empty payload and throws JsonSyntaxException on malformed JSON.
         String data = new String(v2TIMMessage.getCustomElem().getData());
         Gson gson = new Gson();
-        IMCustomMsg imCustomMsg = gson.fromJson(data, IMCustomMsg.class);
-        return imCustomMsg;
+        return gson.fromJson(data, IMCustomMsg.class);
     }
 
     public interface GroupMsgSendSuccessListener {
@@ -609,8 +608,7 @@ public final class IMUtils {
 
         private int getMsgPriority() {
             // Behavior messages (type 3) use priority 0; all other types use 1.
-            int msgPriority = type == 3 ? 0 : 1;
-            return msgPriority;
+            return type == 3 ? 0 : 1;
         }
     }
 
