@@ -215,8 +215,7 @@ public class ShareVideoPop extends BaseLazyPopupWindow implements View.OnClickLi
             // The QR code is drawn 160dp wide in pixels, with the launcher icon in its centre,
             // pointing at the same share URL the link share uses.
             int qrCodeSize = (int) DisplayUtils.dip2px(mContext, 160f);
-            Bitmap qrBitmap = QRCodeEncoder.syncEncodeQRCode(shareUrl, qrCodeSize, Color.BLACK, qrCenterBitmap);
-            return qrBitmap;
+            return QRCodeEncoder.syncEncodeQRCode(shareUrl, qrCodeSize, Color.BLACK, qrCenterBitmap);
         }, lifecycleable, "");
         observable.subscribe(new HandleSubscriber<Bitmap>() {
             @Override
