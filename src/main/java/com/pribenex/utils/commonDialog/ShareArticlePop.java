@@ -145,8 +145,7 @@ public class ShareArticlePop extends BaseLazyPopupWindow implements View.OnClick
         RxUtils.observable(() -> {
             Bitmap logoBitmap = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.ic_launcher); //logo小图标
             // The QR code is 200dp square with the launcher icon overlaid.
-            Bitmap codeBitmap = QRCodeEncoder.syncEncodeQRCode(shareUrl, (int) DisplayUtils.dip2px(mContext, 200), Color.BLACK, logoBitmap);
-            return codeBitmap;
+            return QRCodeEncoder.syncEncodeQRCode(shareUrl, (int) DisplayUtils.dip2px(mContext, 200), Color.BLACK, logoBitmap);
         }, lifecycleable, "请稍等...").subscribe(new HandleSubscriber<Bitmap>() {
             @Override
             public void onNext(Bitmap codeBitmap) {
