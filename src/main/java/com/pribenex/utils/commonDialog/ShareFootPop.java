@@ -179,8 +179,7 @@ public class ShareFootPop extends BaseLazyPopupWindow implements View.OnClickLis
                                             // shares from overwriting one another, for example
                                             // footShareImage_1700000000000.jpg.
                                             RxUtils.observable(() -> {
-                                                String tempFilePath = FileUtils.shareBitmap2File(bitmap, "footShareImage_" + System.currentTimeMillis() + ".jpg");
-                                                return tempFilePath;
+                                                return FileUtils.shareBitmap2File(bitmap, "footShareImage_" + System.currentTimeMillis() + ".jpg");
                                             }, lifecycleable, "请稍等....").subscribe(new HandleSubscriber<String>() {
                                                 @Override
                                                 public void onNext(String tempFilePath) {
@@ -306,8 +305,7 @@ public class ShareFootPop extends BaseLazyPopupWindow implements View.OnClickLis
                             ToastMaster.showToast(mContext, "无法分享");
                         } else {
                             RxUtils.observable(() -> {
-                                String tempFilePath = FileUtils.shareBitmap2File(bitmap, "footShareImage_" + System.currentTimeMillis() + ".jpg");
-                                return tempFilePath;
+                                return FileUtils.shareBitmap2File(bitmap, "footShareImage_" + System.currentTimeMillis() + ".jpg");
                             }, lifecycleable, "请稍等....").subscribe(new HandleSubscriber<String>() {
                                 @Override
                                 public void onNext(String tempFilePath) {
