@@ -99,8 +99,8 @@ public class EasyEventBusUtils {
     /**
      * The "someone entered" banner of a room: a name shows it, "" hides it (code 19).
      */
-    public static void im_xxx_enter(String liveRoomID, String str) {
-        post(19, new ImXxxEnterBean(liveRoomID, str));
+    public static void im_xxx_enter(String liveRoomID, String enterName) {
+        post(19, new ImXxxEnterBean(liveRoomID, enterName));
     }
 
     public static void live_music_select(LiveMusicEntity entity, String liveRoomId) {
@@ -330,19 +330,19 @@ public class EasyEventBusUtils {
 
     public static class ImXxxEnterBean {
         private final String liveRoomID;
-        private final String str;
+        private final String enterName;
 
-        public ImXxxEnterBean(String liveRoomID, String str) {
+        public ImXxxEnterBean(String liveRoomID, String enterName) {
             this.liveRoomID = liveRoomID;
-            this.str = str;
+            this.enterName = enterName;
         }
 
         public String getLiveRoomID() {
             return liveRoomID;
         }
 
-        public String getStr() {
-            return str;
+        public String getEnterName() {
+            return enterName;
         }
     }
 

@@ -604,12 +604,12 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
                     // Code 19 drives the banner: an empty string hides it and a name shows it. It
                     // returns early when already in that state, and the chat list gets 30 dp of
                     // bottom padding while the banner shows.
-                    if (TextUtils.isEmpty(inputImEnterBean.getStr())) {
+                    if (TextUtils.isEmpty(inputImEnterBean.getEnterName())) {
                         if(ll_enter!=null && ll_enter.getVisibility()==View.GONE) return;
                         ll_enter.setVisibility(View.GONE);
                         rvChatRoom.setPadding(0, 0, 0, 0);
                     } else {
-                        tv_enter.setText(inputImEnterBean.getStr());
+                        tv_enter.setText(inputImEnterBean.getEnterName());
                         if(ll_enter!=null && ll_enter.getVisibility()==View.VISIBLE) return;
                         ll_enter.setVisibility(View.VISIBLE);
                         rvChatRoom.setPadding(0, 0, 0, StrNumUtil.dp2px(mContext,30));

@@ -477,11 +477,11 @@ public class FragmentLiveFull extends BaseFragment<CommonPresenter> implements C
                 if (isDanmakuOpen) {
                     EasyEventBusUtils.ImXxxEnterBean bean = (EasyEventBusUtils.ImXxxEnterBean) obj;
                     if (bean != null && TextUtils.equals(bean.getLiveRoomID(), liveRoomID)) {
-                        if (TextUtils.isEmpty(bean.getStr())) {
+                        if (TextUtils.isEmpty(bean.getEnterName())) {
                             ll_enter.setVisibility(View.GONE);
                         } else {
                             ll_enter.setVisibility(View.VISIBLE);
-                            tv_enter.setText(bean.getStr());
+                            tv_enter.setText(bean.getEnterName());
                         }
                     }
                 } else {

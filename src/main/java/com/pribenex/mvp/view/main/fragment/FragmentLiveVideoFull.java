@@ -264,7 +264,7 @@ public class FragmentLiveVideoFull extends BaseFragment<CommonPresenter> impleme
                     if (bean == null) return;
                     String beanRoomID = bean.getLiveRoomID();
                     if (!TextUtils.equals(beanRoomID, liveRoomID)) return;
-                    String str = bean.getStr();
+                    String str = bean.getEnterName();
                     if (TextUtils.isEmpty(str)) {
                         ll_enter.setVisibility(View.GONE);
                     } else {

@@ -565,11 +565,11 @@ public class FragmentLivePortrait extends FragmentLive<LiveEntity> implements Fr
                     if (object != null && isSelfLiveRoom(object.getLiveRoomID())) {
                         // An empty string hides the arrival banner. The visibility checks skip
                         // setting a state that is already in place.
-                        if (TextUtils.isEmpty(object.getStr())) {
+                        if (TextUtils.isEmpty(object.getEnterName())) {
                             if (ll_enter != null && ll_enter.getVisibility() == View.GONE) return;
                             ll_enter.setVisibility(View.GONE);
                         } else {
-                            tv_enter.setText(object.getStr());
+                            tv_enter.setText(object.getEnterName());
                             if (ll_enter != null && ll_enter.getVisibility() == View.VISIBLE) return;
                             ll_enter.setVisibility(View.VISIBLE);
                         }
