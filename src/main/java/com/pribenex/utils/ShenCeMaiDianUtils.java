@@ -706,14 +706,14 @@ public static void RoomVideoShare(String shareMethod,LiveEntity esEntity) {
             // here. It is 0 when VideoPageLeave_Start was never called. The entry stays in timeMap
             // afterwards, so a later End with no new Start reads the same timer again.
             float totalTime = getTotalDuration("VideoPageLeave");
-            float totalTime2 = totalTime/1000;
-            properties.put("watchDurationT",totalTime2);
+            float totalSeconds = totalTime/1000;
+            properties.put("watchDurationT",totalSeconds);
 
             // is_fullPlay compares seconds with seconds: the timed watch time plus one second of
             // slack, against the value DateUtil.HMSToSecond returns for the video's duration
             // string. Example: 119.4 s watched against a returned length of 120 gives 120.4 > 120,
             // so true. 118.9 s gives 119.9, so false.
-            boolean is_fullPlay = totalTime2+1>DateUtil.HMSToSecond(esEntity.getVideo_duration());//误差一秒
+            boolean is_fullPlay = totalSeconds+1>DateUtil.HMSToSecond(esEntity.getVideo_duration());//误差一秒
             properties.put("is_fullPlay",is_fullPlay);//是否完播
 
             finalUp("VideoPageLeave",properties);//放在最后了
