@@ -64,8 +64,8 @@ public final class IMUtils {
                 mSig = userImSig;
                 V2TIMManager.getInstance().login(mUserId, mSig, new V2TIMCallback() {
                     @Override
-                    public void onError(int code, String s) {
-                        String msg = MessageFormat.format("login onError:{0}, s:{1},mJoinGroupTask hash{2}", code, s, joinGroupTask.hashCode());
+                    public void onError(int code, String desc) {
+                        String msg = MessageFormat.format("login onError:{0}, s:{1},mJoinGroupTask hash{2}", code, desc, joinGroupTask.hashCode());
                         MSLog.d(msg);
                         im_error_push(lifecycleable,mContext, msg);
                     }
@@ -96,8 +96,8 @@ public final class IMUtils {
         quitAllGroup();
         V2TIMManager.getInstance().logout(new V2TIMCallback() {
             @Override
-            public void onError(int i, String s) {
-                MSLog.d(MessageFormat.format("logout onError:{0}, s:{1}", i, s));
+            public void onError(int code, String desc) {
+                MSLog.d(MessageFormat.format("logout onError:{0}, s:{1}", code, desc));
             }
 
             @Override
@@ -120,10 +120,10 @@ public final class IMUtils {
         }
         V2TIMManager.getInstance().joinGroup(groupId, "hello", new V2TIMCallback() {
             @Override
-            public void onError(int i, String s) {
-                final String msg = MessageFormat.format("joinGroup onError:{0}, s:{1}, groupId:{2}，room_name{3}", i, s, groupId, room_name);
+            public void onError(int code, String desc) {
+                final String msg = MessageFormat.format("joinGroup onError:{0}, s:{1}, groupId:{2}，room_name{3}", code, desc, groupId, room_name);
                 MSLog.d(msg);
-                if (i == 10013) { // 重复加群
+                if (code == 10013) { // 重复加群
                     mGroupList.add(groupId);
                     getGroupHistoryTask.run();
                 } else {
@@ -154,8 +154,8 @@ public final class IMUtils {
         }
         V2TIMManager.getInstance().quitGroup(groupId, new V2TIMCallback() {
             @Override
-            public void onError(int i, String s) {
-                MSLog.d(MessageFormat.format("quitGroup groupId:{0} - onError:{1}, s:{2}", groupId, i, s));
+            public void onError(int code, String desc) {
+                MSLog.d(MessageFormat.format("quitGroup groupId:{0} - onError:{1}, s:{2}", groupId, code, desc));
             }
 
             @Override
@@ -176,8 +176,8 @@ public final class IMUtils {
         for (String groupId : mGroupList) {
             V2TIMManager.getInstance().quitGroup(groupId, new V2TIMCallback() {
                 @Override
-                public void onError(int i, String s) {
-                    MSLog.d(MessageFormat.format("quitAllGroup onError:{0}, s:{1}", i, s));
+                public void onError(int code, String desc) {
+                    MSLog.d(MessageFormat.format("quitAllGroup onError:{0}, s:{1}", code, desc));
                 }
 
                 @Override
@@ -299,10 +299,10 @@ public final class IMUtils {
             V2TIMManager.getMessageManager().sendMessage(mediaMsg, null, groupId, 1,
                     false, null, new V2TIMSendCallback<V2TIMMessage>() {
                         @Override
-                        public void onError(final int i, final String s) {
-                            final String msg = MessageFormat.format("sendGroupAllMsg onError:{0}, s:{1}, groupId:{2}", i, s, groupId);
+                        public void onError(final int code, final String desc) {
+                            final String msg = MessageFormat.format("sendGroupAllMsg onError:{0}, s:{1}, groupId:{2}", code, desc, groupId);
                             MSLog.d(msg);
-                            if (i == 6014) {  // need login & join group
+                            if (code == 6014) {  // need login & join group
                                 if (3 == V2TIMManager.getInstance().getLoginStatus()) {  // 未登录
                                     sendGroupMediaMsgWhenNoLoginOld(mContext, lifecycleable, mediaMsg, groupId);
                                 }
@@ -333,10 +333,10 @@ public final class IMUtils {
         // message is still sent; any other join error is reported and the send is dropped.
         final Runnable afterLoginTask = () -> V2TIMManager.getInstance().joinGroup(groupId, "hello", new V2TIMCallback() {
             @Override
-            public void onError(int i, String s) {
-                final String msg = MessageFormat.format("joinGroup onError:{0}, s:{1}, groupId:{2}", i, s, groupId);
+            public void onError(int code, String desc) {
+                final String msg = MessageFormat.format("joinGroup onError:{0}, s:{1}, groupId:{2}", code, desc, groupId);
                 MSLog.d(msg);
-                if (i == 10013) { // 重复加群
+                if (code == 10013) { // 重复加群
                     mGroupList.add(groupId);
                     sendGroupMsgTask.run();
                 } else {
@@ -363,8 +363,8 @@ public final class IMUtils {
             V2TIMManager.getMessageManager().sendMessage(builder.build(), null, groupId, builder.getMsgPriority(),
                     false, null, new V2TIMSendCallback<V2TIMMessage>() {
                         @Override
-                        public void onError(int i, String s) {
-                            String msg = MessageFormat.format("sendGroupAllMsgWhenNoLogin onError:{0}, s:{1}, groupId:{2}", i, s, groupId);
+                        public void onError(int code, String desc) {
+                            String msg = MessageFormat.format("sendGroupAllMsgWhenNoLogin onError:{0}, s:{1}, groupId:{2}", code, desc, groupId);
                             MSLog.d(msg);
                             toastSendError(mContext);
                             im_error_push(lifecycleable,mContext, msg, groupId);
@@ -394,13 +394,13 @@ public final class IMUtils {
         final Runnable v2Runnable = () -> V2TIMManager.getMessageManager().sendMessage(builder.build(), null, groupId, builder.getMsgPriority(),
                 false, null, new V2TIMSendCallback<V2TIMMessage>() {
                     @Override
-                    public void onError(int i, String s) {
-                        String msg = MessageFormat.format("sendGroupAllMsg onError:{0}, s:{1}, groupId:{2}", i, s, groupId);
+                    public void onError(int code, String desc) {
+                        String msg = MessageFormat.format("sendGroupAllMsg onError:{0}, s:{1}, groupId:{2}", code, desc, groupId);
                         MSLog.d(msg);
                         // Error 6014 leads to a fresh login, join and resend only when the login
                         // status is 3. With any other status the failure is neither toasted nor
                         // reported.
-                        if (i == 6014) {  // need login & join group
+                        if (code == 6014) {  // need login & join group
                             if (3 == V2TIMManager.getInstance().getLoginStatus()) {  // 未登录
                                 // The retry calls builder.build() again, so the resent message is
                                 // a new SDK message. With no user info, its sender name is a new
@@ -620,8 +620,8 @@ public final class IMUtils {
         Runnable v2Runnable = () -> V2TIMManager.getMessageManager().sendMessage(msg, null, groupId, 1,
                 false, null, new V2TIMSendCallback<V2TIMMessage>() {
                     @Override
-                    public void onError(int i, String s) {
-                        String errorMsg = MessageFormat.format("sendGroupMediaMsgWhenNoLogin onError:{0}, s:{1}, groupId:{2}", i, s, groupId);
+                    public void onError(int code, String desc) {
+                        String errorMsg = MessageFormat.format("sendGroupMediaMsgWhenNoLogin onError:{0}, s:{1}, groupId:{2}", code, desc, groupId);
                         MSLog.d(errorMsg);
                         toastSendError(mContext);
                         im_error_push(lifecycleable,mContext, errorMsg, groupId);
