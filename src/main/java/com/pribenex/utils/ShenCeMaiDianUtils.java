@@ -211,9 +211,8 @@ public class ShenCeMaiDianUtils {
             String app_uptab_type_sec= bean.secUptabType;
             // secUptabType is kept only when uptabType is 视频 or 直播. Any other tab, or an empty
             // uptabType, sends "".
-            String temp = (TextUtils.isEmpty(bean.uptabType)) ? "" :
-                    ((app_uptab_type.equals("视频") || app_uptab_type.equals("直播")) ? app_uptab_type_sec :"");
-            properties.put("secUptabType", temp);
+            properties.put("secUptabType", (TextUtils.isEmpty(bean.uptabType)) ? "" :
+                    ((app_uptab_type.equals("视频") || app_uptab_type.equals("直播")) ? app_uptab_type_sec :""));
             ////end
 
             finalUp("PageView",properties);
