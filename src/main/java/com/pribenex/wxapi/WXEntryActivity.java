@@ -8,6 +8,7 @@ import com.pribenex.base.logger.MSLog;
 import com.pribenex.mvp.model.entity.event.BaseEvent;
 import com.pribenex.mvp.view.main.activity.MainActivity;
 import com.pribenex.utils.Utils;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -65,7 +66,7 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
         MSLog.d("_TEST_L_ onReq:" + baseReq.toString());
         Log.d("req", baseReq.toString());
         // 4: 微信向第三方展示消息
-        if (baseReq.getType() == 4) {
+        if (baseReq.getType() == ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX) {
             // Reads extInfo only when the shown message carries a WXAppExtendObject.
             ShowMessageFromWX.Req showReq = (ShowMessageFromWX.Req) baseReq;
             if (showReq.message != null && showReq.message.mediaObject instanceof WXAppExtendObject) {
@@ -87,7 +88,7 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
         }
 
         // Any non-zero errCode, for any response type, posts event 701 with -1.
-        if (resp.errCode != 0) {
+        if (resp.errCode != BaseResp.ErrCode.ERR_OK) {
             EventBus.getDefault().post(new BaseEvent<>(701, -1));
         } else {
             // 成功
