@@ -141,7 +141,7 @@ public class ShareArticlePop extends BaseLazyPopupWindow implements View.OnClick
     private void dealHaiBao() {
         // Built the same way as in onShare, so the QR code and the shared link point to the same
         // page.
-        final String shareUrl = ShareUtils.generateShareUrl(4, mItem.getId() + "");
+        final String shareUrl = ShareUtils.generateShareUrl(ShareLivePop.TYPE_ARTICLE, mItem.getId() + "");
         RxUtils.observable(() -> {
             Bitmap logoBitmap = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.ic_launcher); //logo小图标
             // The QR code is 200dp square with the launcher icon overlaid.
@@ -216,7 +216,7 @@ public class ShareArticlePop extends BaseLazyPopupWindow implements View.OnClick
     }
 
     private void onShare(SHARE_MEDIA share_media) {
-        final String shareUrl = ShareUtils.generateShareUrl(4, mItem.getId() + "");
+        final String shareUrl = ShareUtils.generateShareUrl(ShareLivePop.TYPE_ARTICLE, mItem.getId() + "");
         String cover = (mItem.getCover_url() == null || mItem.getCover_url().length == 0) ? null : mItem.getCover_url()[0];
         // In poster mode the image at imgPath is shared, whichever platform was chosen.
         if (isHaiBao) {
