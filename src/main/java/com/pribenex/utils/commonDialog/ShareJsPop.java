@@ -83,7 +83,7 @@ public class ShareJsPop extends BaseLazyPopupWindow implements View.OnClickListe
     }
 
     public static void showTopicPop(Context mContext, TopicsBean mItem){
-        String webUrl = ShareUtils.generateShareUrl(7, mItem.getTopic_id());
+        String webUrl = ShareUtils.generateShareUrl(ShareLivePop.TYPE_TOPIC, mItem.getTopic_id());
         List<String> images = mItem.getImages();
         // An empty or missing image list gives an empty cover URL instead of failing on get(0).
         String finalCoverUrl = StrNumUtil.notEmptyList(images) ? images.get(0) : "";
@@ -136,7 +136,7 @@ public class ShareJsPop extends BaseLazyPopupWindow implements View.OnClickListe
 
     public static void showSceneryPop(Context mContext, SceneryEntity entity) {
         // Type 8 is the scenery share kind; the id is turned into a string for the URL.
-        String webUrl = ShareUtils.generateShareUrl(8, entity.id + "");
+        String webUrl = ShareUtils.generateShareUrl(ShareLivePop.TYPE_SCENERY, entity.id + "");
         String finalCoverUrl = StrNumUtil.getEmptyStr(entity.cover_url);
         new ShareJsPop(mContext, new OnShareListener() {
             @Override
