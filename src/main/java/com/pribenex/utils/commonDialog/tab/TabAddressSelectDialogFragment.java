@@ -127,8 +127,8 @@ public class TabAddressSelectDialogFragment extends BaseDialogFragment {
                 "还没有开启定位,是否去打开？", "", "取消", "确定", () -> {
 
                 }, () -> {
-                    Intent intent1 = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                    startActivityForResult(intent1, 887);
+                    Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+                    startActivityForResult(intent, 887);
                 });
     }
 
