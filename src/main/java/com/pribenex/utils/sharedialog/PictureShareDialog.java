@@ -230,7 +230,7 @@ public class PictureShareDialog extends DialogFragment {
         // Fires on back press or outside touch, where the cancel button handler does not run.
         getDialog().setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
-            public void onCancel(DialogInterface p1) {
+            public void onCancel(DialogInterface dialog) {
                 if (mOnCancelClickLitener != null) {
                     mOnCancelClickLitener.run();
                 }
