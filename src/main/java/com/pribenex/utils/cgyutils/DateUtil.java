@@ -249,7 +249,7 @@ public class DateUtil {
     /**
      * Now at the live room, "yyyy-MM-dd HH:mm"; see localTime for timeDiff.
      */
-    public static String getCurrentLocalStrYMDHM2(int timeDiff) {
+    public static String getCurrentLocalStrYMDHM(int timeDiff) {
         return format(localTime(timeDiff), "yyyy-MM-dd HH:mm");
     }
 

@@ -61,7 +61,7 @@ public class LiveTitleDetailPop extends BaseLazyPopupWindow {
             tvTime.setVisibility(View.GONE);
         }else {
             tvTime.setVisibility(View.VISIBLE);
-            tvTime.setText(DateUtil.getCurrentLocalStrYMDHM2(entity.getTime_diff()));
+            tvTime.setText(DateUtil.getCurrentLocalStrYMDHM(entity.getTime_diff()));
         }
         ((TextView) root.findViewById(R.id.tv_desc)).setText(entity.getRoom_desc());
         root.findViewById(R.id.bt_anchor_attention).setOnClickListener(v -> {

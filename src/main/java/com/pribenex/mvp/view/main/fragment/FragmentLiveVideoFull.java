@@ -524,7 +524,7 @@ public class FragmentLiveVideoFull extends BaseFragment<CommonPresenter> impleme
         } else {
             videoContainerVisibleTop.setVisibility(View.VISIBLE);
             videoContainerVisibleBottom.setVisibility(View.VISIBLE);
-            videoTvLocalTime.setText(DateUtil.getCurrentLocalStrYMDHM2(mItem.getTime_diff()));
+            videoTvLocalTime.setText(DateUtil.getCurrentLocalStrYMDHM(mItem.getTime_diff()));
             mHandler.postDelayed(mVideoVisibleGoneTask, 5000);
         }
     }
