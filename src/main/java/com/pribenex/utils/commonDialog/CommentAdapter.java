@@ -88,8 +88,8 @@ public class CommentAdapter extends RxDataListAdapter<CommentEntity.CommentItemB
                 holder.container_look_more_second.setVisibility(View.VISIBLE);
                 holder.tv_look_more_second.setText("展开更多");
                 holder.container_look_more_second.setOnClickListener(v -> {
-                    boolean flag = adapter.more();
-                    if (flag) {
+                    boolean hasMore = adapter.more();
+                    if (hasMore) {
                         holder.tv_look_more_second.setText("展开更多");
                     } else {
                         holder.tv_look_more_second.setText("收起全部");
