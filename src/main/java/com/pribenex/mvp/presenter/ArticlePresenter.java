@@ -192,19 +192,19 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.Model, Artic
      * current is_collect flag is sent as-is.
      */
     public Observable<BaseResponse> collect(ArticleItem article, ArticleInfo mArticleInfo) {
-        String s = Utils.mLocation.getX() + "," + Utils.mLocation.getY();
-        return mModel.collect(s, article.getId(), mArticleInfo.isIs_collect());
+        String coordinate = Utils.mLocation.getX() + "," + Utils.mLocation.getY();
+        return mModel.collect(coordinate, article.getId(), mArticleInfo.isIs_collect());
     }
 
     public Observable<BaseResponse> like(ArticleItem article, ArticleInfo mArticleInfo) {
-        String s = Utils.mLocation.getX() + "," + Utils.mLocation.getY();
-        return mModel.like(s, article.getId(), mArticleInfo.isIs_applaud());
+        String coordinate = Utils.mLocation.getX() + "," + Utils.mLocation.getY();
+        return mModel.like(coordinate, article.getId(), mArticleInfo.isIs_applaud());
     }
 
     public void share(ArticleItem article, Runnable runnable) {
         // Uses the article's own lon,lat, not the device location held in Utils.mLocation.
-        String s = article.getCoordinate().getLon() + "," + article.getCoordinate().getLat();
-        mModel.share(article.getId(), s, DeviceUtils.getCommonDeviceId(mApplication.getApplicationContext()))
+        String coordinate = article.getCoordinate().getLon() + "," + article.getCoordinate().getLat();
+        mModel.share(article.getId(), coordinate, DeviceUtils.getCommonDeviceId(mApplication.getApplicationContext()))
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(mErrorHandler){
                     @Override
