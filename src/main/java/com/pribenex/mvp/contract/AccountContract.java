@@ -30,14 +30,14 @@ public interface AccountContract {
          * All three push switches are sent together, so callers must pass the current value of
          * each, not only the one that changed.
          */
-        Observable<BaseResponse> pushUpdate(boolean receive_praise, boolean receive_comment, boolean receive_follow);
+        Observable<BaseResponse> pushUpdate(boolean user_pushed, boolean system_pushed, boolean popular_pushed);
         Observable<BaseResponse> pushedupdate(String pushType, int state);
-        Observable<BaseResponse> modifyUser(String nickname, String wx, String bg_img, String address, String birthday, int sex);
+        Observable<BaseResponse> modifyUser(String name, String avatar, String description, String gender, String birthday, int type);
         Observable<BaseResponse> logout();
         /**
          * Unlike the other calls, login returns the user's data inside the response.
          */
-        Observable<BaseResponse<UserInfo>> tmpLogin(String account, int accountType, String code);
+        Observable<BaseResponse<UserInfo>> tmpLogin(String deviceToken, int type, String mac);
 
         //绑定微信，传入 OpenID、UnionID、nickname、headimgurl
         Observable<BaseResponse<UserInfo>> bindWx(String openId, String unionId, String nickname,String headimgurl);
