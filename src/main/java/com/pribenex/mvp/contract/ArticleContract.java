@@ -52,24 +52,24 @@ public interface ArticleContract {
          * 获取系统消息
          * @return Observable
          */
-        Observable<SystemMessage> getSystemMessageList(int page, boolean pageWelfare, int countTotal, int wealCorrect);
+        Observable<SystemMessage> getSystemMessageList(int msg_type, boolean need_exposure, int page_index, int page_size);
         /**
          * 我的提醒
          * @return Observable
          */
-        Observable<List<List<RemindEntity>>> myRemindList(int createdAt, int albumId);
+        Observable<List<List<RemindEntity>>> myRemindList(int page_index, int page_size);
 
         /**
          * 获取首页推荐列表
          * @return Observable
          */
-        Observable<List<StoryDetail>> homearticles(String type, int count, int createdAt);
+        Observable<List<StoryDetail>> homearticles(String user_id, int page_index, int page_size);
 
         /**
          * 获取文章列表
          * @return Observable
          */
-        Observable<List<ArticleItem>> article(String sub_class, Integer count, Integer createdAt, long unread, String deviceNum);
+        Observable<List<ArticleItem>> article(String column_id, Integer offset, Integer limit, long old_search_time, String uc);
 
 
         /**
@@ -102,7 +102,7 @@ public interface ArticleContract {
          * 发表评论
          * @return Observable
          */
-        Observable<BaseResponse> sendcomment(String contentType, String content, int replyType, int targetId, String targetUserInfo, String targetShortUserInfo);
+        Observable<BaseResponse> sendcomment(String article_id, String content, int article_type, int parent_comment_id, String parent_comment_user_id, String author_id);
 
         /**
          * Takes the request as one prebuilt string.
@@ -113,19 +113,19 @@ public interface ArticleContract {
          * 直播评论点赞
          * @return Observable
          */
-        Observable<BaseResponse> livePraise(String contentType, String contentDetail, int contentIndex, int commentIndex);
+        Observable<BaseResponse> livePraise(String live_room_informatio_id, String live_room_user_id, int praise_type, int source_type);
 
         /**
          * 故事评论点赞
          * @return Observable
          */
-        Observable<BaseResponse> storyPraise(String contentType, String contentDetail, int contentIndex, int commentIndex);
+        Observable<BaseResponse> storyPraise(String story_id, String story_user_id, int praise_type, int mode_type);
 
         /**
          * 广告查看
          * @return Observable
          */
-        Observable<BaseResponse> behaviorGuangGao(String adsId, String request);
+        Observable<BaseResponse> behaviorGuangGao(String activity_id, String coordinate);
 
         /**
          * 获取广告
@@ -143,43 +143,43 @@ public interface ArticleContract {
          * 评论举报
          * @return Observable
          */
-        Observable<BaseResponse> commentReport(String contentDetail);
+        Observable<BaseResponse> commentReport(String comment_id);
 
         /**
          * 取消评论点赞
          * @return Observable
          */
-        Observable<BaseResponse> cancelPraise(String contentType, int contentIndex, String contentDetail, String commentDetail);
+        Observable<BaseResponse> cancelPraise(String comment_id, int article_type, String comment_user_id, String article_id);
 
         /**
          * 评论点赞
          * @return Observable
          */
-        Observable<BaseResponse> commentPraise(String contentType, int contentIndex, String contentDetail, String commentDetail);
+        Observable<BaseResponse> commentPraise(String comment_id, int article_type, String comment_user_id, String article_id);
 
         /**
          * 分享
          * @return Observable
          */
-        Observable<BaseResponse> share(String eventType, String request, String systemUserId);
+        Observable<BaseResponse> share(String articleId, String coordinate, String client_source);
 
         /**
          * 收藏
          * @return Observable
          */
-        Observable<BaseResponse> collect(String eventType, String request, boolean status);
+        Observable<BaseResponse> collect(String coordinate, String article_id, boolean status);
 
         /**
          * 点赞
          * @return Observable
          */
-        Observable<BaseResponse> like(String eventType, String request, boolean status);
+        Observable<BaseResponse> like(String coordinate, String article_id, boolean status);
 
         /**
          * 点击
          * @return Observable
          */
-        Observable<BaseResponse> click(String eventType, String deviceNum);
+        Observable<BaseResponse> click(String article_id, String clientSource);
 
         /**
          * 浏览
@@ -190,7 +190,7 @@ public interface ArticleContract {
         /*
         获取主持人列表
          */
-        Observable<List<HostList>> getHostList(String type, String platform, int page, int perpage);
+        Observable<List<HostList>> getHostList(String anchor_id, String live_room_id, int page, int page_size);
 
         /*
         获取商品列表
@@ -200,7 +200,7 @@ public interface ArticleContract {
         /**
          * Returns a list of ArticleItem directly rather than a BaseResponse.
          */
-        Observable<List<ArticleItem>> articleRelates(String eventType, String request);
+        Observable<List<ArticleItem>> articleRelates(String id, String uc);
 
 
         /**
@@ -215,22 +215,22 @@ public interface ArticleContract {
         Observable<Boolean> foot_like(CommonBody.foot_like_collect_Body body);
 
         /**
-         * Here createdAt is a String, while homearticles and topicRelates take it as an int.
+         * Here uc is a String, while homearticles and topicRelates take an int in second place.
          */
-        Observable<List<ArticleItem>> collectview(int market, String createdAt);
+        Observable<List<ArticleItem>> collectview(int page, String uc);
 
         /**
          * Same parameters as collectview.
          */
-        Observable<List<ArticleItem>> historyview(int market, String createdAt);
+        Observable<List<ArticleItem>> historyview(int page, String uc);
 
         /**
-         * Keyed only by device number.
+         * Keyed only by article id.
          */
-        Observable<ArticleInfo> articleInfo(String deviceNum);
+        Observable<ArticleInfo> articleInfo(String articleId);
         /**
-         * createdAt is an int here.
+         * page is an int here.
          */
-        Observable<List<ArticleItem>> topicRelates(String eventType, int createdAt);
+        Observable<List<ArticleItem>> topicRelates(String id, int page);
     }
 }
