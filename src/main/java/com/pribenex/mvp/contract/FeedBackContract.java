@@ -21,7 +21,7 @@ public interface FeedBackContract {
     }
 
     interface Model extends IModel{
-        io.reactivex.Observable<BaseResponse> feedback(String content, String phone, String deviceInfo, List<String> images);
+        io.reactivex.Observable<BaseResponse> feedback(String add_content, String contact, String contactType, List<String> img_url);
 
         /**
          * Takes a count, whereas SettingsContract.uploadToken takes a type.
