@@ -35,7 +35,7 @@ public interface SettingsContract {
 
 
     interface Model extends IModel{
-        io.reactivex.Observable<BaseResponse> modifyUser(String nickname, String gender, String birthday, String signature, String regions);
+        io.reactivex.Observable<BaseResponse> modifyUser(String user_name, String user_avatar, String user_desc, String user_gender, String user_birthday);
 
         io.reactivex.Observable<BaseResponse> modifyAvatar(String path);
 
@@ -59,11 +59,11 @@ public interface SettingsContract {
 
         io.reactivex.Observable<List<StoryItem>> storyList(int page,String userId);
 
-        io.reactivex.Observable<BaseResponse> userfans(String userId, int state);
+        io.reactivex.Observable<BaseResponse> userfans(String be_attention_user_id, int behavior_type);
         //行为上报
-        io.reactivex.Observable<BaseResponse> behaviorphotograph(int type, String activity);
+        io.reactivex.Observable<BaseResponse> behaviorphotograph(int behavior_type, String p_id);
 
-        io.reactivex.Observable<List<MessageEntity>> notification(int page, int size);
+        io.reactivex.Observable<List<MessageEntity>> notification(int offset, int limit);
 
         /**
          * userId is an int here, while the other calls in this contract take user ids as a String.
@@ -71,9 +71,9 @@ public interface SettingsContract {
         io.reactivex.Observable<BaseResponse> readnotification(int type, int userId);
 
         /**
-         * Takes an ArcGIS Camera alongside the file path, title and description; type is passed as
-         * a String.
+         * Takes an ArcGIS Camera alongside the page id, image URL, address to show and
+         * description.
          */
-        io.reactivex.Observable<PhotographResponse> photograph( String path,  String title,  String descr, String type, Camera camera);
+        io.reactivex.Observable<PhotographResponse> photograph(String page_id, String image_url, String show_address, String desc, Camera camera);
     }
 }
