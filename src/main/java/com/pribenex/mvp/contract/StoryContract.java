@@ -64,7 +64,7 @@ public interface StoryContract {
         /**
          * 上报故事
          */
-        io.reactivex.Observable<BaseResponse> modifyStory(long id, int type, String referenceSource, List<StoryItem.Detail> details, List<TopicsBean> topics);
+        io.reactivex.Observable<BaseResponse> modifyStory(long story_id, int is_publish, String story_desc, List<StoryItem.Detail> story_content, List<TopicsBean> tags);
 
 
         /**
