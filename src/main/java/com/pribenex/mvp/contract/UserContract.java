@@ -40,37 +40,36 @@ public interface UserContract {
          * Takes both a username and an account, plus a url and a nonce. The UserInfo comes back
          * wrapped in BaseResponse.
          */
-        io.reactivex.Observable<BaseResponse<UserInfo>> login(String username, String password, String url, String account, String nonce);
+        io.reactivex.Observable<BaseResponse<UserInfo>> login(String login_type, String phone_number, String captcha, String wx_code, String access_token);
 
-        io.reactivex.Observable<BaseResponse> queryCaptcha( String type);
+        io.reactivex.Observable<BaseResponse> queryCaptcha(String phoneNumber);
 
         io.reactivex.Observable<BaseResponse<StoryItem>> fetchStory(String storyId);
 
         /**
-         * A captcha, phone, id and openid are sent together, and isPhone is passed as a separate
-         * flag.
+         * A phone number, captcha, relation_id and token are sent together, and confirm is passed as a
+         * separate flag.
          */
-        io.reactivex.Observable<BaseResponse<UserInfo>> bindPhone(String captcha, String phone, int id, String openid, boolean isPhone);
+        io.reactivex.Observable<BaseResponse<UserInfo>> bindPhone(String phone_number, String captcha, int relation_id, String token, boolean confirm);
 
-        io.reactivex.Observable<BaseResponse<UserInfo>> getUserInfo( String account);
+        io.reactivex.Observable<BaseResponse<UserInfo>> getUserInfo(String user_id);
 
 
         io.reactivex.Observable<BaseResponse> logout();
 
-        io.reactivex.Observable<BaseResponse> bindcode(String code);
+        io.reactivex.Observable<BaseResponse> bindcode(String phoneNumber);
 
-        io.reactivex.Observable<BaseResponse> bindWeixin( String nonce);
+        io.reactivex.Observable<BaseResponse> bindWeixin(String wx_code);
 
         io.reactivex.Observable<BaseResponse> add();
 
         /**
-         * Shares its name with SettingsContract.userfans, whose int parameter is named state
-         * rather than type.
+         * Shares its name and parameters with SettingsContract.userfans.
          */
-        io.reactivex.Observable<BaseResponse> userfans(String userId, int type);
+        io.reactivex.Observable<BaseResponse> userfans(String be_attention_user_id, int behavior_type);
         //关注不感兴趣
         io.reactivex.Observable<Boolean> fans_behaviour(CommonBody.fans_behaviour_Body body);
         //我的粉丝
-        io.reactivex.Observable<List<AttentionEntity>> fans(int page, int size);
+        io.reactivex.Observable<List<AttentionEntity>> fans(int list_type, int page);
     }
 }
