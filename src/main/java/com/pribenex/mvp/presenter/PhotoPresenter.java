@@ -13,6 +13,7 @@ import com.jess.arms.mvp.BasePresenter;
 import com.pribenex.R;
 import com.pribenex.base.logger.MSLog;
 import com.pribenex.base.utilbox.HandleSubscriber;
+import com.pribenex.base.view.activity.fragment.fragmentation.ISupportFragment;
 import com.pribenex.base.view.recyclerview.DataListView;
 import com.pribenex.mvp.contract.StoryContract;
 import com.pribenex.mvp.model.entity.story.Album;
@@ -194,9 +195,8 @@ public class PhotoPresenter extends BasePresenter<StoryContract.Model, StoryCont
     }
 
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
-        // -1 is Activity.RESULT_OK. Only results for request 14114 with a non-null "selectedPhoto"
-        // list are applied.
-        if (resultCode == -1) {
+        // Only results for request 14114 with a non-null "selectedPhoto" list are applied.
+        if (resultCode == ISupportFragment.RESULT_OK) {
             if (requestCode == 14114 && data != null) {
                 String addressName = data.getString("addressName");
                 ArrayList<Photo> photoArrayList = (ArrayList<Photo>) data.getSerializable("selectedPhoto");
