@@ -144,12 +144,12 @@ public class SettingsPresenter extends BasePresenter<SettingsContract.Model, Set
      * the +1. A negative random number is flipped to positive.
      */
     private String generateRandomFilename() {
-        int uuid = new Random().nextInt();
+        int random = new Random().nextInt();
         final Calendar c = Calendar.getInstance();
         int day = c.get(Calendar.DATE);
         int month = (c.get(Calendar.MONTH) + 1);
         String date = "" + c.get(Calendar.YEAR) + "_" + month + "_" + day + "_";
-        return date + (uuid > 0 ? uuid : uuid * -1);
+        return date + (random > 0 ? random : random * -1);
     }
 
     @Override
