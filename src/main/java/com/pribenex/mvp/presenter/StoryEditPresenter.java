@@ -538,14 +538,14 @@ public class StoryEditPresenter extends BasePresenter<StoryContract.Model, Story
      * false.
      */
     public boolean checkEditFinish() {
-        boolean flag = true;
+        boolean allHaveAddress = true;
         for (Photo photo : mEditPhotoList) {
             if (TextUtils.isEmpty(photo.getAddress())) {
-                flag = false;
+                allHaveAddress = false;
                 break;
             }
         }
-        return flag;
+        return allHaveAddress;
     }
     
     /**
