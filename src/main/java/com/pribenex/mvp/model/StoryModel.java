@@ -417,10 +417,10 @@ public class StoryModel extends BaseModel implements StoryContract.Model {
             }
         }
         StoryItem.Detail item= story_content.get(0);
-        StoryItem.Detail item_ = story_content.get(story_content.size()-1);
+        StoryItem.Detail lastItem = story_content.get(story_content.size()-1);
         // The province stands in when the city is an empty string.
         String location_city1=item.city.equals("")?item.province:item.city;
-        String location_city2=item_.city.equals("")?item_.province:item_.city;
+        String location_city2=lastItem.city.equals("")?lastItem.province:lastItem.city;
         StoryItem storyItem = new StoryItem(is_publish, story_desc, item.media_url, item.media_create_time,item.nation, item.province, item.city, item.position_name, item.lon, item.lat, location_city1,location_city2, item.image_width,item.image_height, story_content,topicCreates);
         if(story_id>=0){
          storyItem.footprint_id=story_id;
