@@ -61,8 +61,7 @@ public abstract class StoryModule {
     static DaoMaster.DevOpenHelper provideDaoHelper(StoryContract.View view) {
         // Renaming the file points the app at a different database file. Rows in the old file are
         // not carried over.
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(view.getActivity(), "address.db");
-        return helper;
+        return new DaoMaster.DevOpenHelper(view.getActivity(), "address.db");
     }
 
     @ActivityScope
@@ -72,8 +71,6 @@ public abstract class StoryModule {
         // helper is created.
         SQLiteDatabase db = helper.getWritableDatabase();
         DaoMaster daoMaster = new DaoMaster(db);
-        DaoSession daoSession = daoMaster.newSession();
-
-        return daoSession;
+        return daoMaster.newSession();
     }
 }
