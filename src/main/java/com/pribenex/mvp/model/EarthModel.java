@@ -39,8 +39,7 @@ public class EarthModel extends BaseModel implements EarthContract.Model {
     public Observable<List<ArticleItem>> fetchArticleList(EarthService.EarthPointRequest request) {
         // BaseList.list unwraps the list before RxUtils.observable is applied, so the returned
         // stream emits the plain list.
-        Observable<BaseList<ArticleItem>> baseListObservable = mRepositoryManager.obtainRetrofitService(EarthService.class).earthPoints(request);
-        return RxUtils.observable(BaseList.list(baseListObservable), mLifecycleable);
+        return RxUtils.observable(BaseList.list(mRepositoryManager.obtainRetrofitService(EarthService.class).earthPoints(request)), mLifecycleable);
     }
 
     @Override
@@ -52,14 +51,12 @@ public class EarthModel extends BaseModel implements EarthContract.Model {
 
     @Override
     public Observable<List<ArticleItem>> fetchChengduData() {
-        Observable<BaseList<ArticleItem>> baseListObservable = mRepositoryManager.obtainRetrofitService(EarthService.class).chengduPoints();
-        return RxUtils.observable(BaseList.list(baseListObservable), mLifecycleable);
+        return RxUtils.observable(BaseList.list(mRepositoryManager.obtainRetrofitService(EarthService.class).chengduPoints()), mLifecycleable);
     }
 
     @Override
     public Observable<List<ArticleItem>> fetchKepuData() {
-        Observable<BaseList<ArticleItem>> baseListObservable = mRepositoryManager.obtainRetrofitService(EarthService.class).kepuPoints();
-        return RxUtils.observable(BaseList.list(baseListObservable), mLifecycleable);
+        return RxUtils.observable(BaseList.list(mRepositoryManager.obtainRetrofitService(EarthService.class).kepuPoints()), mLifecycleable);
     }
 
     @Override
