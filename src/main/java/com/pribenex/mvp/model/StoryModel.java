@@ -412,8 +412,7 @@ public class StoryModel extends BaseModel implements StoryContract.Model {
         List<StoryTopicCreate> topicCreates = new ArrayList<>();
         if (StrNumUtil.notEmptyList(tags)) {
             for (TopicsBean topicsBean : tags) {
-                StoryTopicCreate create = new StoryTopicCreate(topicsBean.getTopic_name(), Long.parseLong(topicsBean.getTopic_id()));
-                topicCreates.add(create);
+                topicCreates.add(new StoryTopicCreate(topicsBean.getTopic_name(), Long.parseLong(topicsBean.getTopic_id())));
             }
         }
         StoryItem.Detail item= story_content.get(0);
