@@ -337,17 +337,17 @@ public class IMCustomMsg {
                 TIMVideoElem timVideoElem = (TIMVideoElem) tm.getElement(0);
 
                 TIMSnapshot snapshotInfo = timVideoElem.getSnapshotInfo();
-                Field f = TIMSnapshot.class.getDeclaredField("urls");
-                f.setAccessible(true);
-                List<String> snUrl = (List<String>) f.get(snapshotInfo);
+                Field snapshotUrlsField = TIMSnapshot.class.getDeclaredField("urls");
+                snapshotUrlsField.setAccessible(true);
+                List<String> snUrl = (List<String>) snapshotUrlsField.get(snapshotInfo);
                 // Only the first snapshot URL is kept; an empty list throws and is caught below.
                 shotUrl = snUrl.get(0);
 
 
                 TIMVideo videoInfo = timVideoElem.getVideoInfo();
-                Field f2 = TIMVideo.class.getDeclaredField("urls");
-                f2.setAccessible(true);
-                List<String> viUrl = (List<String>) f2.get(videoInfo);
+                Field videoUrlsField = TIMVideo.class.getDeclaredField("urls");
+                videoUrlsField.setAccessible(true);
+                List<String> viUrl = (List<String>) videoUrlsField.get(videoInfo);
                 // Only the first video URL is kept.
                 videoUrl = viUrl.get(0);
             } catch (Exception e) {
