@@ -124,9 +124,9 @@ public class StoryDetail implements Serializable {
         ArrayList<FootItem> result = new ArrayList<>();
         if (StrNumUtil.notEmptyList(list)) {
             for (MapGalleryEntity entity : list) {
-                List<FootItem> l = entity.list;
-                if (StrNumUtil.notEmptyList(l)) {
-                    result.addAll(l);
+                List<FootItem> footItems = entity.list;
+                if (StrNumUtil.notEmptyList(footItems)) {
+                    result.addAll(footItems);
                 }
             }
         }
