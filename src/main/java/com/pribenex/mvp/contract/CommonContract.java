@@ -113,16 +113,14 @@ public interface CommonContract {
     }
 
     /**
-     * Data calls named after their endpoints. Most list calls take page, and often size; some also
-     * take a lastId or a String cursor. lastId is a long in recommend_nearby_get,
-     * recommend_similar_get and comment_list but an int in live_attention_list_get, so an id
-     * beyond int range cannot be passed there. Scenery, column and clocking ids are int, video ids
+     * Data calls named after their endpoints. Most list calls take page, and often page_size; some
+     * also take lon and lat as Strings. Scenery, column and clocking ids are int, video ids
      * are long, and user, topic and subject ids are String. A live identifier is a long in
      * live_floating_information_get but a String in live_goods_list_get and live_url_refresh, so
      * it must be converted per call. Like, collect, delete and comment calls take a CommonBody
      * request object and return only a Boolean. WEIXINadd and Tencentadd return the raw
      * BaseResponse while the other calls return unwrapped entities. sidebar_notice_get yields a
-     * list of lists, one inner list per group. content_search carries an isRefresh flag alongside
+     * list of lists, one inner list per group. content_search carries a hasLonLat flag alongside
      * paging.
      */
     interface Model extends IModel {
@@ -130,31 +128,31 @@ public interface CommonContract {
         Observable<SceneryEntity> guide_get(int landscapeId);
 
         //导览-更多评论列表
-        Observable<SceneryPointListEntity> guide_comment_pkg_viewpoint_list_get(int landscapeId);
+        Observable<SceneryPointListEntity> guide_comment_pkg_viewpoint_list_get(int comment_pkg_id);
 
         //导览-用户打卡详情
         Observable<DaKaEntity> guide_clocking_get(int clockingId);
 
         //导览详情-播报次数统计
-        Observable<Boolean> guide_listen_num_statistics(int landscapeId, int listenNum);
+        Observable<Boolean> guide_listen_num_statistics(int comment_pkg_id, int comment_id);
 
         //导览-查看周边动态列表
-        Observable<List<MixtureEntity>> landscape_nearby_clocking_list(int page, int size);
+        Observable<List<MixtureEntity>> landscape_nearby_clocking_list(int id, int page);
 
         //附近打卡列表
-        Observable<List<MixtureEntity>> clocking_nearby_list(int page, int size);
+        Observable<List<MixtureEntity>> clocking_nearby_list(int id, int page);
 
         //导览-查看附近打卡点列表
-        Observable<List<SceneryEntity>> landscape_nearby_list_get(int page);
+        Observable<List<SceneryEntity>> landscape_nearby_list_get(int landscape_id);
 
         //专栏详情-导览列表
-        Observable<SceneryLiveEntity> guide_live_list_get(int columnId, int liveId, int size);
+        Observable<SceneryLiveEntity> guide_live_list_get(int page, int page_size, int landscape_id);
 
         //导览-商品列表
         Observable<List<GoodstEntity>> guide_good_list(int landscapeId);
 
         // 首页我的收藏 - 风景
-        Observable<ListDocsEntity<SceneryEntity>> guide_landscape_collect_list(int isRecommendation);
+        Observable<ListDocsEntity<SceneryEntity>> guide_landscape_collect_list(int page);
 
         /**
          * Collects a scenery guide. Its fields travel in guide_collect_Body, and only a Boolean
@@ -163,14 +161,14 @@ public interface CommonContract {
         Observable<Boolean> guide_collect(CommonBody.guide_collect_Body body);
 
         // 风景列表
-        Observable<List<SceneryEntity>> hot_landscape(String province, String city, String district, String name, int page, int size);
+        Observable<List<SceneryEntity>> hot_landscape(String lon, String lat, String current_lon, String current_lat, int page, int pageSize);
 
         // 推荐精选
         Observable<List<SceneryEntity>> selected_recommend(int page);
         // 专题分类
-        Observable<List<HomeZhutiColumnEntity>> theme_classification_list_get(int page);
+        Observable<List<HomeZhutiColumnEntity>> theme_classification_list_get(int theme_id);
         // 分类广场直播间列表
-        Observable<List<LiveEntity>> theme_classification_live_room_list(int page, int size);
+        Observable<List<LiveEntity>> theme_classification_live_room_list(int classification_id, int page);
         // 专题列表
         Observable<HomeZhutiEntity> theme_list_get();
         // 实况直播
@@ -178,17 +176,17 @@ public interface CommonContract {
         // 景区VR
         Observable<HomeSceneryVrEntity> home_scenery_vr_list_get();
         // 专栏-导览列表
-        Observable<List<SceneryVrEntity>> scenery_vr_list_get(int columnId);
+        Observable<List<SceneryVrEntity>> scenery_vr_list_get(int page);
 
 
         //省份
         Observable<List<SceneryProvinceEntity>> sceneryProvinceListGet();
 
         //推荐打卡点
-        Observable<SitePanelEntity> recommend_nearby_get(String province, String city, int type, String district, String name, long lastId, int page);
+        Observable<SitePanelEntity> recommend_nearby_get(String lon, String lat, int page, String req_lon, String req_lat, long content_id, int content_type);
 
         //相似打卡点
-        Observable<SitePanelEntity> recommend_similar_get(int followId, int page, long lastId);
+        Observable<SitePanelEntity> recommend_similar_get(int page, int first_tag_id, long exclude_id);
 
         //导览详情打卡点
         Observable<List<String>> guide_image_list_get(int landscapeId);
@@ -214,16 +212,16 @@ public interface CommonContract {
         Observable<List<List<RemindEntity>>> sidebar_notice_get(int page, int size);
 
         //用户评论列表
-        Observable<CommentEntity> comment_list(String commentId, int type, long lastId, int filter, int page);
+        Observable<CommentEntity> comment_list(String article_id, int article_type, long parent_id, int page, int page_size);
 
         //我的收藏-百科列表
         Observable<List<EncyclopediasEntity>> sidebar_collect_wiki_get(int page);
 
         //搜索页面
-        Observable<SearchEntity> content_search(int page, int size, String keyword, boolean isRefresh);
+        Observable<SearchEntity> content_search(int page, int column, String text, boolean hasLonLat);
 
         //我的-行为--列表
-        Observable<List<UsersBean>> user_behaviour_list_get(int page, int size);
+        Observable<List<UsersBean>> user_behaviour_list_get(int page, int relation_type);
 
         //我的-我的百科
         Observable<List<EncyclopediasEntity>> encyclopedia_user_list_get(String userId, int page, int size);
@@ -255,7 +253,7 @@ public interface CommonContract {
         Observable<List<LiveSpecialEntity>> live_special_subject_get();
 
         // app配置 -- 直播系列 - 专题直播间列表
-        Observable<LiveSpecialWrapEntity> live_special_subject_list(int pinned);
+        Observable<LiveSpecialWrapEntity> live_special_subject_list(int last);
 
         // 专题详情
         Observable<LiveSpecialDetailEntity> live_special_subject_detail_get(String subjectId);
@@ -270,7 +268,7 @@ public interface CommonContract {
         Observable<List<RemindEntity>> live_epg_list_get();
 
         // 直播间 - 顶部的节目单
-        Observable<List<RemindEntity>> live_egp_get(String date);
+        Observable<List<RemindEntity>> live_egp_get(String live_source_id);
 
         /**
          * Takes no arguments and returns the same RemindEntity type as live_epg_list_get and
@@ -282,7 +280,7 @@ public interface CommonContract {
         Observable<List<LiveBannerEntity>> live_banner_get();
 
         // 直播背景音乐列表
-        Observable<List<LiveMusicEntity>> live_music_list_get(int page);
+        Observable<List<LiveMusicEntity>> live_music_list_get(int music_type_value);
 
         // 未登录推荐
         Observable<HomeFollowNoLoginEntity> live_recommend_not_login_get();
@@ -297,13 +295,13 @@ public interface CommonContract {
         Observable<List<LiveEntityForCollectionWrap>> live_collection_wrap();
 
         // 我的 - 我的收藏 - 头条
-        Observable<List<LiveEntity>> live_collection_list_get(int status, int statu, int page);
+        Observable<List<LiveEntity>> live_collection_list_get(int collection_id, int page, int page_size);
 
         // 直播关注列表
-        Observable<HomeFirstFollowLiveEntity> live_attention_list_get(int page, int lastId, int pageSize);
+        Observable<HomeFirstFollowLiveEntity> live_attention_list_get(int page, int page_size, int req_type);
 
         // 热门新闻
-        Observable<List<LiveEntity>> live_all_get(int status, String keyword, String date, int page, int size);
+        Observable<List<LiveEntity>> live_all_get(int sort_policy, String lon, String lat, int page, int page_size);
 
         // 搜索热门
         Observable<SearchRecommendEntity> search_main_page_get();
@@ -312,7 +310,7 @@ public interface CommonContract {
         Observable<SearchRecommendEntity524> search_main_page_get524();
 
         // 搜索结果页
-        Observable<List<TopicsBean>> search_topic(String providerId);
+        Observable<List<TopicsBean>> search_topic(String key);
 
         // 分栏
         Observable<List<OperateColumnBean>> columns_get_home_column();
@@ -324,10 +322,10 @@ public interface CommonContract {
         Observable<LiveAnnouncementEntity> live_floating_information_get(long identifier);
 
         // live 同级列表
-        Observable<List<LiveEntity>> live_column_list_get(String keyword, String date, int status, int page, int size);
+        Observable<List<LiveEntity>> live_column_list_get(String lon, String lat, int column_id, int page, int page_size);
 
         // 视频列表
-        Observable<List<VideoEntity>> video_list(String keyword, String date, int status, int page, int size);
+        Observable<List<VideoEntity>> video_list(String lon, String lat, int column_id, int page, int page_size);
 
         // 获取视频详情
         Observable<VideoEntity> video_get(long videoId);
@@ -348,31 +346,31 @@ public interface CommonContract {
         Observable<List<VideoBannerEntity>> video_banner_get();
 
         // 视频直播间
-        Observable<List<LiveEntity>> recommend_live_list_get(String keyword, String cursor, int type);
+        Observable<List<LiveEntity>> recommend_live_list_get(String lon, String lat, int page);
 
         // 话题列表
-        Observable<List<TopicsBean>> topic_more_list(int pageSize);
+        Observable<List<TopicsBean>> topic_more_list(int page);
 
         // 话题-详情页 - 上下滑内容列表
         Observable<List<StoryDetail>> topic_details_get(int page, int size, String topicId);
 
         // 话题-内容列表
-        Observable<List<MixtureEntity>> topic_content_list(String topicId, int page, int size);
+        Observable<List<MixtureEntity>> topic_content_list(String topic_id, int page, int content_type);
 
         // 话题-默认列表
         Observable<List<TopicsBean>> topic_default_list_get();
 
         //专题   --- 专辑
-        Observable<List<MixtureEntity>> recommend_list_get(String keyword, String cursor, int page);
+        Observable<List<MixtureEntity>> recommend_list_get(String lon, String lat, int page);
 
         //专题   --- vr
-        Observable<List<VideoEntity>> recommend_video_list_get(String keyword, String cursor, int type);
+        Observable<List<VideoEntity>> recommend_video_list_get(String lon, String lat, int page);
 
         //话题详情
         Observable<TopicsBean> topic_details_info(String topicId);
 
         //话题详情- 话题相关视频
-        Observable<List<LiveEntity>> topic_live_list(String topicId, String date, String order);
+        Observable<List<LiveEntity>> topic_live_list(String topic_id, String lon, String lat);
 
         //微店列表
         Observable<List<GoodstEntity>> live_goods_list_get(String identifier);
@@ -409,7 +407,7 @@ public interface CommonContract {
         /**
          * 按栏目筛选的足迹列表
          */
-        Observable<List<StoryDetail>> footprint_list_filter_column_get(int columnId, int page, int size);
+        Observable<List<StoryDetail>> footprint_list_filter_column_get(int page, int page_size, int column_id);
 
         /**
          * 微店预告直播间预约提醒
@@ -455,12 +453,12 @@ public interface CommonContract {
         /**
          * 获取天气
          */
-        Observable<WeatherEntity> weather_list_get(String province, String city);
+        Observable<WeatherEntity> weather_list_get(String lon, String lat);
 
         /**
          * 百科精选
          */
-        Observable<List<EncyclopediasEntity>> encyclopedia_list_get(String keyword, String suffixes, int sort, int type, int page, int size);
+        Observable<List<EncyclopediasEntity>> encyclopedia_list_get(String lon, String lat, int column_id, int page, int page_size, int detail_layout);
 
         /**
          * 百科点赞/收藏
@@ -500,7 +498,7 @@ public interface CommonContract {
         /**
          * 精彩二维码上传
          */
-        Observable<BaseResponse> WEIXINadd(String Type, String Name, long Client, String Nickname, String Avatar, String Gender, long Timestamp, String Openid,  String Ticket, String Source, String ShareCode);
+        Observable<BaseResponse> WEIXINadd(String version, String access_token, long timestamp, String nonce, String account_id, String user_action_set_id, long action_time, String hash_imei, String oaid, String activate_app, String action_type);
         /**
          * 精彩二维码添加信息
          */
@@ -508,7 +506,7 @@ public interface CommonContract {
         /**
          * 获取精彩ID
          */
-        Observable<CreatUserIdEntity> WEIXINCreat( String Unionid, String Nickname, String Gender, String City, String Avatar, String Source);
+        Observable<CreatUserIdEntity> WEIXINCreat(String version, String access_token, String Type, String mobile_app_id, String Name, String description);
 
         /**
          * 兴趣首页筛选数据
@@ -532,6 +530,6 @@ public interface CommonContract {
         /**
          * 可能关注的用户
          */
-        Observable<List<MixtureEntity>> live_attention_mixture_list_get(String keyword, String cursor,  int page,int size);
+        Observable<List<MixtureEntity>> live_attention_mixture_list_get(String lon, String lat, int page, int page_size);
     }
 }
