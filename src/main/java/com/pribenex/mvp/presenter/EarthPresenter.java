@@ -488,7 +488,7 @@ public class EarthPresenter extends BasePresenter<EarthContract.Model, EarthCont
             if (granted) {
                 RxImageUtils.LoadBitmapListener listener = (bitmap) -> {
                     View view = (LayoutInflater.from(mContext)).inflate(R.layout.home_marker_location, null);
-                    ImageView imageView = (ImageView) view.findViewById(R.id.iv_avatar);
+                    ImageView imageView = view.findViewById(R.id.iv_avatar);
                     if (bitmap != null) {
                         imageView.setImageBitmap(bitmap);
                     }
