@@ -494,7 +494,7 @@ public class EarthPresenter extends BasePresenter<EarthContract.Model, EarthCont
                     }
                     final Bitmap bitmapLocation = ViewUtils.getViewBitmap(view, mMarkerWidth, mMarkerHeight);
                     mEarthView.markerConfig().bitmapLocation(bitmapLocation);
-                    ILocationListener listener2 = new ILocationListener() {
+                    ILocationListener locationListener = new ILocationListener() {
                         @Override
                         public void onLocationChanged(AMapLocation location) {
                             //定位成功
@@ -514,7 +514,7 @@ public class EarthPresenter extends BasePresenter<EarthContract.Model, EarthCont
                         public void onFlyToLocation() {
                         }
                     };
-                    mEarthView.startLocation(true, true, false, listener2);
+                    mEarthView.startLocation(true, true, false, locationListener);
                 };
                 UserInfo userInfo = Utils.getUserInfo();
                 // Without an avatar the listener gets null, and the layout's default image stays
