@@ -197,11 +197,11 @@ public interface UserService {
         String gender;
         String birthday;
 
-        public UpLoadRequest(String user_name, String avatar, String profile,String user_desc,String birthday) {
+        public UpLoadRequest(String user_name, String avatar, String profile,String gender,String birthday) {
             this.user_name = user_name;
             this.user_avatar = avatar;
             this.user_desc = profile;
-            this.gender = user_desc;
+            this.gender = gender;
             this.birthday = birthday;
         }
 
