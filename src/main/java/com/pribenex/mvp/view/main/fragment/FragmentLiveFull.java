@@ -750,8 +750,7 @@ public class FragmentLiveFull extends BaseFragment<CommonPresenter> implements C
     private boolean announcement_isShow = false;
 
     private void getAnnouncementEntity() {
-        CommonPresenter presenter = (CommonPresenter) mPresenter;
-        presenter.live_floating_information_get(StrNumUtil.Str2Long(mItem.getRoom_id()))
+        mPresenter.live_floating_information_get(StrNumUtil.Str2Long(mItem.getRoom_id()))
                 .subscribe(new HandleSubscriber<LiveAnnouncementEntity>() {
                     @Override
                     public void onNext(LiveAnnouncementEntity entity) {
@@ -1281,8 +1280,7 @@ public class FragmentLiveFull extends BaseFragment<CommonPresenter> implements C
      * changes nothing.
      */
     private void getLiveStreamInfoHttp(Runnable runnable, CommonAdapterListener.VoidListener voidListener) {
-        CommonPresenter presenter = (CommonPresenter) mPresenter;
-        presenter.live_url_refresh(mItem.getLive_source_id()).subscribe(new HandleSubscriber<List<LiveEntity.PlayUrlsBean>>() {
+        mPresenter.live_url_refresh(mItem.getLive_source_id()).subscribe(new HandleSubscriber<List<LiveEntity.PlayUrlsBean>>() {
             @Override
             public void onNext(List<LiveEntity.PlayUrlsBean> playUrlsBeans) {
                 if (voidListener != null) {
@@ -1417,8 +1415,7 @@ public class FragmentLiveFull extends BaseFragment<CommonPresenter> implements C
      * 关注主播
      */
     private void dealAttention() {
-        CommonPresenter presenter = (CommonPresenter) mPresenter;
-        presenter.fans_behaviour(mItem.getUser_id(), true).subscribe(new HandleSubscriber<Boolean>() {
+        mPresenter.fans_behaviour(mItem.getUser_id(), true).subscribe(new HandleSubscriber<Boolean>() {
             @Override
             public void onNext(Boolean result) {
                 mItem.setIs_follow(true);
@@ -1524,8 +1521,7 @@ public class FragmentLiveFull extends BaseFragment<CommonPresenter> implements C
         // The schedule is requested only while danmaku is open. Otherwise the programme entry is
         // hidden.
         if (isDanmakuOpen) {
-            CommonPresenter presenter = (CommonPresenter) mPresenter;
-            presenter.live_egp_get(mItem.getLive_source_id()).subscribe(new HandleSubscriber<List<RemindEntity>>() {
+            mPresenter.live_egp_get(mItem.getLive_source_id()).subscribe(new HandleSubscriber<List<RemindEntity>>() {
                 @Override
                 public void onNext(List<RemindEntity> list) {
                     if (container_programme == null) {
