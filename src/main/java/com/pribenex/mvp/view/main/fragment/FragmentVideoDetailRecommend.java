@@ -23,7 +23,6 @@ import com.pribenex.mvp.model.entity.RelatedOtherBeanForView;
 import com.pribenex.mvp.model.entity.VideoBeanSame;
 import com.pribenex.mvp.model.entity.VideoEntity;
 import com.pribenex.mvp.model.entity.earth.ArticleItem;
-import com.pribenex.mvp.presenter.CommonPresenter;
 import com.pribenex.mvp.view.base.activity.BaseActivity;
 import com.pribenex.mvp.view.base.fragment.BaseFragment;
 import com.pribenex.mvp.view.main.activity.MainActivity;
@@ -113,7 +112,7 @@ public class FragmentVideoDetailRecommend extends FragmentVideoDetailParent {
                 }
                 if (videoEntityForRecommend != null) {
                     String userId = videoEntityForRecommend.getUser_id();
-                    ((CommonPresenter) mPresenter).fans_behaviour(userId, true).subscribe(new HandleSubscriber<Boolean>() {
+                    mPresenter.fans_behaviour(userId, true).subscribe(new HandleSubscriber<Boolean>() {
                         @Override
                         public void onNext(Boolean aBoolean) {
                             // Runs only on success. All three follow buttons are hidden, then the
@@ -172,7 +171,7 @@ public class FragmentVideoDetailRecommend extends FragmentVideoDetailParent {
                     // locally by one, not reloaded. Example: with 12 likes and not liked, success
                     // leaves liked and 13.
                     boolean doLike = !videoEntityForRecommend.isIs_like();
-                    ((CommonPresenter) mPresenter).video_like(videoEntityForRecommend.getId(), doLike)
+                    mPresenter.video_like(videoEntityForRecommend.getId(), doLike)
                             .subscribe(new HandleSubscriber<Boolean>() {
                                 @Override
                                 public void onNext(Boolean aBoolean) {
@@ -240,7 +239,7 @@ public class FragmentVideoDetailRecommend extends FragmentVideoDetailParent {
                             if (mPresenter == null) {
                                 return true;
                             }
-                            ((CommonPresenter) mPresenter).video_delete(videoIdForRecommend)
+                            mPresenter.video_delete(videoIdForRecommend)
                                     .subscribe(new HandleSubscriber<Boolean>() {
                                         @Override
                                         public void onNext(Boolean aBoolean) {
@@ -316,7 +315,7 @@ public class FragmentVideoDetailRecommend extends FragmentVideoDetailParent {
         // the checks in onNext.
         long loadVideoStartTime = DateUtil.getCurrentStampLong();
         //请求视频详情
-        ((CommonPresenter) mPresenter).video_get(videoId)
+        mPresenter.video_get(videoId)
                 .subscribe(new HandleSubscriber<VideoEntity>() {
                     // A single shared helper. Its report flag gates every ShenCe recommend-click
                     // event in this request.
@@ -610,7 +609,7 @@ public class FragmentVideoDetailRecommend extends FragmentVideoDetailParent {
         // The refresh callback reloads the comment list and copies its total into reply_num. It
         // then updates both comment counters.
         mCommentOnePop = new CommentOnePop(getActivity(), mPresenter, article_id,
-                author_id, article_type, () -> ((CommonPresenter) mPresenter).comment_list(article_id,
+                author_id, article_type, () -> mPresenter.comment_list(article_id,
                 article_type, 0L, 1, 20).subscribe(new HandleSubscriber<CommentEntity>() {
             @Override
             public void onNext(CommentEntity commentEntity) {
