@@ -31,7 +31,6 @@ import com.pribenex.mvp.model.api.service.CommonBody;
 import com.pribenex.mvp.model.api.service.CommonService;
 import com.pribenex.mvp.model.entity.AppConfig;
 import com.pribenex.mvp.model.entity.GoodstEntity;
-import com.pribenex.mvp.presenter.ArticlePresenter;
 import com.pribenex.mvp.view.base.fragment.BaseFragment;
 import com.pribenex.mvp.view.main.adapter.ShopListAdapter;
 import com.pribenex.mvp.view.youzan.ActivityYouzanBrowser;
@@ -141,7 +140,7 @@ public class FragmentShopList extends ArticleContract.ArticleFragment implements
             if(null == mPresenter){
                 return Observable.just(new ArrayList<>());
             }
-            return ((ArticlePresenter) mPresenter).getLiveShopList(false,this. live_room_id,this. goods_id);
+            return mPresenter.getLiveShopList(false,this. live_room_id,this. goods_id);
         });
         mDataListView.onRefresh();
         adapter.setOnViewItemClickListener(this);
