@@ -292,7 +292,7 @@ public class HomeEarthView extends FrameLayout implements IHomeView, IEarthView,
         @Override
         public void onTouch(View view, MotionEvent event) {
             // Action 0 is ACTION_DOWN, so each gesture counts once instead of once per move event.
-            if (event.getAction() == 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 GuideLoginAndShareDialogUtil.num_earth_touch(mContext);
             }
         }
