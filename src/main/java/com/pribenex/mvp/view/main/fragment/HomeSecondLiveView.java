@@ -317,7 +317,7 @@ public class HomeSecondLiveView extends LifeAndFmFrameLayout {
         viewBanner.setDelayTime(3000);
         viewBanner.setImageLoader(new BannerViewLoader());
         viewBanner.setOffscreenPageLimit(5);
-        viewBanner.setIndicatorGravity(6);
+        viewBanner.setIndicatorGravity(Banner.GRAVITY_CENTER);
         viewBanner.setOnBannerListener((position, o) -> {
             // position indexes bannerDataList, which onNext rebuilds from each response.
             LiveBannerEntity bannerEntity = bannerDataList.get(position);
