@@ -226,7 +226,7 @@ public class HomeSecondVideoView extends LifeAndFmFrameLayout {
         viewBanner.setDelayTime(3000);
         viewBanner.setImageLoader(new BannerViewLoader());
         viewBanner.setOffscreenPageLimit(5);
-        viewBanner.setIndicatorGravity(6);
+        viewBanner.setIndicatorGravity(Banner.GRAVITY_CENTER);
         viewBanner.setOnBannerListener((position, isScrollByHand) -> {
             // position indexes bannerDataList, the same list given to setImages, so clicks map to
             // the shown item.
