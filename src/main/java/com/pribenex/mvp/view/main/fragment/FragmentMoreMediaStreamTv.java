@@ -35,8 +35,7 @@ public class FragmentMoreMediaStreamTv extends FragmentMoreMediaStreamParent {
     private List<String> navigatorTitles;
 
     public static FragmentMoreMediaStreamTv newInstance() {
-        FragmentMoreMediaStreamTv fragment = new FragmentMoreMediaStreamTv();
-        return fragment;
+        return new FragmentMoreMediaStreamTv();
     }
 
     @Override
