@@ -46,8 +46,7 @@ public class FragmentMoreMediaStreamVideo extends FragmentMoreMediaStreamParent{
     private CommonNavigatorAdapter navigatorAdapter;
 
     public static FragmentMoreMediaStreamVideo newInstance() {
-        FragmentMoreMediaStreamVideo fragment = new FragmentMoreMediaStreamVideo();
-        return fragment;
+        return new FragmentMoreMediaStreamVideo();
     }
 
     @Override
