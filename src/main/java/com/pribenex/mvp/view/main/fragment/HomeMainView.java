@@ -419,8 +419,7 @@ public class HomeMainView extends FrameLayout implements IHomeView {
      */
     public static RemindEntity getEpgPlayEntityFuture() {
         if (StrNumUtil.notEmptyList(epgDataListFuture)) {
-            RemindEntity epgListEntity = epgDataListFuture.get(epgIndexFuture % epgDataListFuture.size());
-            return epgListEntity;
+            return epgDataListFuture.get(epgIndexFuture % epgDataListFuture.size());
         } else {
             return null;
         }
