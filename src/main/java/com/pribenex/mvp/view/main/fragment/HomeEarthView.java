@@ -734,9 +734,8 @@ public class HomeEarthView extends FrameLayout implements IHomeView, IEarthView,
         try {
             /*头部阴影的高度分别设为150dp、72dp*/
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) titleShadowView.getLayoutParams();
-            float v = flag ? 150 : 72;
-            int dp = UIUtil.dip2px(getContext(), v);
-            params.height = dp;
+            float heightDp = flag ? 150 : 72;
+            params.height = UIUtil.dip2px(getContext(), heightDp);
             titleShadowView.setLayoutParams(params);
 
             String content = flag ? locationInfo : "";
