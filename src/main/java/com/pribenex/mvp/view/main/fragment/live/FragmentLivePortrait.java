@@ -1147,8 +1147,8 @@ public class FragmentLivePortrait extends FragmentLive<LiveEntity> implements Fr
                             mChatMsgEnterIndex = 0;
                             UserInfo userInfo = Utils.getUserInfo();
                             if (userInfo != null) {
-                                String n = TextUtils.isEmpty(userInfo.getUser_name()) ? userInfo.getUser_id() : userInfo.getUser_name();
-                                mChatMsgEnterList.add(new IMCustomMsg(userInfo.getUser_id(), 4, n));
+                                String nickName = TextUtils.isEmpty(userInfo.getUser_name()) ? userInfo.getUser_id() : userInfo.getUser_name();
+                                mChatMsgEnterList.add(new IMCustomMsg(userInfo.getUser_id(), 4, nickName));
                             }
                             if (mChatMsgEnterTask != null) mHandler.removeCallbacks(mChatMsgEnterTask);
                             if (mChatMsgEnterTaskBefore == null)
