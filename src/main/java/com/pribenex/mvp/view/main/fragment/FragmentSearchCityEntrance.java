@@ -184,13 +184,11 @@ public class FragmentSearchCityEntrance extends BaseFragment {
         // SearchListener is skipped.
         Fragment fragment = fragments.get(0);
         if (fragment instanceof FragmentSearchEntrance.SearchListener) {
-            FragmentSearchEntrance.SearchListener listener = ((FragmentSearchEntrance.SearchListener) fragment);
-            listener.setSearchKey(key, null);
+            ((FragmentSearchEntrance.SearchListener) fragment).setSearchKey(key, null);
         }
         Fragment fragment2 = fragments.get(1);
         if (fragment2 instanceof FragmentSearchEntrance.SearchListener) {
-            FragmentSearchEntrance.SearchListener listener = ((FragmentSearchEntrance.SearchListener) fragment2);
-            listener.setSearchKey(key, null);
+            ((FragmentSearchEntrance.SearchListener) fragment2).setSearchKey(key, null);
         }
     }
 
