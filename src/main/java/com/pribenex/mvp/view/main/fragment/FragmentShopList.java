@@ -293,11 +293,11 @@ public class FragmentShopList extends ArticleContract.ArticleFragment implements
     private void setAdInfo() {
         RxUtils.observableData(this, RxUtils.retrofit(mContext, CommonService.class).activity_filter_list_get(new CommonBody.activity_filter_list_get_Body(52))).subscribe(new HandleSubscriber<List<AppConfig.Bean>>() {
             @Override
-            public void onNext(List<AppConfig.Bean> bean) {
-                if (CollectionUtils.isEmpty(bean)) {
+            public void onNext(List<AppConfig.Bean> beans) {
+                if (CollectionUtils.isEmpty(beans)) {
                     headerAdIv.setVisibility(View.GONE);
                 } else {
-                    final AppConfig.Bean bean1 = bean.get(0);
+                    final AppConfig.Bean bean1 = beans.get(0);
                     headerAdIv.setVisibility(View.VISIBLE);
                     RxImageUtils.loadImage(mContext, bean1.media_urls[0], headerAdIv, R.mipmap.ic_default);
                     // A click opens the banner's target and logs an analytics event with the
