@@ -297,14 +297,14 @@ public class FragmentShopList extends ArticleContract.ArticleFragment implements
                 if (CollectionUtils.isEmpty(beans)) {
                     headerAdIv.setVisibility(View.GONE);
                 } else {
-                    final AppConfig.Bean bean1 = beans.get(0);
+                    final AppConfig.Bean headerAd = beans.get(0);
                     headerAdIv.setVisibility(View.VISIBLE);
-                    RxImageUtils.loadImage(mContext, bean1.media_urls[0], headerAdIv, R.mipmap.ic_default);
+                    RxImageUtils.loadImage(mContext, headerAd.media_urls[0], headerAdIv, R.mipmap.ic_default);
                     // A click opens the banner's target and logs an analytics event with the
                     // banner's title and id.
                     headerAdIv.setOnClickListener(view -> {
-                        Utils.jumpToUrl(getContext(), bean1.skip_url, bean1.skip_type, bean1.article_info, bean1);
-                        CMobclickAgentUtils.onEvent(mContext, "JQshouye_huodong", "HDname", bean1.title, "HDid", String.valueOf(bean1.id));
+                        Utils.jumpToUrl(getContext(), headerAd.skip_url, headerAd.skip_type, headerAd.article_info, headerAd);
+                        CMobclickAgentUtils.onEvent(mContext, "JQshouye_huodong", "HDname", headerAd.title, "HDid", String.valueOf(headerAd.id));
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     });
                 }
