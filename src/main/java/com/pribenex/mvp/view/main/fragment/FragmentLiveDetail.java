@@ -52,14 +52,14 @@ public class FragmentLiveDetail extends BaseFragment {
      */
     public static void realStart(BaseFragment from, long durMS, ArrayList<LiveEntity> list, int mIndex,
                                  boolean isHasLoadMore, LiveListViewHolder.LoadMoreInDetailCallBackMoreLive loadMoreListener) {
-        FragmentLiveDetail p = new FragmentLiveDetail();
-        p.setLoadMoreListener(loadMoreListener);
+        FragmentLiveDetail fragment = new FragmentLiveDetail();
+        fragment.setLoadMoreListener(loadMoreListener);
         Bundle bundle = new Bundle();
         bundle.putSerializable("dataList", list);
         bundle.putInt("mIndex", mIndex);
         bundle.putBoolean("isHasLoadMore", isHasLoadMore);
-        p.setArguments(bundle);
-        from.start(p);
+        fragment.setArguments(bundle);
+        from.start(fragment);
         LiveEntity liveEntity = StrNumUtil.safeGetList(list, mIndex);
         if (liveEntity != null) {
             ShuJuMaiDianUtils.videoLoadForLive(durMS, true, "", liveEntity);
