@@ -90,16 +90,16 @@ public class FragmentLiveDetail extends BaseFragment {
         RxUtils.observableData(RxUtils.retrofit(context, CommonService.class).live_get(id, Utils.getLon(), Utils.getLat()))
                 .subscribe(new HandleSubscriber<LiveEntity>() {
                     @Override
-                    public void onNext(LiveEntity b) {
+                    public void onNext(LiveEntity liveEntity) {
                         long durMS = DateUtil.getCurrentStampLong() - start;
-                        if (b == null) {
+                        if (liveEntity == null) {
                             ToastMaster.showToast(context, "直播未开始");
                             ShuJuMaiDianUtils.videoLoadForLive(durMS, false, "内容被删除", null);
                             return;
                         }
                         // A single-item list opened at index 0 with load more turned off.
                         ArrayList<LiveEntity> list = new ArrayList<LiveEntity>() {{
-                            add(b);
+                            add(liveEntity);
                         }};
                         FragmentLiveDetail.realStart(from, durMS, list, 0, false, null);
                     }
