@@ -125,14 +125,14 @@ public class FragmentLiveDetail extends BaseFragment {
                 int code = ((BaseResponse) bean).getErrcode();
                 Object data = ((BaseResponse) bean).getData();
                 if (code == 25) {
-                    EasyEventBusUtils.LiveDetailsScrollFromFullBean bean1 = (EasyEventBusUtils.LiveDetailsScrollFromFullBean) data;
+                    EasyEventBusUtils.LiveDetailsScrollFromFullBean scrollBean = (EasyEventBusUtils.LiveDetailsScrollFromFullBean) data;
                     // Events carry the hashCode of the fragment they are for, so another live
                     // detail instance in the stack ignores them. The same hashCode is given to
                     // EarthLivesAdapter and onLoadMore.
-                    if (bean1.getFromClass() == this.hashCode()) {
+                    if (scrollBean.getFromClass() == this.hashCode()) {
                         // An index outside the list is dropped instead of moving the pager.
-                        if (StrNumUtil.notEmptyList(dataList) && bean1.getCurrentIndex() < dataList.size()) {
-                            mEarthLiveView.getmViewPager().setCurrentItem(bean1.getCurrentIndex());
+                        if (StrNumUtil.notEmptyList(dataList) && scrollBean.getCurrentIndex() < dataList.size()) {
+                            mEarthLiveView.getmViewPager().setCurrentItem(scrollBean.getCurrentIndex());
                             mEarthLiveView.getmViewPager().getAdapter().notifyDataSetChanged();
                         }
                     }
