@@ -34,11 +34,11 @@ public class FragmentVideoFullEntrance extends BaseFragment {
      */
     public static void start(BaseFragment mBase, ArrayList<RelatedWonderfulBean> dataList, int mIndex, int mSystemUiVisibility) {
         FragmentVideoFullEntrance fragment = new FragmentVideoFullEntrance();
-        Bundle b = new Bundle();
-        b.putSerializable("dataList", dataList);
-        b.putInt("mIndex", mIndex);
-        b.putInt("mSystemUiVisibility", mSystemUiVisibility);
-        fragment.setArguments(b);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("dataList", dataList);
+        bundle.putInt("mIndex", mIndex);
+        bundle.putInt("mSystemUiVisibility", mSystemUiVisibility);
+        fragment.setArguments(bundle);
         mBase.start(fragment);
     }
 
@@ -48,10 +48,10 @@ public class FragmentVideoFullEntrance extends BaseFragment {
      */
     public static void start(BaseFragment mBase, VideoEntity videoEntity, int mSystemUiVisibility) {
         FragmentVideoFullEntrance fragment = new FragmentVideoFullEntrance();
-        Bundle b = new Bundle();
-        b.putSerializable("videoEntity", videoEntity);
-        b.putInt("mSystemUiVisibility", mSystemUiVisibility);
-        fragment.setArguments(b);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("videoEntity", videoEntity);
+        bundle.putInt("mSystemUiVisibility", mSystemUiVisibility);
+        fragment.setArguments(bundle);
         mBase.start(fragment);
     }
 
