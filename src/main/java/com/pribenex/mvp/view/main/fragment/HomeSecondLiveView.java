@@ -154,9 +154,9 @@ public class HomeSecondLiveView extends LifeAndFmFrameLayout {
         // Only BaseResponse events with code 22 are handled. They rebuild the TV programme strip,
         // and everything else is ignored.
         if (eventBusMsg instanceof BaseResponse) {
-            BaseResponse ms = (BaseResponse) eventBusMsg;
-            int code = ms.getErrcode();
-            ms.getData();
+            BaseResponse response = (BaseResponse) eventBusMsg;
+            int code = response.getErrcode();
+            response.getData();
             switch (code) {
                 case 22:
                     //首页电视节目单更新
