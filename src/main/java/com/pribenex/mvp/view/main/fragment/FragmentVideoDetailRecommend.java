@@ -551,10 +551,10 @@ public class FragmentVideoDetailRecommend extends FragmentVideoDetailParent {
 
                             //相关数据
                             otherDataList.clear();
-                            List<VideoBeanSame> list2 = videoEntityForRecommend.getSame_video_list();
-                            if (StrNumUtil.notEmptyList(list2)) {
+                            List<VideoBeanSame> sameVideoList = videoEntityForRecommend.getSame_video_list();
+                            if (StrNumUtil.notEmptyList(sameVideoList)) {
                                 data_list_tab.setVisibility(View.VISIBLE);
-                                for (VideoBeanSame item : list2) {
+                                for (VideoBeanSame item : sameVideoList) {
                                     otherDataList.add(new RelatedOtherBeanForView(item.getId(), item.getVideo_name(), item.getCover_url(), item.getVideo_duration(),
                                             item.getView_num() + "", item.getShowPosition(), item.first_tag_name, item.getDistance(), item.getVideo_type()));
                                 }
