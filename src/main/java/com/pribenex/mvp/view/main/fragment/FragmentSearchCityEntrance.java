@@ -159,7 +159,7 @@ public class FragmentSearchCityEntrance extends BaseFragment {
         });
         mEtInput.addTextChangedListener(new JustChangedTextWatcher() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int start, int i1, int before) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Whitespace-only input counts as empty: the clear button hides and an empty key
                 // is searched.
                 String key = charSequence.toString().trim();
