@@ -162,7 +162,7 @@ public class FragmentLiveFullEntrance extends BaseFragment {
         fromClass = arguments.getInt("fromClass");
         isJustOneData = arguments.getBoolean("isJustOneData");
 
-        mViewPager.setDirection(0);
+        mViewPager.setDirection(YViewPager.VERTICAL);
 
         // 设置缓存页面数量为2。2的真正含义实际上是前2个页面与后2个页面都缓存
         mViewPager.setOffscreenPageLimit(2);
