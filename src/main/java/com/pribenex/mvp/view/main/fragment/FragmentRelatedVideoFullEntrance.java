@@ -87,7 +87,7 @@ public class FragmentRelatedVideoFullEntrance extends BaseFragment {
         List<RelatedItemBean> dataList = (List<RelatedItemBean>) getArguments().getSerializable("dataList");
         mSystemUiVisibility = getArguments().getInt("mSystemUiVisibility");
         mIndex = getArguments().getInt("mIndex");
-        mViewPager.setDirection(0);
+        mViewPager.setDirection(YViewPager.VERTICAL);
         // Keeps two pages on each side alive. Each page creates its own player, so raising this
         // raises the number of live players.
         mViewPager.setOffscreenPageLimit(2);
