@@ -93,7 +93,7 @@ public class FragmentVideoFullEntrance extends BaseFragment {
     protected void initData() {
         // Reads 0 if the caller stored no value.
         mSystemUiVisibility = getArguments().getInt("mSystemUiVisibility");
-        mViewPager.setDirection(0);
+        mViewPager.setDirection(YViewPager.VERTICAL);
         mViewPager.setOffscreenPageLimit(2);
         // A "videoEntity" argument wins. When it is present, dataList and mIndex are ignored.
         VideoEntity videoEntity = (VideoEntity) getArguments().getSerializable("videoEntity");
