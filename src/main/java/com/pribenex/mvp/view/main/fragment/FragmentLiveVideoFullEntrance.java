@@ -128,7 +128,7 @@ public class FragmentLiveVideoFullEntrance extends BaseFragment {
         mSystemUiVisibility = getArguments().getInt("mSystemUiVisibility");
         fromClass = getArguments().getInt("fromClass");
 
-        mViewPager.setDirection(0);
+        mViewPager.setDirection(YViewPager.VERTICAL);
         mViewPager.setOffscreenPageLimit(2);
         mViewPager.addOnPageChangeListener(new JustOnYPageSelectedListener() {
             @Override
