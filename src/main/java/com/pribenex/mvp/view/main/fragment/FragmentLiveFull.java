@@ -99,6 +99,7 @@ import com.pribenex.widget.TxVodPlayerWithDuration;
 import com.cyletec.librxutils.RxImageUtils;
 import com.cyletec.librxutils.entity.BaseResponse;
 import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.tencent.ugc.TXRecordCommon;
 import com.umeng.analytics.MobclickAgent;
@@ -663,7 +664,7 @@ public class FragmentLiveFull extends BaseFragment<CommonPresenter> implements C
                 LeboControlManager.getInstance().toCloseCastVideoOnDevice();
                 //恢复本地播放
                 if (mLivePlayer != null) {
-                    mLivePlayer.startPlay(liveVideoUrl, 1, mItem);
+                    mLivePlayer.startPlay(liveVideoUrl, TXLivePlayer.PLAY_TYPE_LIVE_FLV, mItem);
                 }
                 if (mVodPlayer != null) {
                     mVodPlayer.startPlay(liveVideoUrl, mItem.getShowPosition());
@@ -981,7 +982,7 @@ public class FragmentLiveFull extends BaseFragment<CommonPresenter> implements C
                         if (StrNumUtil.notEmptyList(mItem.getPlay_urls())) {
                             liveVideoUrl = mItem.getPlay_urls().get(0).getUrl();
                             // 拿到地址进行播放
-                            mLivePlayer.startPlay(liveVideoUrl, 1, mItem);
+                            mLivePlayer.startPlay(liveVideoUrl, TXLivePlayer.PLAY_TYPE_LIVE_FLV, mItem);
                             dealVideoVisibility();
                         } else {
                             video_error_img.setVisibility(View.VISIBLE);
@@ -992,7 +993,7 @@ public class FragmentLiveFull extends BaseFragment<CommonPresenter> implements C
                 } else {
                     if (StrNumUtil.notEmptyList(mItem.getPlay_urls()) && mItem.getPlay_urls().size() > liveVideoUrlListReLinkIndex) {
                         liveVideoUrl = mItem.getPlay_urls().get(liveVideoUrlListReLinkIndex).getUrl();
-                        mLivePlayer.startPlay(liveVideoUrl, 1, mItem);
+                        mLivePlayer.startPlay(liveVideoUrl, TXLivePlayer.PLAY_TYPE_LIVE_FLV, mItem);
                         dealVideoVisibility();
                         liveVideoUrlListReLinkIndex++;
                     } else {
@@ -1244,7 +1245,7 @@ public class FragmentLiveFull extends BaseFragment<CommonPresenter> implements C
         }
         if (StrNumUtil.notEmptyList(mItem.getPlay_urls())) {
             if (mLivePlayer != null) {
-                mLivePlayer.startPlay(liveVideoUrl, 1, mItem);
+                mLivePlayer.startPlay(liveVideoUrl, TXLivePlayer.PLAY_TYPE_LIVE_FLV, mItem);
             }
             if (mVodPlayer != null) {
                 mVodPlayer.startPlay(liveVideoUrl, mItem.getShowPosition());
@@ -1835,7 +1836,7 @@ public class FragmentLiveFull extends BaseFragment<CommonPresenter> implements C
         if (getActivity() == null) return;
         getActivity().runOnUiThread(() -> {
             if (mLivePlayer != null) {
-                mLivePlayer.startPlay(liveVideoUrl, 1, mItem);
+                mLivePlayer.startPlay(liveVideoUrl, TXLivePlayer.PLAY_TYPE_LIVE_FLV, mItem);
             }
             exitCastPlay();
             if (castLayout != null) {
