@@ -129,6 +129,7 @@ import com.cyletec.librxutils.RxImageUtils;
 import com.cyletec.librxutils.entity.BaseResponse;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.rtmp.TXLiveConstants;
+import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.umeng.socialize.UMShareListener;
@@ -1486,7 +1487,7 @@ public class FragmentLivePortrait extends FragmentLive<LiveEntity> implements Fr
                             iv_yugao.setVisibility(View.GONE);
                             initVideoPlayer_forPuTong();
                         }
-                        mLivePlayer.startPlay(url, 1, mItem);
+                        mLivePlayer.startPlay(url, TXLivePlayer.PLAY_TYPE_LIVE_FLV, mItem);
                         dealVideoVisibility();
                     } else
                         onPlayNoSignal();
@@ -1495,7 +1496,7 @@ public class FragmentLivePortrait extends FragmentLive<LiveEntity> implements Fr
                 if (notEmptyList(mItem.getPlay_urls()) && mItem.getPlay_urls().size() > liveVideoUrlListReLinkIndex) {
                     String url = mItem.getPlay_urls().get(liveVideoUrlListReLinkIndex).getUrl();
                     liveVideoUrl = url;
-                    mLivePlayer.startPlay(url, 1, mItem);
+                    mLivePlayer.startPlay(url, TXLivePlayer.PLAY_TYPE_LIVE_FLV, mItem);
                     dealVideoVisibility();
                     liveVideoUrlListReLinkIndex++;
                 } else
@@ -1586,7 +1587,7 @@ public class FragmentLivePortrait extends FragmentLive<LiveEntity> implements Fr
         // gone.
         if (mHandler == null) return;
         if (notEmptyList(mItem.getPlay_urls())) {
-            if (mLivePlayer != null) mLivePlayer.startPlay(liveVideoUrl, 1, mItem);
+            if (mLivePlayer != null) mLivePlayer.startPlay(liveVideoUrl, TXLivePlayer.PLAY_TYPE_LIVE_FLV, mItem);
             if (mVodPlayer != null) mVodPlayer.startPlay(liveVideoUrl, liveRoomPositionName);
             if (video_container_visible_center.getVisibility() != View.VISIBLE) dealVideoVisibility();
             // One Runnable is reused and removed before it is reposted, so at most one refresh is
