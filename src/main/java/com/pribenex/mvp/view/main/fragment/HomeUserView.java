@@ -666,8 +666,8 @@ public class HomeUserView extends FrameLayout {
                     ShuJuMaiDianUtils.onEventMineMoreClick("用户反馈");
                     break;
                 case R.id.recommend://向朋友推荐
-                    ShareDialog npd = ShareDialog.getInstance(mContext, null, 0, 0);
-                    npd.setOnShareClickLitener(new ShareDialog.OnShareClickLitener() {
+                    ShareDialog shareDialog = ShareDialog.getInstance(mContext, null, 0, 0);
+                    shareDialog.setOnShareClickLitener(new ShareDialog.OnShareClickLitener() {
                         @Override
                         public void onShareToQQ() {
                             openShare(SHARE_MEDIA.QQ);
@@ -712,7 +712,7 @@ public class HomeUserView extends FrameLayout {
                         public void onSharePoster(String posterUrl) {
                         }
                     });
-                    npd.show(((FragmentActivity) mContext).getSupportFragmentManager(), "Share");
+                    shareDialog.show(((FragmentActivity) mContext).getSupportFragmentManager(), "Share");
                     CMobclickAgentUtils.onEvent(getContext(), "wd-gengduo-tuijianapp");
                     ShuJuMaiDianUtils.onEventMineMoreClick("向朋友推荐");
                     break;
