@@ -270,8 +270,8 @@ public class FragmentSiteDetail extends BaseFragment {
                         public void onNext(ResponseBody responseBody) {
                             try {
                                 String json = responseBody.string();
-                                String key1 = "\\\"coordinate\\\"";
-                                int index = json.indexOf(key1);
+                                String coordinateKey = "\\\"coordinate\\\"";
+                                int index = json.indexOf(coordinateKey);
                                 if (index >= 0) {
                                     int start = json.indexOf("http", index);
                                     int end = json.indexOf("\\\"", start);
