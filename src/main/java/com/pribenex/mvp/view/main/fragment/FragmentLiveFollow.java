@@ -71,8 +71,7 @@ public class FragmentLiveFollow  extends BaseFragment<CommonPresenter> implement
 
 
     public static FragmentLiveFollow newInstance() {
-        FragmentLiveFollow fragment = new FragmentLiveFollow();
-        return fragment;
+        return new FragmentLiveFollow();
     }
     @Override
     protected int initView() {
@@ -165,7 +164,7 @@ public class FragmentLiveFollow  extends BaseFragment<CommonPresenter> implement
         mDataListView.setData((isRefresh, pageNum) -> {
             // Pages hold 20 items and pageNum comes from the list view. Coordinates are read on
             // every request, so each page uses the current location.
-            return ((CommonPresenter)mPresenter).live_follow_list_get(Utils.getLon(), Utils.getLat(), pageNum, 20);
+            return mPresenter.live_follow_list_get(Utils.getLon(), Utils.getLat(), pageNum, 20);
         });
 
         mDataListView.setChangeViewForListener(new DataLoadingView.changeViewForListener() {
@@ -225,7 +224,7 @@ public class FragmentLiveFollow  extends BaseFragment<CommonPresenter> implement
      * header and its list when the result is empty.
      */
     private void getNoLoginHttpData() {
-        ((CommonPresenter)mPresenter).live_special_subject_get()
+        mPresenter.live_special_subject_get()
                 .subscribe(new HandleSubscriber<List<LiveHotTopicEntity>>() {
                     @Override
                     public void onNext(List<LiveHotTopicEntity> liveHotTopicEntities) {
@@ -251,7 +250,7 @@ public class FragmentLiveFollow  extends BaseFragment<CommonPresenter> implement
                     }
                 });
 
-        ((CommonPresenter)mPresenter).search_main_page_get()
+        mPresenter.search_main_page_get()
                 .subscribe(new HandleSubscriber<SearchRecommendEntity>() {
                     @Override
                     public void onNext(SearchRecommendEntity searchRecommendEntity) {
