@@ -101,8 +101,7 @@ public class FragmentLiveRecommend extends BaseFragment<CommonPresenter> impleme
     }
 
     public static FragmentLiveRecommend newInstance() {
-        FragmentLiveRecommend fragment = new FragmentLiveRecommend();
-        return fragment;
+        return new FragmentLiveRecommend();
     }
 
     @Override
@@ -280,7 +279,7 @@ public class FragmentLiveRecommend extends BaseFragment<CommonPresenter> impleme
      * 请求banner和热门专题数据
      * */
     private void getBannerAndHotTopicList() {
-        ((CommonPresenter) mPresenter).live_banner_get()
+        mPresenter.live_banner_get()
                 .subscribe(new HandleSubscriber<List<MoreLiveBannerEntity>>() {
                     @Override
                     public void onNext(List<MoreLiveBannerEntity> moreLiveBannerEntities) {
@@ -301,7 +300,7 @@ public class FragmentLiveRecommend extends BaseFragment<CommonPresenter> impleme
                     }
 
                 });
-        ((CommonPresenter) mPresenter).live_special_subject_get()
+        mPresenter.live_special_subject_get()
                 .subscribe(new HandleSubscriber<List<LiveHotTopicEntity>>() {
                     @Override
                     public void onNext(List<LiveHotTopicEntity> liveHotTopicEntities) {
