@@ -134,7 +134,7 @@ public class FragmentLiveHotTopic  extends BaseFragment<CommonPresenter> impleme
      * replaced. A null or empty live_rooms leaves the page with an empty list.
      */
     private void getLiveDataList(String id) {
-        ((CommonPresenter)mPresenter).live_special_subject_detail_get(id)
+        mPresenter.live_special_subject_detail_get(id)
                 .subscribe(new HandleSubscriber<LiveHotTopicDetail>() {
                     @Override
                     public void onNext(LiveHotTopicDetail liveHotTopicDetail) {
