@@ -171,9 +171,9 @@ public class FragmentLiveNavigation extends BaseFragment<CommonPresenter> implem
         }
         if (columnId == -1) {
             // Both requests ask for 20 items per page and send the current longitude and latitude.
-            return ((CommonPresenter) mPresenter).live_all_get(1, Utils.getLon(), Utils.getLat(), page, 20);
+            return mPresenter.live_all_get(1, Utils.getLon(), Utils.getLat(), page, 20);
         } else {
-            return ((CommonPresenter) mPresenter).live_column_list_get(Utils.getLon(), Utils.getLat(), columnId, page, 20);
+            return mPresenter.live_column_list_get(Utils.getLon(), Utils.getLat(), columnId, page, 20);
         }
     }
 }
