@@ -545,8 +545,7 @@ public class FragmentLiveVideoFull extends BaseFragment<CommonPresenter> impleme
 
     private void initProgrammeViewSwitcher() {
         vs.setFactory(() -> {
-            View view = LayoutInflater.from(mContext).inflate(R.layout.vs_item_programme2, null);
-            return view;
+            return LayoutInflater.from(mContext).inflate(R.layout.vs_item_programme2, null);
         });
         // New text rises from 100 px below, and old text leaves 100 px upward, each over 500 ms.
         TranslateAnimation animIn = new TranslateAnimation(0, 0, 100, 0);
