@@ -12,7 +12,7 @@ public class FragmentTestWhite extends BaseFragment {
     /**
      * Number of back presses to swallow before normal back handling runs.
      */
-    private int i = 2;
+    private int backPressesToConsume = 2;
 
     @Override
     protected int initContentView() {
@@ -72,9 +72,9 @@ public class FragmentTestWhite extends BaseFragment {
 
     @Override
     public boolean onBackPressedSupport() {
-        // Post-decrement: with i = 2 the first two presses are consumed (2→1, 1→0), and from the
+        // Post-decrement: starting from 2, the first two presses are consumed (2→1, 1→0), and from the
         // third on the default handling runs.
-        if (i-- > 0) return true;
+        if (backPressesToConsume-- > 0) return true;
         return super.onBackPressedSupport();
     }
 }
