@@ -78,10 +78,10 @@ public class HomeSecondTvView extends LifeAndFmFrameLayout {
   }
 
   public void onClickView(View view) {
-    int i = view.getId();
-    if (i == R.id.ll_panel_expand) {
+    int id = view.getId();
+    if (id == R.id.ll_panel_expand) {
       mPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED);
-    } else if (i == R.id.up_iv) {
+    } else if (id == R.id.up_iv) {
       // The lists stay empty until the column request returns, so the current pager index cannot
       // be used before then.
       if (StrNumUtil.notEmptyList(fragments)) {
