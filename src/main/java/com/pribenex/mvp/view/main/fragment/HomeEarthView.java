@@ -441,10 +441,10 @@ public class HomeEarthView extends FrameLayout implements IHomeView, IEarthView,
      */
     private void onContentFlayTo(DistrictListBean bean) {
         if (bean != null) {
-            String s = StrNumUtil.getEmptyStr(bean.getName(), "全球");
-            if (TextUtils.equals(s, "全球")) {
+            String name = StrNumUtil.getEmptyStr(bean.getName(), "全球");
+            if (TextUtils.equals(name, "全球")) {
                 onRefresh();
-            } else if (TextUtils.equals(s, "附近")) {
+            } else if (TextUtils.equals(name, "附近")) {
                 mPresenter.startLocation(null);
             } else {
                 mPresenter.flyToCity(bean.getLon(), bean.getLat(), bean.getFly_to_height());
