@@ -128,10 +128,10 @@ public class FragmentVideoFullEntrance extends BaseFragment {
 
         @Override
         public Fragment getItem(int position) {
-            Object o = dataList.get(position);
-            if (o instanceof RelatedWonderfulBean)
-                return FragmentVideoFull.newInstance((RelatedWonderfulBean) o);
-            return FragmentVideoFull.newInstance((VideoEntity) o);
+            Object item = dataList.get(position);
+            if (item instanceof RelatedWonderfulBean)
+                return FragmentVideoFull.newInstance((RelatedWonderfulBean) item);
+            return FragmentVideoFull.newInstance((VideoEntity) item);
         }
 
         @Override
