@@ -1258,8 +1258,8 @@ public class FragmentLivePortrait extends FragmentLive<LiveEntity> implements Fr
                     // Ticks every 1000 ms starting at 0, bound to this fragment's lifecycle
                     // through this.
                     RxUtils.interval(this, 0, 1000).subscribe(aLong -> {
-                        String distanceTimeStr2 = DateUtil.nowDistanceStartReg(live_start_time);
-                        tv_yugao_countdown.setText("倒计时: " + distanceTimeStr2);
+                        String countdownText = DateUtil.nowDistanceStartReg(live_start_time);
+                        tv_yugao_countdown.setText("倒计时: " + countdownText);
                     });
                     if (mItem.notice_type == 20) {
                         initVideoPlayer_forYuGao();
@@ -1299,8 +1299,8 @@ public class FragmentLivePortrait extends FragmentLive<LiveEntity> implements Fr
         video_container_visible_center.setVisibility(View.GONE);
         video_container_visible_operate.setVisibility(View.GONE);
         RxUtils.interval(this, 0, 1000).subscribe(aLong -> {
-            String distanceTimeStr2 = DateUtil.nowDistanceStartReg2(mItem.live_allday_start_time);
-            offLineTv.setText("倒计时:" + distanceTimeStr2);
+            String countdownText = DateUtil.nowDistanceStartReg2(mItem.live_allday_start_time);
+            offLineTv.setText("倒计时:" + countdownText);
         });
         liveVideoUrl = mItem.wonderful_video_url;
         mVodPlayer = new TxVodPlayerWithDuration(mContext);
