@@ -1697,15 +1697,15 @@ public class FragmentLivePortrait extends FragmentLive<LiveEntity> implements Fr
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
-                RemindEntity remindEntity1 = mLiveEpgInfoSelf.get(epgIndexFuture % mLiveEpgInfoSelf.size());
+                RemindEntity clickedEntity = mLiveEpgInfoSelf.get(epgIndexFuture % mLiveEpgInfoSelf.size());
                 // Subscribing sends 1 and cancelling sends 2. The flag and label flip at once,
                 // without waiting for the response.
-                boolean isSub = !remindEntity1.isIs_subscribe();
+                boolean isSub = !clickedEntity.isIs_subscribe();
                 CommonBody.live_egp_subscribe_Body body
-                        = new CommonBody.live_egp_subscribe_Body(remindEntity1.getLive_source_epg_id(), isSub ? 1 : 2);
+                        = new CommonBody.live_egp_subscribe_Body(clickedEntity.getLive_source_epg_id(), isSub ? 1 : 2);
                 RxUtils.observable(this, RxUtils.retrofit(mContext, CommonService.class).live_egp_subscribe(body))
                         .subscribe(new HandleSubscriber<Object>());
-                remindEntity1.setIs_subscribe(isSub);
+                clickedEntity.setIs_subscribe(isSub);
                 tv_remind.setText(isSub ? "已预约" : "预约");
                 ToastMaster.showToast(mContext, isSub ? "预约成功" : "取消预约成功");
                 CMobclickAgentUtils.onEvent(mContext, isSub ? "zb-jiemudan-tixingwo" : "zb-jiemudan-quxiao");
