@@ -576,13 +576,13 @@ public class FragmentLiveVideoFull extends BaseFragment<CommonPresenter> impleme
                 if (!MainActivity.checkLogin(mContext)) return;
                 // The entry is looked up again at click time, so the shared index may have moved
                 // since this view was filled.
-                RemindEntity item2 = mLiveEpgInfoSelf.get(HomeLiveView.epgIndexFuture % mLiveEpgInfoSelf.size());
+                RemindEntity clickedEntity = mLiveEpgInfoSelf.get(HomeLiveView.epgIndexFuture % mLiveEpgInfoSelf.size());
                 // Optimistic toggle: the local flag, text and toast change before the request
                 // completes, and the result is not checked. Body code 1 subscribes and 2 cancels.
-                boolean nowIsSubscribe = !item2.isIs_subscribe();
-                CommonBody.live_egp_subscribe_Body body = new CommonBody.live_egp_subscribe_Body(item2.getLive_source_epg_id(), nowIsSubscribe ? 1 : 2);
+                boolean nowIsSubscribe = !clickedEntity.isIs_subscribe();
+                CommonBody.live_egp_subscribe_Body body = new CommonBody.live_egp_subscribe_Body(clickedEntity.getLive_source_epg_id(), nowIsSubscribe ? 1 : 2);
                 RxUtils.observable(this, RxUtils.retrofit(mContext, CommonService.class).live_egp_subscribe(body)).subscribe(new HandleSubscriber<>());
-                item2.setIs_subscribe(nowIsSubscribe);
+                clickedEntity.setIs_subscribe(nowIsSubscribe);
                 tv_remind.setText(nowIsSubscribe ? "已预约" : "预约");
                 ToastMaster.showToast(mContext, nowIsSubscribe ? "预约成功" : "取消预约成功");
                 CMobclickAgentUtils.onEvent(mContext, nowIsSubscribe ? "zb-jiemudan-tixingwo" : "zb-jiemudan-quxiao");
