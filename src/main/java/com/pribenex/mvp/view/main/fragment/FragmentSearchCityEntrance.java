@@ -118,12 +118,12 @@ public class FragmentSearchCityEntrance extends BaseFragment {
                         // done before the first response.
                         fragments = new ArrayList<>();
                         List<DistrictListBean> childBeans1 = new ArrayList<>();
-                        List<CityListBean> cityBeans1 = baseBean.getChina();
+                        List<CityListBean> chinaCities = baseBean.getChina();
                         // A null or empty list still produces a page, just an empty one. Districts
                         // of every city are flattened into one list, keeping city order.
-                        if (StrNumUtil.notEmptyList(cityBeans1)) {
-                            for (int i = 0; i < cityBeans1.size(); i++) {
-                                childBeans1.addAll(cityBeans1.get(i).getDistricts());
+                        if (StrNumUtil.notEmptyList(chinaCities)) {
+                            for (int i = 0; i < chinaCities.size(); i++) {
+                                childBeans1.addAll(chinaCities.get(i).getDistricts());
                             }
                         }
                         // The cast holds because childBeans1 is created as an ArrayList above. The
