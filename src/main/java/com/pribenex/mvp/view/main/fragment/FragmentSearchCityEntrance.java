@@ -130,10 +130,10 @@ public class FragmentSearchCityEntrance extends BaseFragment {
                         // China page gets false and the foreign page gets true.
                         fragments.add(FragmentSearchCity.newInstance((ArrayList<DistrictListBean>) childBeans1, false));
                         List<DistrictListBean> childBeans2 = new ArrayList<>();
-                        List<CityListBean> cityBeans2 = baseBean.getForeign();
-                        if (StrNumUtil.notEmptyList(cityBeans2)) {
-                            for (int i = 0; i < cityBeans2.size(); i++) {
-                                childBeans2.addAll(cityBeans2.get(i).getDistricts());
+                        List<CityListBean> foreignCities = baseBean.getForeign();
+                        if (StrNumUtil.notEmptyList(foreignCities)) {
+                            for (int i = 0; i < foreignCities.size(); i++) {
+                                childBeans2.addAll(foreignCities.get(i).getDistricts());
                             }
                         }
                         fragments.add(FragmentSearchCity.newInstance((ArrayList<DistrictListBean>) childBeans2, true));
