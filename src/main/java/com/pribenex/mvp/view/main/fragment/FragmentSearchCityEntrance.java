@@ -117,18 +117,18 @@ public class FragmentSearchCityEntrance extends BaseFragment {
                         // fragments stays null until this point, so onSearch ignores any typing
                         // done before the first response.
                         fragments = new ArrayList<>();
-                        List<DistrictListBean> childBeans1 = new ArrayList<>();
+                        List<DistrictListBean> chinaDistricts = new ArrayList<>();
                         List<CityListBean> chinaCities = baseBean.getChina();
                         // A null or empty list still produces a page, just an empty one. Districts
                         // of every city are flattened into one list, keeping city order.
                         if (StrNumUtil.notEmptyList(chinaCities)) {
                             for (int i = 0; i < chinaCities.size(); i++) {
-                                childBeans1.addAll(chinaCities.get(i).getDistricts());
+                                chinaDistricts.addAll(chinaCities.get(i).getDistricts());
                             }
                         }
-                        // The cast holds because childBeans1 is created as an ArrayList above. The
+                        // The cast holds because chinaDistricts is created as an ArrayList above. The
                         // China page gets false and the foreign page gets true.
-                        fragments.add(FragmentSearchCity.newInstance((ArrayList<DistrictListBean>) childBeans1, false));
+                        fragments.add(FragmentSearchCity.newInstance((ArrayList<DistrictListBean>) chinaDistricts, false));
                         List<DistrictListBean> childBeans2 = new ArrayList<>();
                         List<CityListBean> foreignCities = baseBean.getForeign();
                         if (StrNumUtil.notEmptyList(foreignCities)) {
