@@ -129,14 +129,14 @@ public class FragmentSearchCityEntrance extends BaseFragment {
                         // The cast holds because chinaDistricts is created as an ArrayList above. The
                         // China page gets false and the foreign page gets true.
                         fragments.add(FragmentSearchCity.newInstance((ArrayList<DistrictListBean>) chinaDistricts, false));
-                        List<DistrictListBean> childBeans2 = new ArrayList<>();
+                        List<DistrictListBean> foreignDistricts = new ArrayList<>();
                         List<CityListBean> foreignCities = baseBean.getForeign();
                         if (StrNumUtil.notEmptyList(foreignCities)) {
                             for (int i = 0; i < foreignCities.size(); i++) {
-                                childBeans2.addAll(foreignCities.get(i).getDistricts());
+                                foreignDistricts.addAll(foreignCities.get(i).getDistricts());
                             }
                         }
-                        fragments.add(FragmentSearchCity.newInstance((ArrayList<DistrictListBean>) childBeans2, true));
+                        fragments.add(FragmentSearchCity.newInstance((ArrayList<DistrictListBean>) foreignDistricts, true));
                         fragPagerAdapter = new FragmentAdapter(getChildFragmentManager(), fragments);
                         // A limit equal to the page count keeps both pages alive, so neither is
                         // torn down while the other is shown.
