@@ -74,13 +74,13 @@ public class FragmentRelatedVideo extends BaseFragment<CommonPresenter> implemen
     private String liveRoomID; // 直播间id
 
     public static void start(BaseFragment baseFragment, ArrayList<RelatedItemBean> itemBeans, int index, String liveRoomID) {
-        FragmentRelatedVideo fra = new FragmentRelatedVideo();
+        FragmentRelatedVideo fragment = new FragmentRelatedVideo();
         Bundle mBundle = new Bundle();
         mBundle.putSerializable("mItemBeans", itemBeans);
         mBundle.putInt("mIndex", index);
         mBundle.putString("liveRoomID", liveRoomID);
-        fra.setArguments(mBundle);
-        baseFragment.start(fra);
+        fragment.setArguments(mBundle);
+        baseFragment.start(fragment);
     }
 
     @Override
