@@ -131,7 +131,7 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<ChatMsgAdapter.ViewHold
         viewHolder.iv_image.setVisibility(View.VISIBLE);
         viewHolder.iv_video_play.setVisibility(View.VISIBLE);
 
-        IMCustomMsg.MyV2TIMVideoElem videoElem = ((IMCustomMsg) myMsg).getVideoElem();
+        IMCustomMsg.MyV2TIMVideoElem videoElem = myMsg.getVideoElem();
 
         dealCustomVideo(viewHolder, videoElem);
       } else if (type == 1) {
@@ -139,7 +139,7 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<ChatMsgAdapter.ViewHold
         viewHolder.iv_image.setVisibility(View.VISIBLE);
         viewHolder.iv_video_play.setVisibility(View.GONE);
 
-        IMCustomMsg.MyV2TIMImageElem imageElem = ((IMCustomMsg) myMsg).getImageElem();
+        IMCustomMsg.MyV2TIMImageElem imageElem = myMsg.getImageElem();
         dealCustomImage(viewHolder, imageElem);
       }
     }
