@@ -269,8 +269,7 @@ public class ArticleDetailHelper extends BaseNewsDetailHelper<ArticleItem> {
                     // closing brace.
                     this.mLoadedJson = result.substring(result.indexOf("\"data\":") + 7, result.length() - 1);
                     MSLog.d("mArticleJson:" + mLoadedJson);
-                    ArticleDetail detail = new Gson().fromJson(mLoadedJson, ArticleDetail.class);
-                    return detail;
+                    return new Gson().fromJson(mLoadedJson, ArticleDetail.class);
                 })
                 .subscribe(new HandleSubscriber<ArticleDetail>() {
                     @Override
