@@ -47,8 +47,7 @@ public class NewsCommentReplyAdapter extends RecyclerView.Adapter<NewsCommentRep
     @Override
     public NewsCommentReplyAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView = LayoutInflater.from(mContext).inflate(R.layout.item_news_detail_comment_reply, parent, false);
-        NewsCommentReplyAdapter.ViewHolder viewHolder = new NewsCommentReplyAdapter.ViewHolder(convertView);
-        return viewHolder;
+        return new NewsCommentReplyAdapter.ViewHolder(convertView);
     }
 
     @Override
