@@ -904,7 +904,7 @@ public class WebActiveActivity extends BaseActivity {
 
             imageFile = new File(filePath);
 
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 mImageUri = FileProvider.getUriForFile(mAct, getApplicationContext().getPackageName() + ".fileprovider", imageFile);
             } else mImageUri = Uri.fromFile(imageFile);
 
