@@ -259,7 +259,7 @@ public class WebActiveActivity extends BaseActivity {
                 if (bitmap != null) {
                     String babe64 = Utils.bitmapToBase64(bitmap, 2);
                     if (!TextUtils.isEmpty(babe64)) {
-                        String script = "javascript:getFileData(" + new Gson().toJson(new Temp(babe64)) + ")";
+                        String script = "javascript:getFileData(" + new Gson().toJson(new JsFileData(babe64)) + ")";
                         webView.loadUrl(script);
                         SensorsDataAutoTrackHelper.loadUrl2(webView, script);
                         MSLog.d(MessageFormat.format("getThumbnailBabe64:{0}", babe64));
@@ -409,8 +409,8 @@ public class WebActiveActivity extends BaseActivity {
 
     }
 
-    private class Temp {
-        public Temp(String img) {
+    private class JsFileData {
+        public JsFileData(String img) {
             this.img = img;
         }
 
