@@ -623,20 +623,20 @@ public class MainActivity extends BaseActivity {
                 long timeInMillis = instance.getTimeInMillis();
                 // Seconds since epoch, e.g. 1700000000123 ms gives 1700000000. The same value is
                 // used as both timestamps.
-                long l = timeInMillis / 1000;
-                System.out.println(l);
+                long timestampSeconds = timeInMillis / 1000;
+                System.out.println(timestampSeconds);
                 String imeiNew = DeviceUtils.getIMEINew(mActivity);
                 // A fresh 32-character nonce is generated for each report. The device id is sent
                 // only as its MD5.
                 String randomString = DeviceUtils.getRandomString(32);
                 String appid1 = "YOUR_TENCENT_APP_ID";
-                CommonBody.ActionsRequst requst = new CommonBody.ActionsRequst("YOUR_TENCENT_ACCESS_TOKEN", l, randomString,
-                        "YOUR_TENCENT_ACCOUNT_ID", appid1, l,
+                CommonBody.ActionsRequst requst = new CommonBody.ActionsRequst("YOUR_TENCENT_ACCESS_TOKEN", timestampSeconds, randomString,
+                        "YOUR_TENCENT_ACCOUNT_ID", appid1, timestampSeconds,
                         FREncryptUtil.string2MD5(imeiNew), "",
                         "", "ACTIVATE_APP");
 
                 RxUtils.observable(this, RxUtils.retrofit(this, CommonService.class)
-                        .Tencentadd("YOUR_TENCENT_ACCESS_TOKEN",l,randomString,  requst))
+                        .Tencentadd("YOUR_TENCENT_ACCESS_TOKEN",timestampSeconds,randomString,  requst))
                         .subscribe(new HandleSubscriber<BaseResponse>(){
 
                             @Override
