@@ -206,7 +206,7 @@ public class RecordLiveActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is RESULT_OK. Only a successful edit reports the last recorded duration, but any
         // result closes this screen.
-        if (-1 == resultCode) {
+        if (RESULT_OK == resultCode) {
             ShenCeMaiDianUtils.RoomVideoEdit(roomEditduration, liveEntity);
         }
         finish();
