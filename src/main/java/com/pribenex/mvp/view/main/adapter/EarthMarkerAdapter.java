@@ -163,15 +163,14 @@ public class EarthMarkerAdapter extends MarkerLayout.Adapter<ArticlePoint, Earth
     @Override
     public boolean needLoadAsync(ArticlePoint articlePoint) {
         final boolean hasBitmap = articlePoint.getBitmap() != null;
-        // Despite its name, this is true when a bitmap exists and is still usable.
-        final boolean isRecycled = hasBitmap && !articlePoint.getBitmap().isRecycled();
+        final boolean isUsable = hasBitmap && !articlePoint.getBitmap().isRecycled();
         final boolean hasData = !TextUtils.isEmpty(articlePoint.photo);
-        final boolean result = !hasBitmap || !isRecycled;
+        final boolean result = !hasBitmap || !isUsable;
         // A load is needed when there is no usable bitmap and the photo is non-empty. For example,
         // a null bitmap with a photo gives true, a live bitmap gives false, and an empty photo
         // always gives false.
         final boolean needLoadAsync = result && hasData;
-        EarthUtils.logD("bitmap != null:" + hasBitmap + ",!isRecycled:" + isRecycled + ",empty:" + !hasData + ",needLoadAsync:" + needLoadAsync);
+        EarthUtils.logD("bitmap != null:" + hasBitmap + ",!isRecycled:" + isUsable + ",empty:" + !hasData + ",needLoadAsync:" + needLoadAsync);
         return needLoadAsync;
     }
 
