@@ -17,7 +17,6 @@ import com.pribenex.mvp.contract.ArticleContract;
 import com.pribenex.mvp.model.entity.LiveSpecialEntity;
 import com.pribenex.mvp.model.entity.SystemMessage;
 import com.pribenex.mvp.model.entity.TopicsBean;
-import com.pribenex.mvp.presenter.ArticlePresenter;
 import com.pribenex.mvp.view.base.fragment.BaseFragment;
 import com.pribenex.mvp.view.main.activity.MainActivity;
 import com.pribenex.mvp.view.main.activity.WebActiveActivity;
@@ -80,7 +79,7 @@ public class FragmentSystemMessage extends ArticleContract.ArticleFragment imple
         mDataListView.setData((isRefresh, page) -> {
             if (mPresenter != null) {
                 Observable<List<SystemMessage.MessageItem>> observable =
-                        ((ArticlePresenter) mPresenter).getSystemMessageList(isRefresh, 10, page, 10)
+                        mPresenter.getSystemMessageList(isRefresh, 10, page, 10)
                                 .map(SystemMessage::getDocs);
                 return observable;
             } else {
@@ -96,7 +95,7 @@ public class FragmentSystemMessage extends ArticleContract.ArticleFragment imple
             try {
                 SystemMessage.MessageItem item = messageItem.get(position);
                 SystemMessage.MessageItem.ExtParams ext_params;
-                ((ArticlePresenter) mPresenter).readnotification(item.getMsg_id(), item.getMsg_type());
+                mPresenter.readnotification(item.getMsg_id(), item.getMsg_type());
                 // The read call runs before this check, so an item with article_id 0 is still
                 // marked read but opens nothing and sends no event.
                 if (item.getArticle_id() == 0) {
