@@ -29,7 +29,7 @@ public class EarthTileAdapter {
      * Starts at 0, so the first setConfig treats both TianDiTu layers as absent.
      */
     private int mConfig;
-    private WebTiledLayer webTiledLayer1;
+    private WebTiledLayer imageAnnotationLayer;
     private WebTiledLayer webTiledLayer2;
 
     public EarthTileAdapter(EarthView earthView) {
@@ -41,7 +41,7 @@ public class EarthTileAdapter {
         /**
          * 天地图近地基本图影像注记
          */
-        webTiledLayer1 = TianDiTuMethodsClass.CreateTianDiTuTiledLayer(TianDiTuMethodsClass.LayerType.TIANDITU_IMAGE_ANNOTATION_CHINESE_MERCATOR);
+        imageAnnotationLayer = TianDiTuMethodsClass.CreateTianDiTuTiledLayer(TianDiTuMethodsClass.LayerType.TIANDITU_IMAGE_ANNOTATION_CHINESE_MERCATOR);
 
         /**
          * 天地图全球基本图
@@ -53,9 +53,9 @@ public class EarthTileAdapter {
         RequestConfiguration requestConfiguration = new RequestConfiguration();
         Map<String, String> headers = requestConfiguration.getHeaders();
         headers.put("referer", "http://www.arcgis.com");
-        webTiledLayer1.setRequestConfiguration(requestConfiguration);
+        imageAnnotationLayer.setRequestConfiguration(requestConfiguration);
         webTiledLayer2.setRequestConfiguration(requestConfiguration);
-        webTiledLayer1.loadAsync();
+        imageAnnotationLayer.loadAsync();
         webTiledLayer2.loadAsync();
 
         mBaseLayers = basemap.getBaseLayers();
@@ -99,14 +99,14 @@ public class EarthTileAdapter {
                 mBaseLayers.remove(webTiledLayer2);
         }
 
-        // Handled after 0x10, so turning both on in one call appends webTiledLayer1 after
+        // Handled after 0x10, so turning both on in one call appends imageAnnotationLayer after
         // webTiledLayer2.
         if ((config & 0b00000001) > 0) {
             if ((mConfig & 0b00000001) == 0)
-                mBaseLayers.add(webTiledLayer1);
+                mBaseLayers.add(imageAnnotationLayer);
         } else {
             if ((mConfig & 0b00000001) > 0)
-                mBaseLayers.remove(webTiledLayer1);
+                mBaseLayers.remove(imageAnnotationLayer);
         }
 
         mConfig = config;
