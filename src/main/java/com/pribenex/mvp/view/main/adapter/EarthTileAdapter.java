@@ -30,7 +30,7 @@ public class EarthTileAdapter {
      */
     private int mConfig;
     private WebTiledLayer imageAnnotationLayer;
-    private WebTiledLayer webTiledLayer2;
+    private WebTiledLayer globalBaseLayer;
 
     public EarthTileAdapter(EarthView earthView) {
 
@@ -46,7 +46,7 @@ public class EarthTileAdapter {
         /**
          * 天地图全球基本图
          */
-        webTiledLayer2 = TianDiTuMethodsClass.CreateTianDiTuTiledLayer(TianDiTuMethodsClass.LayerType.TIANDITU_THE_GLOBAL_STATE);
+        globalBaseLayer = TianDiTuMethodsClass.CreateTianDiTuTiledLayer(TianDiTuMethodsClass.LayerType.TIANDITU_THE_GLOBAL_STATE);
 
         // Both layers share one configuration, and the referer header is set before loadAsync so
         // the load requests carry it.
@@ -54,9 +54,9 @@ public class EarthTileAdapter {
         Map<String, String> headers = requestConfiguration.getHeaders();
         headers.put("referer", "http://www.arcgis.com");
         imageAnnotationLayer.setRequestConfiguration(requestConfiguration);
-        webTiledLayer2.setRequestConfiguration(requestConfiguration);
+        globalBaseLayer.setRequestConfiguration(requestConfiguration);
         imageAnnotationLayer.loadAsync();
-        webTiledLayer2.loadAsync();
+        globalBaseLayer.loadAsync();
 
         mBaseLayers = basemap.getBaseLayers();
 
@@ -93,14 +93,14 @@ public class EarthTileAdapter {
         // twice.
         if ((config & 0b00010000) > 0) {
             if ((mConfig & 0b00010000) == 0)
-                mBaseLayers.add(webTiledLayer2);
+                mBaseLayers.add(globalBaseLayer);
         } else {
             if ((mConfig & 0b00010000) > 0)
-                mBaseLayers.remove(webTiledLayer2);
+                mBaseLayers.remove(globalBaseLayer);
         }
 
         // Handled after 0x10, so turning both on in one call appends imageAnnotationLayer after
-        // webTiledLayer2.
+        // globalBaseLayer.
         if ((config & 0b00000001) > 0) {
             if ((mConfig & 0b00000001) == 0)
                 mBaseLayers.add(imageAnnotationLayer);
