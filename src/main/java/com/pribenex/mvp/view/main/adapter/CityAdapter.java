@@ -75,8 +75,8 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvCity = (TextView) itemView.findViewById(R.id.tv_city);
-            content = (LinearLayout) itemView.findViewById(R.id.content);
+            tvCity = itemView.findViewById(R.id.tv_city);
+            content = itemView.findViewById(R.id.content);
         }
     }
 }
