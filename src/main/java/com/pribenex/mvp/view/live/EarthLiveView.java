@@ -151,7 +151,6 @@ public class EarthLiveView extends FrameLayout {
                     FragmentLive fragmentLive = mFragmentAdapter.getFragmentLive(mLastPosition);
                     try {
                         if (fragmentLive instanceof FragmentHomeLive){
-                            FragmentHomeLive fragmentLive1 = (FragmentHomeLive) fragmentLive;
                             // While isLineUpIng is set, the drag only opens the dialog and
                             // returns, so the current page is not paused. Confirming moves to the
                             // next page, but only if that fragment exists.
