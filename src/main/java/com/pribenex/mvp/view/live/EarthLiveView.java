@@ -238,9 +238,9 @@ public class EarthLiveView extends FrameLayout {
                     if (fragmentLive != null){
                         fragmentLive.setImageVisible(View.INVISIBLE);
                     }
-                    FragmentLive fragmentLive1 = mFragmentAdapter.getFragmentLive(mLastPosition + 1);
-                    if (fragmentLive1 != null){
-                        fragmentLive1.setImageVisible(View.INVISIBLE);
+                    FragmentLive next = mFragmentAdapter.getFragmentLive(mLastPosition + 1);
+                    if (next != null){
+                        next.setImageVisible(View.INVISIBLE);
                     }
 
                     FragmentLive fragmentLive2 = mFragmentAdapter.getFragmentLive(mLastPosition);
