@@ -243,10 +243,10 @@ public class EarthLiveView extends FrameLayout {
                         next.setImageVisible(View.INVISIBLE);
                     }
 
-                    FragmentLive fragmentLive2 = mFragmentAdapter.getFragmentLive(mLastPosition);
-                    if (fragmentLive2 != null){
-                        fragmentLive2.setImageVisible(View.INVISIBLE);
-                        fragmentLive2.onShow();
+                    FragmentLive current = mFragmentAdapter.getFragmentLive(mLastPosition);
+                    if (current != null){
+                        current.setImageVisible(View.INVISIBLE);
+                        current.onShow();
                     }
                 }
             }
