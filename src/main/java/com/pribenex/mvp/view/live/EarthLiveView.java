@@ -198,10 +198,10 @@ public class EarthLiveView extends FrameLayout {
                         try {
                             Bitmap bitmap = future.get();
                             if (bitmap != null && isDragging){
-                                FragmentLive fragmentLive1 = mFragmentAdapter.getFragmentLive(mLastPosition);
-                                if (fragmentLive1 != null){
-                                    fragmentLive1.setImageBitmap(bitmap);
-                                    fragmentLive1.setImageVisible(View.VISIBLE);
+                                FragmentLive current = mFragmentAdapter.getFragmentLive(mLastPosition);
+                                if (current != null){
+                                    current.setImageBitmap(bitmap);
+                                    current.setImageVisible(View.VISIBLE);
                                 }
 
                                 FragmentLive pre = mFragmentAdapter.getFragmentLive(mLastPosition - 1);
