@@ -595,9 +595,8 @@ public class EarthControlView extends FrameLayout implements IHomeView, IEarthVi
         GuideLoginAndShareDialogUtil.num_earth_position(mContext);
 
         if (articleItem != null) {
-            int type = articleItem.getContent_type();
             // Only content types 1 and 8 send an analytics event.
-            switch (type) {
+            switch (articleItem.getContent_type()) {
                 case 1:
                     CMobclickAgentUtils.onEvent(mContext, "shouye_zhibo_shouqiliebiao_neirongdian", "zhiboid", articleItem.getId(),
                             "zhibobiaoti", articleItem.getTitle());
