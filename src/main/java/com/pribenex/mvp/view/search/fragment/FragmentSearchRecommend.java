@@ -49,8 +49,7 @@ public class FragmentSearchRecommend extends BaseFragment<CommonPresenter> imple
     private RxDataListView rxlv_topic;
 
     public static FragmentSearchRecommend newInstance() {
-        FragmentSearchRecommend fragment = new FragmentSearchRecommend();
-        return fragment;
+        return new FragmentSearchRecommend();
     }
 
     @Override
@@ -86,7 +85,7 @@ public class FragmentSearchRecommend extends BaseFragment<CommonPresenter> imple
         // The history column keeps its more button, with its text cleared and a delete icon shown.
         // Tapping it clears stored history and hides the column.
         in_history_search.findViewById(R.id.bt_column_more).setVisibility(View.VISIBLE);
-        TextView tv_changyongshiming = (TextView) in_history_search.findViewById(R.id.tv_column_more);
+        TextView tv_changyongshiming = in_history_search.findViewById(R.id.tv_column_more);
         tv_changyongshiming.setText("");
         tv_changyongshiming.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.delete_comment_gray, 0);
         tv_changyongshiming.setOnClickListener((view) -> {
