@@ -442,8 +442,7 @@ public class SceneryPanelView extends FrameLayout {
             // The "more" button appears only when the full list exceeds three items; the adapter
             // then receives at most the first three.
             if (list.size() > 3) iv_more_goods.setVisibility(View.VISIBLE);
-            List<GoodstEntity> nList = StrNumUtil.safeSublist(list, 3);
-            return nList;
+            return StrNumUtil.safeSublist(list, 3);
         }).subscribe(new HandleSubscriber<List<GoodstEntity>>() {
             @Override
             public void onNext(List<GoodstEntity> goodsEntitys) {
