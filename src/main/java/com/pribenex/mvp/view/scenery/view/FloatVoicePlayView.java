@@ -15,7 +15,6 @@ import com.pribenex.base.imagepicker.util.CollectionUtils;
 import com.pribenex.base.logger.MSLog;
 import com.pribenex.base.utilbox.UIUtil;
 import com.pribenex.base.view.views.RoundProgressBar;
-import com.pribenex.mvp.model.entity.SceneryPointEntity;
 import com.pribenex.mvp.view.scenery.FragmentSceneryPointDetail;
 import com.pribenex.mvp.view.scenery.SceneryPointPlayListPop;
 import com.pribenex.utils.rxjava.RxTimerUtil;
@@ -123,9 +122,8 @@ public class FloatVoicePlayView extends FrameLayout implements VoicePlayerManage
                 ?R.mipmap.icon_play_pause:R.mipmap.icon_play_start);
 
         if(!CollectionUtils.isEmpty(VoicePlayerManager.getInstance().getDataList())){
-            // Assumes getCurrentPlayIndex() is inside the list and that every item is a
-            // SceneryPointEntity.
-            String url = ((SceneryPointEntity) VoicePlayerManager.getInstance().getDataList().get(VoicePlayerManager.getInstance().getCurrentPlayIndex())).get_cover_thumb();
+            // Assumes getCurrentPlayIndex() is inside the list.
+            String url = VoicePlayerManager.getInstance().getDataList().get(VoicePlayerManager.getInstance().getCurrentPlayIndex()).get_cover_thumb();
             RxImageUtils.loadImage(getContext(),url,avatarIv,R.mipmap.avatar_default,true);
         }
 
