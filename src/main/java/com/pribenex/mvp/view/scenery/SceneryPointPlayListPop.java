@@ -62,7 +62,7 @@ public class SceneryPointPlayListPop extends BaseLazyPopupWindow implements Voic
         if (StrNumUtil.notEmptyList(dataList)) {
             ((TextView) popLayoutView.findViewById(R.id.tv_num)).setText("全部解说 (" + dataList.size() + ")");
 
-            rv = ((RecyclerView) popLayoutView.findViewById(R.id.rv));
+            rv = popLayoutView.findViewById(R.id.rv);
             rv.setLayoutManager(new LinearLayoutManager(popContext));
 
             adapter = new SceneryPointPlayListAdapter(popContext, dataList);
