@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jess.arms.di.component.AppComponent;
@@ -145,7 +144,7 @@ public class EditAccountActivity extends BaseActivity<SettingsPresenter>
 
         })
 
-                .setDecorView((RelativeLayout) findViewById(R.id.activity_rootview))
+                .setDecorView(findViewById(R.id.activity_rootview))
                 //年月日时分秒 的显示与否
                 .setType(new boolean[]{true, true, true, false, false, false})
                 .setLabel("年", "月", "日", "", "", "")
