@@ -77,8 +77,7 @@ public class SceneryDetailEarthHelper {
         SceneryPointEntity entity = galleryEntities.get( position);
         double lng = entity.getLongitude();
         double lat = entity.getLatitude();
-        Camera targtPerspective1 = new Camera(lat, lng, entity.getAltitude(), 0, 0, 0);
-        mEarthView.getSceneView().setViewpointCameraAsync(targtPerspective1, 1f);
+        mEarthView.getSceneView().setViewpointCameraAsync(new Camera(lat, lng, entity.getAltitude(), 0, 0, 0), 1f);
         if (mSceneryMarkerAdapter.getCount() > 0) {
             mSceneryMarkerAdapter.setSelectIndex(position);
         }
