@@ -190,8 +190,8 @@ public class FragmentRemind extends BaseFragment<CommonPresenter> implements Com
                         continue;
                     // Seconds until the start. For example, a start at 10:00:30 with now at
                     // 10:00:00 gives 30.
-                    long _temp = DateUtil.strRegToStampLong(dataList.get(i).getStart_time_stamp(), "yyyy-MM-dd HH:mm:ss");
-                    long _diffTime = (_temp - _currStamp) / 1000;
+                    long _startStamp = DateUtil.strRegToStampLong(dataList.get(i).getStart_time_stamp(), "yyyy-MM-dd HH:mm:ss");
+                    long _diffTime = (_startStamp - _currStamp) / 1000;
 
                     // Zero or more seconds left shows the countdown and enables both buttons. A
                     // start time in the past greys them out. Styles change only when the enabled
