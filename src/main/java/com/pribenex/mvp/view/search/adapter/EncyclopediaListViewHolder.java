@@ -246,8 +246,8 @@ public class EncyclopediaListViewHolder extends RxDataListAdapter.ViewHolder {
                         }
                     } else if (obj instanceof MixtureEntity) {
                         for (int i = 0; i < dataList.size(); i++) {
-                            MixtureEntity item_temp = (MixtureEntity)dataList.get(i);
-                            EncyclopediasEntity item = item_temp.getEncyclopedia();
+                            MixtureEntity mixtureEntity = (MixtureEntity)dataList.get(i);
+                            EncyclopediasEntity item = mixtureEntity.getEncyclopedia();
                             if (item != null && Objects.equals(user_id, item.user_id)) {
                                 item.is_follow = attention;
                             }
