@@ -80,9 +80,9 @@ public class MixtureAdapter extends RxDataListAdapter<MixtureEntity, RxDataListA
         // map rows staggered and daka rows, but video type 80 has layout 0 there, so video rows
         // become empty placeholders.
         switch (scene) {
-            case 101:
-            case 105:
-            case 106:
+            case CommonAdapterUtil.mixture_type_first_follow:
+            case CommonAdapterUtil.mixture_type_site_detail_panel:
+            case CommonAdapterUtil.mixture_type_site_earth_panel:
                 map_layout = R.layout.item_map_list;
                 video_layout = R.layout.item_video_list;
                 topic_layout = 0;
@@ -91,7 +91,7 @@ public class MixtureAdapter extends RxDataListAdapter<MixtureEntity, RxDataListA
                 mixed_news_layout = 0;
                 live_layout = R.layout.item_live_list;
                 break;
-            case 102:
+            case CommonAdapterUtil.mixture_type_first_recommend:
                 topic_layout = R.layout.item_topic_home_first_recommend;
                 mixed_news_layout = R.layout.item_mixed_news;
                 video_layout = R.layout.item_video_list;
@@ -100,18 +100,18 @@ public class MixtureAdapter extends RxDataListAdapter<MixtureEntity, RxDataListA
                 live_layout = R.layout.item_live_list;
                 daka_layout = 0;
                 break;
-            case 103:
-            case 104:
+            case CommonAdapterUtil.mixture_type_topic_detail_hot:
+            case CommonAdapterUtil.mixture_type_topic_detail_new:
                 map_layout = R.layout.item_map_list;
                 video_layout = R.layout.item_video_list;
                 break;
-            case 107:
-            case 108:
+            case CommonAdapterUtil.mixture_type_daka_scenery:
+            case CommonAdapterUtil.mixture_type_daka_picture:
                 map_layout = R.layout.item_map_list_staggered;
                 daka_layout = R.layout.item_daka_list_staggered;
                 break;
-            case 109:
-            case 110:
+            case CommonAdapterUtil.mixture_type_user_video:
+            case CommonAdapterUtil.mixture_type_user_video_me:
                 video_layout = R.layout.item_video_list;
                 daka_layout = R.layout.item_daka_list_video;
                 break;
