@@ -289,7 +289,7 @@ public class SceneryPanelView extends FrameLayout {
                 });
                 //设置RV参数
                 CommonViewUtil.setRvStaggeredLm(data_list_daka.recyclerView());
-                MixtureAdapter dakaAdatper = CommonAdapterUtil.getMixtureAdapter(mContext, mPresenter, new ArrayList<>(), 107);
+                MixtureAdapter dakaAdatper = CommonAdapterUtil.getMixtureAdapter(mContext, mPresenter, new ArrayList<>(), CommonAdapterUtil.mixture_type_daka_scenery);
                 data_list_daka.setAdapter(dakaAdatper);
                 // The null check keeps the loader returning an empty list instead of calling
                 // through a missing presenter.
