@@ -426,7 +426,7 @@ public class FragmentPictureDetail extends BaseFragment<CommonPresenter> impleme
 	private void initDataList()
 	{
 		CommonViewUtil.setRvStaggeredLm(data_list_related.recyclerView());
-		MixtureAdapter mixtureAdapter = CommonAdapterUtil.getMixtureAdapter(mContext, mPresenter, new ArrayList<>(), 108);
+		MixtureAdapter mixtureAdapter = CommonAdapterUtil.getMixtureAdapter(mContext, mPresenter, new ArrayList<>(), CommonAdapterUtil.mixture_type_daka_picture);
 		data_list_related.setAdapter(mixtureAdapter);
 		data_list_related.setRefreshData((isRefresh, page) ->
 		{
