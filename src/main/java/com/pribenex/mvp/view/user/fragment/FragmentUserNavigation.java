@@ -175,7 +175,7 @@ public class FragmentUserNavigation extends BaseFragment<CommonPresenter> implem
             LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
             mDataListView.recyclerView().setLayoutManager(layoutManager);
             // The adapter flag depends on whose videos these are.
-            MixtureAdapter adapter = CommonAdapterUtil.getMixtureAdapter(mContext, mPresenter, new ArrayList<>(), isOtherUser ? 109 : 110);
+            MixtureAdapter adapter = CommonAdapterUtil.getMixtureAdapter(mContext, mPresenter, new ArrayList<>(), isOtherUser ? CommonAdapterUtil.mixture_type_user_video : CommonAdapterUtil.mixture_type_user_video_me);
             mDataListView.setAdapter(adapter);
             // Must follow setAdapter because it needs the same manager and adapter.
             VideoListAdapter.dealVideoListPlayer(mDataListView.recyclerView(), layoutManager, adapter);
