@@ -122,7 +122,7 @@ public class FragmentSearchRecommend extends BaseFragment<CommonPresenter> imple
                 searchHotWordsList.add(new SearchHotWords(s));
             }
         }
-        searchHistoryList(in_history_search, rv_history_search, searchHotWordsList, 0);
+        searchHistoryList(in_history_search, rv_history_search, searchHotWordsList, CommonAdapterUtil.SEARCH_FLAG_lishijilu);
     }
 
     //根据数据显示或隐藏一栏，并设置列表
@@ -135,7 +135,7 @@ public class FragmentSearchRecommend extends BaseFragment<CommonPresenter> imple
             view.setVisibility(View.GONE);
         } else {//有数据，显示该栏
             view.setVisibility(View.VISIBLE);
-            if (from == 0) {
+            if (from == CommonAdapterUtil.SEARCH_FLAG_lishijilu) {
                 FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(mContext);
                 flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
                 flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
@@ -157,8 +157,8 @@ public class FragmentSearchRecommend extends BaseFragment<CommonPresenter> imple
         List<SearchHotWords> searchHotWordsList = searchRecommendEntity524.getHot_search_words();
         List<SearchHotWords> searchHotPositionList = searchRecommendEntity524.getHot_search_sites();
 
-        searchHistoryList(in_hot_search, rv_hot_search, searchHotWordsList, 1);
-        searchHistoryList(in_hot_position, rv_hot_position, searchHotPositionList, 2);
+        searchHistoryList(in_hot_search, rv_hot_search, searchHotWordsList, CommonAdapterUtil.SEARCH_FLAG_remensousuo);
+        searchHistoryList(in_hot_position, rv_hot_position, searchHotPositionList, CommonAdapterUtil.SEARCH_FLAG_remendidian);
 
         // The live and topic columns are hidden whatever the response holds.
         in_hot_live.setVisibility(View.GONE);
