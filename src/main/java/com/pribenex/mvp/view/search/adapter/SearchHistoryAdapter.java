@@ -44,7 +44,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
         int id = R.layout.item_search_history;
         // The same flag decides whether onBindViewHolder touches iv_hot, so the two checks must
         // stay in step or iv_hot would be read from a layout that lacks it.
-        if (flag != 0) {
+        if (flag != CommonAdapterUtil.SEARCH_FLAG_lishijilu) {
             id = R.layout.item_search_history_hot;
         }
         View view = LayoutInflater.from(mContext).inflate(id, parent, false);
@@ -59,7 +59,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
             return;
         }
         viewHolder.tv_name.setText(data.getWord());
-        if (flag != 0) {
+        if (flag != CommonAdapterUtil.SEARCH_FLAG_lishijilu) {
             viewHolder.iv_hot.setVisibility(StrNumUtil.intToBoolean(data.getIs_hot()) ? View.VISIBLE : View.GONE);
         }
         // onClickView reads this position back to look up the word. It is only correct while mList
