@@ -405,10 +405,10 @@ public class LiveListViewHolder extends RxDataListAdapter.ViewHolder {
 
                 //setLoadReferrerPageName
                 ShuJuMaiDianUtils.videoLoadReferrer = ShuJuMaiDianUtils.scene2PageName(scene);
-                if (scene == 3 || scene == 4) {
+                if (scene == CommonAdapterUtil.search_total_rv || scene == CommonAdapterUtil.search_total_vp) {
                     if (mPresenter != null)
                         ShenCeMaiDianUtils.SearchResultClick(mPresenter.getKeyword(), "综合", "相关直播", entity.getRoom_id(), entity.getRoom_name(), "直播");
-                }else if (scene == 15) {
+                }else if (scene == CommonAdapterUtil.normal_search) {
                     if (mPresenter != null)
                         ShenCeMaiDianUtils.SearchResultClick(mPresenter.getKeyword(), "直播", "", entity.getRoom_id(), entity.getRoom_name(), "直播");
                 }
