@@ -615,7 +615,7 @@ public class VideoListViewHolder extends RxDataListAdapter.ViewHolder implements
                 ShuJuMaiDianUtils.videoLoadReferrer = ShuJuMaiDianUtils.scene2PageName(scene);
                 // Scenes 3, 4 and 15 also report a search result click using the presenter's
                 // keyword, and only when a presenter is present.
-                if (scene == 3 || scene == 4) {
+                if (scene == CommonAdapterUtil.search_total_rv || scene == CommonAdapterUtil.search_total_vp) {
                     if (mPresenter != null) {
                         String column = "视频";
                         String secondColumnTitle = "相关视频";
@@ -623,7 +623,7 @@ public class VideoListViewHolder extends RxDataListAdapter.ViewHolder implements
                                 , "综合", secondColumnTitle
                                 , videoEntity.getId() + "", videoEntity.getVideo_name(), column);
                     }
-                } else if (scene == 15) {
+                } else if (scene == CommonAdapterUtil.normal_search) {
                     if (mPresenter != null) {
                         ShenCeMaiDianUtils.SearchResultClick(mPresenter.getKeyword()
                                 , "视频", ""
