@@ -131,9 +131,9 @@ public class SceneryListViewHolder extends RxDataListAdapter.ViewHolder {
                 // Scenes 3 and 4 log the result under the combined tab in its related-scenery
                 // section, and scene 15 under the scenery tab. Other scenes log only the click
                 // event above. Both reports need the presenter for the keyword.
-                if (scene == 3 || scene == 4) {
+                if (scene == CommonAdapterUtil.search_total_rv || scene == CommonAdapterUtil.search_total_vp) {
                     if (null != mPresenter) ShenCeMaiDianUtils.SearchResultClick(mPresenter.getKeyword(), "综合", "相关景区", mItem.id + "", mItem.landscape_name, "景区");
-                }else if (scene == 15) {
+                }else if (scene == CommonAdapterUtil.normal_search) {
                     if (null != mPresenter) ShenCeMaiDianUtils.SearchResultClick(mPresenter.getKeyword(), "景区", "", mItem.id + "", mItem.landscape_name, "景区");
                 }
                 break;
