@@ -328,12 +328,12 @@ public class MapListViewHolder extends RxDataListAdapter.ViewHolder {
                 //保存来源页面供埋点
                 ShuJuMaiDianUtils.mapLoadReferrer =  ShuJuMaiDianUtils.scene2PageName(scene) ;
                 //神策搜索结果内容点击
-                if (scene == 3 || scene == 4) {
+                if (scene == CommonAdapterUtil.search_total_rv || scene == CommonAdapterUtil.search_total_vp) {
                     if (mPresenter != null) {
                         ShenCeMaiDianUtils.SearchResultClick(mPresenter.getKeyword(), "MAP", "相关MAP", entity.footprint_id + "", entity.title, "MAP");
                     }
 
-                } else if (scene == 15) {
+                } else if (scene == CommonAdapterUtil.normal_search) {
                     if (mPresenter != null) {
                         ShenCeMaiDianUtils.SearchResultClick(mPresenter.getKeyword(), "MAP", "", entity.footprint_id + "", entity.title, "MAP");
                     }
