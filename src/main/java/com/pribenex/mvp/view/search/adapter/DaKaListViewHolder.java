@@ -215,8 +215,8 @@ public class DaKaListViewHolder extends RxDataListAdapter.ViewHolder {
                             MainActivity.getBaseFragment(),
 
                             mItem.clocking_id,
-                            !(scene == 109
-                                    || scene == 110
+                            !(scene == CommonAdapterUtil.mixture_type_user_video
+                                    || scene == CommonAdapterUtil.mixture_type_user_video_me
                             )
 
                     );
