@@ -82,11 +82,11 @@ public class CommonPagerAdapter<E> extends PagerAdapter {
         switch (type) {
             case TYPE_LIVE:
                 view = LayoutInflater.from(context).inflate(R.layout.item_live_list, container, false);
-                new LiveListViewHolder(view, context, mListener, R.layout.item_live_list, 5).dealItemView((LiveEntity) mList.get(needPosition), needPosition);
+                new LiveListViewHolder(view, context, mListener, R.layout.item_live_list, CommonAdapterUtil.view_pager).dealItemView((LiveEntity) mList.get(needPosition), needPosition);
                 break;
             case TYPE_VIDEO:
                 view = LayoutInflater.from(context).inflate(R.layout.item_video_list, container, false);
-                new VideoListViewHolder(view, context, mListener, R.layout.item_video_list, 5).dealItemView((VideoEntity) mList.get(needPosition), needPosition);
+                new VideoListViewHolder(view, context, mListener, R.layout.item_video_list, CommonAdapterUtil.view_pager).dealItemView((VideoEntity) mList.get(needPosition), needPosition);
                 break;
             case TYPE_SCENERY_POINT:
                 view = LayoutInflater.from(context).inflate(R.layout.item_scenery_point_gallery, container, false);
