@@ -809,8 +809,8 @@ public class CommonAdapterUtil {
             List<LiveEntity> dataList,
             boolean isLoop) {
         // 0: live pages
-        CommonPagerAdapter adapter = isLoop ? new CommonLoopPagerAdapter<LiveEntity>(mContext, dataList, 0) :
-                new CommonPagerAdapter<LiveEntity>(mContext, dataList, 0);
+        CommonPagerAdapter adapter = isLoop ? new CommonLoopPagerAdapter<LiveEntity>(mContext, dataList, CommonPagerAdapter.TYPE_LIVE) :
+                new CommonPagerAdapter<LiveEntity>(mContext, dataList, CommonPagerAdapter.TYPE_LIVE);
         adapter.setOnViewItemClickListener(new OnViewItemClickListener() {
             @Override
             public void onItemClick(View v, int position, VoidListener keyIntListener) {
@@ -866,8 +866,8 @@ public class CommonAdapterUtil {
                                                           List<VideoEntity> dataList,
                                                           boolean isLoop) {
         // 1: video pages
-        CommonPagerAdapter adapter = isLoop ? new CommonLoopPagerAdapter<VideoEntity>(mContext, dataList, 1) :
-                new CommonPagerAdapter<VideoEntity>(mContext, dataList, 1);
+        CommonPagerAdapter adapter = isLoop ? new CommonLoopPagerAdapter<VideoEntity>(mContext, dataList, CommonPagerAdapter.TYPE_VIDEO) :
+                new CommonPagerAdapter<VideoEntity>(mContext, dataList, CommonPagerAdapter.TYPE_VIDEO);
         // The pager goes into the pager slot, and the list adapter and up-button listener are
         // null.
         adapter.setOnViewItemClickListener((v, position, listener) ->
