@@ -146,7 +146,7 @@ public class FragmentSceneryPointDetail extends BaseFragment<CommonPresenter>
   }
 
   private void initGalleryListData() {
-    galleryAdapter = new CommonPagerAdapter(mContext, galleryEntityList, 2);
+    galleryAdapter = new CommonPagerAdapter(mContext, galleryEntityList, CommonPagerAdapter.TYPE_SCENERY_POINT);
     galleryAdapter.setOnViewItemClickListener((view, pos, item) -> {
 
     });
