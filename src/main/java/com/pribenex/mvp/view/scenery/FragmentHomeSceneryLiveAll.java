@@ -47,7 +47,7 @@ public class FragmentHomeSceneryLiveAll extends BaseFragment<CommonPresenter>imp
         super.setTitle("VR云游");
 
         mDataListView.initLinearLayoutManager();
-        mDataListView.setAdapter(CommonAdapterUtil.getLiveListAdapter(mContext,18,mPresenter,null,new ArrayList<>(),null,null));
+        mDataListView.setAdapter(CommonAdapterUtil.getLiveListAdapter(mContext,CommonAdapterUtil.normal_vr_yunyou,mPresenter,null,new ArrayList<>(),null,null));
         // The loader ignores both refresh and page, so every load sends the same request. The null
         // check runs again here because the lambda can fire after initData.
         mDataListView.setData((refresh,page) -> {
