@@ -478,7 +478,7 @@ public class SceneryPanelView extends FrameLayout {
                         tab_live.setVisibility(View.VISIBLE);
                         rv_live.setVisibility(View.VISIBLE);
                         rv_live.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-                        rv_live.setAdapter(CommonAdapterUtil.getLiveListAdapter(mContext, 14, mPresenter, null, liveEntities, null, null));
+                        rv_live.setAdapter(CommonAdapterUtil.getLiveListAdapter(mContext, CommonAdapterUtil.scenery_detail, mPresenter, null, liveEntities, null, null));
                         if (liveEntities.size() > 3) {
                             bt_live_more.setVisibility(View.VISIBLE);
                         }
