@@ -53,7 +53,7 @@ public class FragmentMyFollowAndFans extends BaseFragment<CommonPresenter> imple
         setTitle(isFollow ? "我的关注" : "我的粉丝");
 
         mDataListView.initLinearLayoutManager();
-        mDataListView.setAdapter(CommonAdapterUtil.getUserAdapter(mContext, 0, mPresenter, null, new ArrayList<>(), false));
+        mDataListView.setAdapter(CommonAdapterUtil.getUserAdapter(mContext, CommonAdapterUtil.normal, mPresenter, null, new ArrayList<>(), false));
 
         mDataListView.setData((refresh, page) -> {
             // If mPresenter is null, the loader emits an empty list instead of failing.
