@@ -238,21 +238,21 @@ public class FragmentSearchCommon extends BaseFragment<CommonPresenter> implemen
     private RxDataListAdapter generateAdapter() {
         // The second argument is 15 for every column except 71, which passes 0.
         if (column == 20) {
-            return CommonAdapterUtil.getSiteAdapter(mContext, 15, mPresenter, this, new ArrayList<>(), false);
+            return CommonAdapterUtil.getSiteAdapter(mContext, CommonAdapterUtil.normal_search, mPresenter, this, new ArrayList<>(), false);
         } else if (column == 30) {
-            return CommonAdapterUtil.getLiveListAdapter(mContext, 15, mPresenter, this, new ArrayList<>(), null, null);
+            return CommonAdapterUtil.getLiveListAdapter(mContext, CommonAdapterUtil.normal_search, mPresenter, this, new ArrayList<>(), null, null);
         } else if (column == 40) {
-            return CommonAdapterUtil.getMapListAdapter(mContext, 15, mPresenter, this, new ArrayList<>());
+            return CommonAdapterUtil.getMapListAdapter(mContext, CommonAdapterUtil.normal_search, mPresenter, this, new ArrayList<>());
         } else if (column == 50) {
-            return CommonAdapterUtil.getUserAdapter(mContext, 15, mPresenter, this, new ArrayList<>(), false);
+            return CommonAdapterUtil.getUserAdapter(mContext, CommonAdapterUtil.normal_search, mPresenter, this, new ArrayList<>(), false);
         } else if (column == 60) {
-            return CommonAdapterUtil.getTopicAdapter(mContext, 15, mPresenter, this, new ArrayList<>(), R.layout.item_search_topic);
+            return CommonAdapterUtil.getTopicAdapter(mContext, CommonAdapterUtil.normal_search, mPresenter, this, new ArrayList<>(), R.layout.item_search_topic);
         } else if (column == 71) {
-            return CommonAdapterUtil.getEncyclopediaListAdapter(mContext, 0, mPresenter, this, new ArrayList<>());
+            return CommonAdapterUtil.getEncyclopediaListAdapter(mContext, CommonAdapterUtil.normal, mPresenter, this, new ArrayList<>());
         } else if (column == 100) {
-            return CommonAdapterUtil.getSceneryListAdapter(mContext, 15, mPresenter, this, new ArrayList<>());
+            return CommonAdapterUtil.getSceneryListAdapter(mContext, CommonAdapterUtil.normal_search, mPresenter, this, new ArrayList<>());
         } else if (column == 80) {
-            return CommonAdapterUtil.getVideoListAdapter(mContext, 15, mPresenter, this, new ArrayList<>(), null);
+            return CommonAdapterUtil.getVideoListAdapter(mContext, CommonAdapterUtil.normal_search, mPresenter, this, new ArrayList<>(), null);
         }
         // An unknown column returns null, and that null is handed to setAdapter in initData.
         return null;
