@@ -166,7 +166,7 @@ public class FragmentSearchTotal extends BaseFragment<CommonPresenter> implement
             // A fresh layout manager and adapter are set on every response, so new results replace
             // the old ones instead of being added to them.
             rv_scenery.setLayoutManager(new LinearLayoutManager(mContext));
-            rv_scenery.setAdapter(CommonAdapterUtil.getSceneryListAdapter(mContext, 3, mPresenter, this, landscapes));
+            rv_scenery.setAdapter(CommonAdapterUtil.getSceneryListAdapter(mContext, CommonAdapterUtil.search_total_rv, mPresenter, this, landscapes));
             isempty = false;
         }
 
@@ -177,7 +177,7 @@ public class FragmentSearchTotal extends BaseFragment<CommonPresenter> implement
             // Position, topic, live and video results scroll sideways. Scenery and foot results
             // are vertical lists.
             rv_position.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
-            rv_position.setAdapter(CommonAdapterUtil.getSiteAdapter(mContext, 3, mPresenter, this, sites, true));
+            rv_position.setAdapter(CommonAdapterUtil.getSiteAdapter(mContext, CommonAdapterUtil.search_total_rv, mPresenter, this, sites, true));
             isempty = false;
         }
 
@@ -186,7 +186,7 @@ public class FragmentSearchTotal extends BaseFragment<CommonPresenter> implement
         } else {
             in_search_total_topic.setVisibility(View.VISIBLE);
             rv_topic.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
-            rv_topic.setAdapter(CommonAdapterUtil.getTopicAdapter(mContext, 3, mPresenter, this, topics, R.layout.item_topic_search_total));
+            rv_topic.setAdapter(CommonAdapterUtil.getTopicAdapter(mContext, CommonAdapterUtil.search_total_rv, mPresenter, this, topics, R.layout.item_topic_search_total));
             isempty = false;
         }
 
@@ -195,7 +195,7 @@ public class FragmentSearchTotal extends BaseFragment<CommonPresenter> implement
         } else {
             in_search_total_live.setVisibility(View.VISIBLE);
             rv_live.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
-            rv_live.setAdapter( CommonAdapterUtil.getLiveListAdapter(mContext, 4, mPresenter, null, lives, null, null));
+            rv_live.setAdapter( CommonAdapterUtil.getLiveListAdapter(mContext, CommonAdapterUtil.search_total_vp, mPresenter, null, lives, null, null));
             isempty = false;
         }
 
@@ -204,7 +204,7 @@ public class FragmentSearchTotal extends BaseFragment<CommonPresenter> implement
         } else {
             in_search_total_video.setVisibility(View.VISIBLE);
             rv_video.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
-            rv_video.setAdapter(CommonAdapterUtil.getVideoListAdapter(mContext, 4, mPresenter, null, videos, null));
+            rv_video.setAdapter(CommonAdapterUtil.getVideoListAdapter(mContext, CommonAdapterUtil.search_total_vp, mPresenter, null, videos, null));
             isempty = false;
         }
 
@@ -213,7 +213,7 @@ public class FragmentSearchTotal extends BaseFragment<CommonPresenter> implement
         } else {
             in_search_total_foot.setVisibility(View.VISIBLE);
             rv_foot.setLayoutManager(new LinearLayoutManager(mContext));
-            rv_foot.setAdapter(CommonAdapterUtil.getMapListAdapter(mContext, 3, mPresenter, this, footprints));
+            rv_foot.setAdapter(CommonAdapterUtil.getMapListAdapter(mContext, CommonAdapterUtil.search_total_rv, mPresenter, this, footprints));
             isempty = false;
         }
 
