@@ -66,7 +66,7 @@ public class FragmentStoryTopicShow extends BaseFragment<CommonPresenter> implem
         setTitle("#" + topicsBean.getTopic_name());
 
         mDataListView.initLinearLayoutManager();
-        mDataListView.setAdapter(CommonAdapterUtil.getMapListAdapter(mContext, 0, mPresenter, null, new ArrayList<>()));
+        mDataListView.setAdapter(CommonAdapterUtil.getMapListAdapter(mContext, CommonAdapterUtil.normal, mPresenter, null, new ArrayList<>()));
         // Each page loads 20 entries by topic id. An empty list is returned when the presenter is
         // gone.
         mDataListView.setData((isRefresh, page) -> {
