@@ -75,33 +75,33 @@ public class FragmentMyCollectionNavigation extends BaseFragment<CommonPresenter
             mDataListView.setLoadMore((refresh,page)-> mPresenter == null ? Observable.just(new ArrayList<>()) : mPresenter.sidebar_collect_get4(page));
             LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
             mDataListView.recyclerView().setLayoutManager(layoutManager);
-            VideoListAdapter adapter = CommonAdapterUtil.getVideoListAdapter(mContext,16,mPresenter,null,new ArrayList<>(),null);
+            VideoListAdapter adapter = CommonAdapterUtil.getVideoListAdapter(mContext,CommonAdapterUtil.normal_collect,mPresenter,null,new ArrayList<>(),null);
             mDataListView.setAdapter(adapter);
             // Player handling is tied to the same layout manager the RecyclerView was given just
             // above.
             VideoListAdapter.dealVideoListPlayer(mDataListView.recyclerView(),layoutManager,adapter);
         }else if (type == FragmentMyCollectionEntrance.TYPE_LIVE){
             mDataListView.initLinearLayoutManager();
-            mDataListView.setAdapter(CommonAdapterUtil.getLiveListAdapter(mContext,16,mPresenter,null,
+            mDataListView.setAdapter(CommonAdapterUtil.getLiveListAdapter(mContext,CommonAdapterUtil.normal_collect,mPresenter,null,
                     new ArrayList(),null,null));
             mDataListView.setData((refresh,page)->mPresenter == null ? Observable.just(new ArrayList<>()) : mPresenter.sidebar_collect_get1(page));
         }else if (type == FragmentMyCollectionEntrance.TYPE_FOOTPRINT){
             // 足迹
             mDataListView.initLinearLayoutManager();
-            mDataListView.setAdapter(CommonAdapterUtil.getMapListAdapter(mContext,16,mPresenter,null,new ArrayList<>()));
+            mDataListView.setAdapter(CommonAdapterUtil.getMapListAdapter(mContext,CommonAdapterUtil.normal_collect,mPresenter,null,new ArrayList<>()));
             mDataListView.setData((refresh, page) -> {
                 return mPresenter == null ? Observable.just(new ArrayList<>()) : mPresenter.sidebar_collect_get2(page);
             });
         }else if (type == FragmentMyCollectionEntrance.TYPE_ENCYCLOPEDIA){
             mDataListView.initLinearLayoutManager();
-            mDataListView.setAdapter(CommonAdapterUtil.getEncyclopediaListAdapter(mContext,0,mPresenter,null,new ArrayList<>()));
+            mDataListView.setAdapter(CommonAdapterUtil.getEncyclopediaListAdapter(mContext,CommonAdapterUtil.normal,mPresenter,null,new ArrayList<>()));
             mDataListView.setData((refresh, page) -> {
                 return mPresenter == null ? Observable.just(new ArrayList<>()) : mPresenter.sidebar_collect_wiki_get(page);
             });
         } else if (type == FragmentMyCollectionEntrance.TYPE_SCENERY) {
             // 美景
             mDataListView.initLinearLayoutManager();
-            mDataListView.setAdapter(CommonAdapterUtil.getSceneryListAdapter(mContext,0,mPresenter,null,new ArrayList<>()));
+            mDataListView.setAdapter(CommonAdapterUtil.getSceneryListAdapter(mContext,CommonAdapterUtil.normal,mPresenter,null,new ArrayList<>()));
             mDataListView.setData((refresh, page) -> {
                 // This endpoint wraps its items, and only docs is passed on to the list.
                 return mPresenter == null ? Observable.just(new ArrayList<>()) :
