@@ -108,7 +108,7 @@ public class FragmentUserNavigation extends BaseFragment<CommonPresenter> implem
         if (Col_type == 20) {
 
             mDataListView.initLinearLayoutManager();
-            mDataListView.setAdapter(CommonAdapterUtil.getLiveListAdapter(mContext, 8, mPresenter, null, new ArrayList<>(), null, null));
+            mDataListView.setAdapter(CommonAdapterUtil.getLiveListAdapter(mContext, CommonAdapterUtil.user_page, mPresenter, null, new ArrayList<>(), null, null));
             mDataListView.setData((isRefresh, page) -> {
                 if (mPresenter == null)
                     return Observable.just(new ArrayList<>());
@@ -117,7 +117,7 @@ public class FragmentUserNavigation extends BaseFragment<CommonPresenter> implem
 
         } else if (Col_type == 30) {
             mDataListView.initLinearLayoutManager();
-            mDataListView.setAdapter(CommonAdapterUtil.getEncyclopediaListAdapter(mContext, 8, mPresenter, null, new ArrayList<>()));
+            mDataListView.setAdapter(CommonAdapterUtil.getEncyclopediaListAdapter(mContext, CommonAdapterUtil.user_page, mPresenter, null, new ArrayList<>()));
             mDataListView.setData((isRefresh, page) -> {
                 if (mPresenter == null)
                     return Observable.just(new ArrayList<>());
@@ -132,7 +132,7 @@ public class FragmentUserNavigation extends BaseFragment<CommonPresenter> implem
             int margin = StrNumUtil.dp2px(mContext, 10f);
             params.setMargins(margin, 0, margin, 0);
             CommonViewUtil.setRvStaggeredLm(mDataListView.recyclerView());
-            mDataListView.setAdapter(CommonAdapterUtil.getDakaListAdapter(mContext, 8, mPresenter, null, new ArrayList<>()));
+            mDataListView.setAdapter(CommonAdapterUtil.getDakaListAdapter(mContext, CommonAdapterUtil.user_page, mPresenter, null, new ArrayList<>()));
             mDataListView.setData((isRefresh, page) -> {
                 if (mPresenter == null)
                     return Observable.just(new ArrayList<>());
@@ -196,7 +196,7 @@ public class FragmentUserNavigation extends BaseFragment<CommonPresenter> implem
         } else {
 
             mDataListView.initLinearLayoutManager();
-            mDataListView.setAdapter(CommonAdapterUtil.getMapListAdapter(mContext, 8, mPresenter, null, new ArrayList<>()));
+            mDataListView.setAdapter(CommonAdapterUtil.getMapListAdapter(mContext, CommonAdapterUtil.user_page, mPresenter, null, new ArrayList<>()));
             mDataListView.setData((isRefresh, page) -> {
                 if (mPresenter == null)
                     return Observable.just(new ArrayList<>());
