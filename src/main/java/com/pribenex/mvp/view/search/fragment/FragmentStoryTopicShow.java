@@ -98,7 +98,7 @@ public class FragmentStoryTopicShow extends BaseFragment<CommonPresenter> implem
         // click event below is sent whether or not permission is granted.
         RxPermissionUtils.cameraStorage(getActivity(), granted -> {
             if (granted) {
-                ChooseCreateContentPop.showPop(mContext, topicsBean, 9);
+                ChooseCreateContentPop.showPop(mContext, topicsBean, CommonAdapterUtil.topic_detail);
             }
         });
         ShenCeMaiDianUtils.PageFuctionClick("发布");
