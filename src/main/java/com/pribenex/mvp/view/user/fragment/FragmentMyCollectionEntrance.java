@@ -90,12 +90,12 @@ public class FragmentMyCollectionEntrance extends BaseFragment {
             public void onPageSelected(int position) {
                 // Position equals the TYPE_ constant of the page, for example 2 is TYPE_FOOTPRINT.
                 String e;
-                if (position == 1 || position == 3){
+                if (position == TYPE_VIDEO || position == TYPE_SCENERY){
                     // 视频、风景
                     e = "";
-                } else if (position == 2){
+                } else if (position == TYPE_FOOTPRINT){
                     e = "wd-gengduo-shoucang-zuji";
-                }else if (position == 4){
+                }else if (position == TYPE_ENCYCLOPEDIA){
                     // 其他
                     e = "wd-gengduo-shoucang-qita";
                 } else {
