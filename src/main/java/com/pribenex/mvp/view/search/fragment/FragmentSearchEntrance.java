@@ -338,34 +338,34 @@ public class FragmentSearchEntrance extends BaseFragment<CommonPresenter> implem
      * gives 80, matching newInstance(80) at index 4.
      */
     public int transIndex2Type(int from) {
-        int from_ = 10;
+        int type = 10;
         switch (from) {
             case 1:
-                from_ = 100;
+                type = 100;
                 break;
             case 2:
-                from_ = 20;
+                type = 20;
                 break;
             case 3:
-                from_ = 30;
+                type = 30;
                 break;
             case 4:
-                from_ = 80;
+                type = 80;
                 break;
             case 5:
-                from_ = 40;
+                type = 40;
                 break;
             case 6:
-                from_ = 50;
+                type = 50;
                 break;
             case 7:
-                from_ = 60;
+                type = 60;
                 break;
             case 8:
-                from_ = 71;
+                type = 71;
                 break;
         }
-        return from_;
+        return type;
     }
 
     /**
