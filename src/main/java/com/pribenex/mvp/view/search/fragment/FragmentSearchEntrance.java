@@ -413,9 +413,9 @@ public class FragmentSearchEntrance extends BaseFragment<CommonPresenter> implem
         /**
          * Stores the content in search history before logging the result click.
          */
-        default void onPutHistoryAndMob(Context mContext,String content, int type, boolean b) {
+        default void onPutHistoryAndMob(Context mContext,String content, int type, boolean isSearchTotal) {
             SearchHistoryUtils.putSearchHistory(content);
-            CMobclickAgentUtils.search_dianji_jieguo(mContext,type, b);
+            CMobclickAgentUtils.search_dianji_jieguo(mContext,type, isSearchTotal);
         }
     }
 
