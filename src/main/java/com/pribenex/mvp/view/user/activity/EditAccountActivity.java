@@ -232,7 +232,7 @@ public class EditAccountActivity extends BaseActivity<SettingsPresenter>
                 // path.
                 String fileName = "avatar_" + System.currentTimeMillis() + ".png";
                 SImagePicker.from(this)
-                        .pickMode(2)
+                        .pickMode(SImagePicker.MODE_AVATAR)
                         .showCamera(true) // 显示拍照
                         .cropFilePath(Cache.getRealFilePath(fileName))
                         .forResult(REQUEST_CODE_AVATAR);
