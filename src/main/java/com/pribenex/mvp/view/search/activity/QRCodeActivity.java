@@ -80,7 +80,7 @@ public class QRCodeActivity extends BaseActivity implements QRCodeView.Delegate 
                 String filePath = "image_" + System.currentTimeMillis() + ".png";
                 SImagePicker
                         .from(mContext)
-                        .pickMode(2)
+                        .pickMode(SImagePicker.MODE_AVATAR)
                         .cropImage(false)
                         .cropFilePath(Cache.getRealFilePath(filePath))
                         .forResult(REQUEST_CODE_IMAGE);
