@@ -79,11 +79,11 @@ public class AboutActivity extends BaseActivity {
     }
 
     public void onClause() {
-        startActivity(ProtocolActivity.createIntent(this, 0));
+        startActivity(ProtocolActivity.createIntent(this, ProtocolActivity.type_yonghu));
     }
 
     public void onPrivacy() {
-        startActivity(ProtocolActivity.createIntent(this, 1));
+        startActivity(ProtocolActivity.createIntent(this, ProtocolActivity.type_yinsi));
     }
 
     /**
