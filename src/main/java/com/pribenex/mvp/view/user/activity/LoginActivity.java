@@ -191,10 +191,10 @@ public class LoginActivity extends BaseActivity<UserPresenter> implements UserCo
                 iv_agree.setImageResource(bAgree ? R.mipmap.kuang_option_radio_checked : R.mipmap.kuang_option_radio);
                 break;
             case R.id.terms:
-                startActivity(ProtocolActivity.createIntent(this, 0));
+                startActivity(ProtocolActivity.createIntent(this, ProtocolActivity.type_yonghu));
                 break;
             case R.id.privacy:
-                startActivity(ProtocolActivity.createIntent(this, 1));
+                startActivity(ProtocolActivity.createIntent(this, ProtocolActivity.type_yinsi));
                 break;
             default:
                 break;
