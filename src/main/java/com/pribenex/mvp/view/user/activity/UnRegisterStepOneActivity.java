@@ -68,7 +68,7 @@ public class UnRegisterStepOneActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_protocol:
-                startActivity(ProtocolActivity.createIntent(mContext, 2));
+                startActivity(ProtocolActivity.createIntent(mContext, ProtocolActivity.type_zhuxiao));
                 break;
         }
     }
