@@ -105,11 +105,11 @@ public class FragmentNewLogin extends BaseFragment<CommonPresenter> implements C
             }
             break;
             case R.id.privacy: {
-                startActivity(ProtocolActivity.createIntent(mContext, 1));
+                startActivity(ProtocolActivity.createIntent(mContext, ProtocolActivity.type_yinsi));
             }
             break;
             case R.id.terms: {
-                startActivity(ProtocolActivity.createIntent(mContext, 0));
+                startActivity(ProtocolActivity.createIntent(mContext, ProtocolActivity.type_yonghu));
             }
             break;
             case R.id.fragment_new_login_phone_login_tv: {
