@@ -293,8 +293,7 @@ public class StoryImageViewer extends FrameLayout {
                             // Using the current time in the file name keeps successive saves from
                             // sharing a name.
                             String fname = "image_" + System.currentTimeMillis() + ".png";
-                            String filePath = FileUtils.saveToGallery(mContext, b1, fname);
-                            return filePath;
+                            return FileUtils.saveToGallery(mContext, b1, fname);
                         }).subscribe(new HandleSubscriber<String>() {
                             @Override
                             public void onError(Throwable e) {
