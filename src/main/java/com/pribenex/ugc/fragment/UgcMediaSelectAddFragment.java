@@ -402,7 +402,7 @@ public class UgcMediaSelectAddFragment extends BaseFragment<CommonPresenter> imp
             switch (response.getErrcode()) {
                 // Errcode 39 carries a MediaNativeBean in its data. That bean is added as
                 // selected, and resumeData inserts it into the list.
-                case 39:
+                case TCVideoCutActivity.EVENT_MEDIA_BACK:
                     MediaNativeBean mediaNativeBeanNew = (MediaNativeBean) response.getData();
                     selectedMediaList.add(mediaNativeBeanNew);
                     resumeData();
