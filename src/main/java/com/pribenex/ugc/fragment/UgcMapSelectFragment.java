@@ -433,7 +433,7 @@ public class UgcMapSelectFragment extends BaseFragment<CommonPresenter>
       int eventType = msg.getErrcode();
       if (eventType == 30) {
         pop();
-      } else if (eventType == 39) { // 预览页返回
+      } else if (eventType == TCVideoCutActivity.EVENT_MEDIA_BACK) { // 预览页返回
         final MediaNativeBean resultBean = (MediaNativeBean) msg.getData();
         selectedMediaList.add(resultBean);
 
