@@ -29,6 +29,7 @@ import com.pribenex.mvp.contract.CommonContract;
 import com.pribenex.mvp.model.StoryModel;
 import com.pribenex.mvp.presenter.CommonPresenter;
 import com.pribenex.mvp.view.base.fragment.BaseFragment;
+import com.pribenex.ugc.fragment.TCVideoCutActivity;
 import com.pribenex.ugc.model.MediaNativeBean;
 import com.cyletec.librxutils.entity.BaseResponse;
 
@@ -418,7 +419,7 @@ public class UgcClockInMediaSelectFragment extends BaseFragment<CommonPresenter>
                 case 30:
                     pop();
                     break;
-                case 39:
+                case TCVideoCutActivity.EVENT_MEDIA_BACK:
                     // Error code 39 carries a MediaNativeBean. It is put first in the grid and
                     // previewed with a limit of 1.
                     MediaNativeBean clockInVideoBean = (MediaNativeBean) baseResponse.getData();
