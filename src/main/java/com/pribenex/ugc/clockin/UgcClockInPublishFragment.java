@@ -292,7 +292,7 @@ public class UgcClockInPublishFragment extends BaseFragment<CommonPresenter> imp
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Any other result code is ignored.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 14115) {
                 TopicsBean bean = (TopicsBean) data.getSerializable("result");
                 // The returned topic is applied even when the topic list is still empty. A topic not
