@@ -240,7 +240,7 @@ public class FragmentStoryPublish extends BaseFragment<StoryEditPresenter> imple
 	public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
 		super.onFragmentResult(requestCode, resultCode, data);
 		// -1 is the result code FragmentTopicForCreate sets when a topic is picked.
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			if (requestCode == 14115) {
 				Serializable result = data.getSerializable("result");
 				if (result != null) {
