@@ -125,7 +125,7 @@ public class MapPublishMediaBeanSimpleAdapter extends RecyclerView.Adapter<MapPu
                 ClipData data = ClipData.newPlainText("", "");
                 View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(view);
                 // startDragAndDrop exists from API 24; older versions use startDrag.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     view.startDragAndDrop(data, shadowBuilder, view, 0);
                 } else {
                     view.startDrag(data, shadowBuilder, view, 0);
