@@ -206,7 +206,7 @@ public class MapPublishMediaBeanSimpleAdapter extends RecyclerView.Adapter<MapPu
 
         public VideoInfoHolder(View view) {
             super(view);
-            mediaIv = (RoundedImageView) view.findViewById(R.id.item_map_media_simple_iv);
+            mediaIv = view.findViewById(R.id.item_map_media_simple_iv);
             coverTv = view.findViewById(R.id.item_map_media_simple_cover_select_tv);
             root = view.findViewById(R.id.item_map_media_simple_root);
         }
