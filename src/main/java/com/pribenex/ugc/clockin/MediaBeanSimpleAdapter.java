@@ -90,9 +90,9 @@ public class MediaBeanSimpleAdapter extends RecyclerView.Adapter<MediaBeanSimple
 
         public MediaInfoHolder(@NonNull View itemView) {
             super(itemView);
-            mediaIv = (RoundedImageView) itemView.findViewById(R.id.item_media_simple_iv);
+            mediaIv = itemView.findViewById(R.id.item_media_simple_iv);
             root = itemView.findViewById(R.id.item_media_simple_root);
-            selectIv = (ImageView) itemView.findViewById(R.id.item_media_simple_select_iv);
+            selectIv = itemView.findViewById(R.id.item_media_simple_select_iv);
         }
     }
 
