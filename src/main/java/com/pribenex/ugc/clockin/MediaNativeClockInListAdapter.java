@@ -191,11 +191,11 @@ public class MediaNativeClockInListAdapter extends RecyclerView.Adapter<MediaNat
 
         public VideoInfoHolder(@NonNull View itemView) {
             super(itemView);
-            mediaIv = (ImageView) itemView.findViewById(R.id.item_ugc_media_list_iv);
-            durationTv = (TextView) itemView.findViewById(R.id.item_ugc_media_list_duration_tv);
-            selectIv = (ImageView) itemView.findViewById(R.id.item_ugc_media_list_select_iv);
+            mediaIv = itemView.findViewById(R.id.item_ugc_media_list_iv);
+            durationTv = itemView.findViewById(R.id.item_ugc_media_list_duration_tv);
+            selectIv = itemView.findViewById(R.id.item_ugc_media_list_select_iv);
             maskView = itemView.findViewById(R.id.item_ugc_media_list_mask_view);
-            timeNoteTv= (TextView) itemView.findViewById(R.id.item_ugc_media_list_mask_time_note_tv);
+            timeNoteTv= itemView.findViewById(R.id.item_ugc_media_list_mask_time_note_tv);
         }
     }
 
