@@ -105,7 +105,7 @@ public class DragListener implements View.OnDragListener {
                         RecyclerView dropRv=(RecyclerView)onDropView.getParent();
                         MapPublishMediaBeanSimpleAdapter dropArea=(MapPublishMediaBeanSimpleAdapter) dropRv.getAdapter();
                         int dropViewIndex=(int) onDropView.getTag();
-                        MediaNativeBean mediaNativeBean=dropArea.getMediaNativeBeans().get((int)dropViewIndex);
+                        MediaNativeBean mediaNativeBean=dropArea.getMediaNativeBeans().get(dropViewIndex);
                         //弹出数据
                         List<MediaNativeBean> oldList=dropArea.getMediaNativeBeans();
                         // The item is taken out of the source list before it is inserted in the
