@@ -659,7 +659,7 @@ public class FragmentCommentDetail extends ArticleContract.ArticleFragment {
     private void showNoticeAlert(int commentId, int position, boolean isReplyDelete) {
         Display display = getActivity().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams lp = getCommonDialog().getWindow().getAttributes();
-        lp.width = (int) (display.getWidth() / 3 * 2);
+        lp.width = display.getWidth() / 3 * 2;
         getCommonDialog().getWindow().setAttributes(lp);
 
         getCommonDialog().setMessage("确认删除?");
