@@ -185,11 +185,11 @@ public class UgcVideoCoverEditFragment extends BaseFragment<CommonPresenter> imp
 
             if (scal >= containerScal) {
               layoutParams.width = mTextureView.getWidth();
-              layoutParams.height = (int) ((float) mTextureView.getWidth() / scal);
+              layoutParams.height = (int) (mTextureView.getWidth() / scal);
             }
             else {
               layoutParams.height = mTextureView.getHeight();
-              layoutParams.width = (int) ((float) mTextureView.getHeight() * scal);
+              layoutParams.width = (int) (mTextureView.getHeight() * scal);
             }
             mTextureView.setLayoutParams(layoutParams);
             mPlayer.setDisplaySize(layoutParams.width, layoutParams.height);
@@ -428,11 +428,11 @@ public class UgcVideoCoverEditFragment extends BaseFragment<CommonPresenter> imp
 
     if (scal >= containerScal) {
       layoutParams.width = mTextureView.getWidth();
-      layoutParams.height = (int) ((float) mTextureView.getWidth() / scal);
+      layoutParams.height = (int) (mTextureView.getWidth() / scal);
     }
     else {
       layoutParams.height = mTextureView.getHeight();
-      layoutParams.width = (int) ((float) mTextureView.getHeight() * scal);
+      layoutParams.width = (int) (mTextureView.getHeight() * scal);
     }
 
     mTextureView.setLayoutParams(layoutParams);
