@@ -38,7 +38,6 @@ import com.pribenex.utils.sharedialog.ShareDialog;
 import com.cyletec.librxutils.HandleObserver;
 
 import io.reactivex.Observable;
-import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -289,7 +288,7 @@ public class StoryImageViewer extends FrameLayout {
                 // happens.
                 RxPermissionUtils.storage(mContext, b -> {
                     if (b) {
-                        bitmap.map((Function<Bitmap, String>) b1 -> {
+                        bitmap.map(b1 -> {
                             // Using the current time in the file name keeps successive saves from
                             // sharing a name.
                             String fname = "image_" + System.currentTimeMillis() + ".png";
