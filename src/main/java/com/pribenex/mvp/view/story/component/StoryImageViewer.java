@@ -237,11 +237,11 @@ public class StoryImageViewer extends FrameLayout {
                     null, "请稍等...", true).map(b -> {
                 MSLog.d("save image size:" +  info.getSrc() + "," + b.getWidth() + "," + b.getHeight());
 
-                View view1 = LayoutInflater.from(mContext).inflate(R.layout.story_photo_share, null);
-                ImageView ivImage = view1.findViewById(R.id.iv_image);
+                View shareView = LayoutInflater.from(mContext).inflate(R.layout.story_photo_share, null);
+                ImageView ivImage = shareView.findViewById(R.id.iv_image);
                 ivImage.setImageBitmap(b);
                 if (!TextUtils.isEmpty(mUserName)) {
-                    TextView tvUser = view1.findViewById(R.id.tv_user);
+                    TextView tvUser = shareView.findViewById(R.id.tv_user);
                     tvUser.setText(mUserName);
                 }
 
@@ -250,7 +250,7 @@ public class StoryImageViewer extends FrameLayout {
                 // If either side is zero, the view is measured with getViewBitmapAtMost instead of
                 // a fixed size.
                 if (w == 0 || h == 0) {
-                    return ViewUtils.getViewBitmapAtMost(view1);
+                    return ViewUtils.getViewBitmapAtMost(shareView);
                 } else {
                     // Too-wide images are scaled to screen width with the same aspect ratio. For
                     // example, 2160x1440 on a 1080-wide screen becomes 1080x720.
@@ -258,7 +258,7 @@ public class StoryImageViewer extends FrameLayout {
                         w = ScreenUtils.getWidth();
                         h = (int)(w * (b.getHeight() / (float)b.getWidth()));
                     }
-                    return ViewUtils.getViewBitmap(view1, w, h);
+                    return ViewUtils.getViewBitmap(shareView, w, h);
                 }
             });
 
