@@ -157,10 +157,10 @@ public class VRPlayerManager {
     /**
      * For example, seek(90) passes 90000 to seekTo.
      */
-    public void seek(long msc) {
+    public void seek(long seconds) {
         //跳转前将进度乘以 1000 换算单位
         if (vrPlayer != null && vrPlayer.isInited()) {
-            vrPlayer.seekTo(msc * 1000);
+            vrPlayer.seekTo(seconds * 1000);
         }
     }
 
