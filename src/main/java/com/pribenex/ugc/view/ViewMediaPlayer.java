@@ -90,9 +90,9 @@ public class ViewMediaPlayer extends TextureView implements TextureView.SurfaceT
     }
 
 
-    public void seekTo(int paramInt) {
+    public void seekTo(int msec) {
         if ((mMediaPlayer != null) && (mIsVideoReadyToBePlayed)) {
-            mMediaPlayer.seekTo(paramInt);
+            mMediaPlayer.seekTo(msec);
         }
     }
 
