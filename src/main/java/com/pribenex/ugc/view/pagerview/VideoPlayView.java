@@ -389,9 +389,8 @@ public class VideoPlayView extends FrameLayout implements CommonLiveUtil.TXPlayE
                 break;
             case R.id.view_video_play_avatar_add_attention:
                 //点击头像添加关注
-                boolean checkLogin = BaseActivity.checkLogin();
                 // Without login the click is dropped here, and no listener is called.
-                if (!checkLogin) {
+                if (!BaseActivity.checkLogin()) {
                     return;
                 }
                 if (daKaEntity != null) {
@@ -431,8 +430,7 @@ public class VideoPlayView extends FrameLayout implements CommonLiveUtil.TXPlayE
                 break;
             case R.id.view_video_play_comment_btn:
                 if (daKaEntity != null) {
-                    boolean login = BaseActivity.checkLogin();
-                    if (!login) {
+                    if (!BaseActivity.checkLogin()) {
                         return;
                     }
                     if (playViewListener != null) {
@@ -441,8 +439,7 @@ public class VideoPlayView extends FrameLayout implements CommonLiveUtil.TXPlayE
                 }
                 break;
             case R.id.view_video_play_share_btn:
-                boolean checkLogin2 = BaseActivity.checkLogin();
-                if (!checkLogin2) {
+                if (!BaseActivity.checkLogin()) {
                     return;
                 }
                 if (daKaEntity != null) {
@@ -465,8 +462,7 @@ public class VideoPlayView extends FrameLayout implements CommonLiveUtil.TXPlayE
     }
 
     private void doLikeBtn(boolean is_double_click) {
-        boolean login = BaseActivity.checkLogin();
-        if (!login) {
+        if (!BaseActivity.checkLogin()) {
             return;
         }
         if (daKaEntity != null) {
