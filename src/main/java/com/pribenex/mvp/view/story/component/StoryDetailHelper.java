@@ -433,15 +433,11 @@ public class StoryDetailHelper {
             }
         }
         //额外多加美化
-        double x1 = 0.4 * ((maxLon - minLon) / 2.0);
-        minLon = minLon - x1;
-        double x2 = 0.4 * ((maxLon - minLon) / 2.0);
-        maxLon = maxLon + x2;
+        minLon = minLon - 0.4 * ((maxLon - minLon) / 2.0);
+        maxLon = maxLon + 0.4 * ((maxLon - minLon) / 2.0);
 
-        double y3 = 0.4 * ((maxLat - minLat) / 2.0);
-        minLat = minLat - y3;
-        double y4 = 0.4 * ((maxLat - minLat) / 2.0);
-        maxLat = maxLat + y4;
+        minLat = minLat - 0.4 * ((maxLat - minLat) / 2.0);
+        maxLat = maxLat + 0.4 * ((maxLat - minLat) / 2.0);
         double x = minLon - maxLon;
         MSLog.d("initViewpoint x:" + Math.abs(x));
         double y = minLat - maxLat;
