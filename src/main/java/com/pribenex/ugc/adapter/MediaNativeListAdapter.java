@@ -65,7 +65,7 @@ public class MediaNativeListAdapter extends RecyclerView.Adapter<MediaNativeList
         Glide.with(context).load(Uri.fromFile(new File(bean.getPath()))).apply(options).transition(DrawableTransitionOptions.withCrossFade()).into(holder.mediaIv);
         // Only media type 0 gets a duration. Duration is in ms, so 95000 becomes 95 s. INVISIBLE
         // keeps the label's layout space.
-        if (bean.getMediaType() == 0) {
+        if (bean.getMediaType() == MediaNativeBean.TYPE_VIDEO) {
             holder.durationTv.setVisibility(View.VISIBLE);
             holder.durationTv.setText(DateUtil.formattedTime(bean.getDuration() / 1000));
         } else {
