@@ -86,7 +86,7 @@ public class MediaNativeMapListAdapter extends RecyclerView.Adapter<MediaNativeM
         } catch (Exception e) {
             MSLog.e("", e);
         }
-        if (bean.getMediaType() == 0) {
+        if (bean.getMediaType() == MediaNativeBean.TYPE_VIDEO) {
             holder.durationTv.setVisibility(View.VISIBLE);
             holder.durationTv.setText(DateUtil.formattedTime(bean.getDuration() / 1000));
         } else {
@@ -96,7 +96,7 @@ public class MediaNativeMapListAdapter extends RecyclerView.Adapter<MediaNativeM
             if (adapterListener != null) {
                 // Only videos (type 0) are length-checked. With no listener set, neither the toast
                 // nor the callback happens.
-                if (bean.getMediaType() == 0 && bean.getDuration() < VIDEO_MIX_DURATION) {
+                if (bean.getMediaType() == MediaNativeBean.TYPE_VIDEO && bean.getDuration() < VIDEO_MIX_DURATION) {
                     ToastMaster.showToast(context, "视频时长要大于10秒钟哦");
                 } else {
                     adapterListener.onListItemClick(position, bean);
@@ -107,7 +107,7 @@ public class MediaNativeMapListAdapter extends RecyclerView.Adapter<MediaNativeM
 
         holder.selectIv.setOnClickListener(v -> {
             if (adapterListener != null) {
-                if (bean.getMediaType() == 0 && bean.getDuration() < VIDEO_MIX_DURATION) {
+                if (bean.getMediaType() == MediaNativeBean.TYPE_VIDEO && bean.getDuration() < VIDEO_MIX_DURATION) {
                     ToastMaster.showToast(context, "视频时长要大于10秒钟哦");
                 } else {
                     adapterListener.onListItemSelectClick(position, bean);
