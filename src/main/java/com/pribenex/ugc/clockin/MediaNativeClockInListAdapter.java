@@ -99,7 +99,7 @@ public class MediaNativeClockInListAdapter extends RecyclerView.Adapter<MediaNat
 
         // Media type 0 is treated as video. Only videos show a duration and are checked against
         // the minimum length.
-        if (mediaNativeBean.getMediaType() == 0) {
+        if (mediaNativeBean.getMediaType() == MediaNativeBean.TYPE_VIDEO) {
             holder.durationTv.setVisibility(View.VISIBLE);
             // Duration is in milliseconds, and formattedTime receives whole seconds. For example,
             // 125,400 ms becomes 125.
@@ -112,7 +112,7 @@ public class MediaNativeClockInListAdapter extends RecyclerView.Adapter<MediaNat
             if(adapterListener != null) {
                 // Videos shorter than VIDEO_MIX_DURATION (10,000 ms) are refused with a toast. A
                 // video of exactly 10,000 ms passes.
-                if (mediaNativeBean.getMediaType() == 0 && mediaNativeBean.getDuration() < VIDEO_MIX_DURATION) {
+                if (mediaNativeBean.getMediaType() == MediaNativeBean.TYPE_VIDEO && mediaNativeBean.getDuration() < VIDEO_MIX_DURATION) {
                     ToastMaster.showToast(context, "视频时长要大于10秒钟哦");
                 } else {
                     adapterListener.onListItemClick(position, mediaNativeBean);
@@ -122,7 +122,7 @@ public class MediaNativeClockInListAdapter extends RecyclerView.Adapter<MediaNat
         });
         holder.selectIv.setOnClickListener(v -> {
             if(adapterListener != null) {
-                if (mediaNativeBean.getMediaType() == 0 && mediaNativeBean.getDuration() < VIDEO_MIX_DURATION) {
+                if (mediaNativeBean.getMediaType() == MediaNativeBean.TYPE_VIDEO && mediaNativeBean.getDuration() < VIDEO_MIX_DURATION) {
                     ToastMaster.showToast(context, "视频时长要大于10秒钟哦");
                 } else {
                     adapterListener.onListItemSelectClick(position, mediaNativeBean);
@@ -158,7 +158,7 @@ public class MediaNativeClockInListAdapter extends RecyclerView.Adapter<MediaNat
         }
         // The select icon shows only for non-video items within the maximum length. Videos can
         // only be chosen through the thumbnail tap.
-        holder.selectIv.setVisibility(mediaNativeBean.getDuration() > VIDEO_MAX_DURATION || mediaNativeBean.getMediaType() == 0 ? View.GONE : View.VISIBLE);
+        holder.selectIv.setVisibility(mediaNativeBean.getDuration() > VIDEO_MAX_DURATION || mediaNativeBean.getMediaType() == MediaNativeBean.TYPE_VIDEO ? View.GONE : View.VISIBLE);
 
         //如果是选择视频封面的时候
         if (isCoverSelect) {
