@@ -110,12 +110,12 @@ public class UgcClockInMediaPreviewFragment extends BaseFragment<CommonPresenter
             mediaBean = (MediaNativeBean) getArguments().getSerializable("mediaBean");
             selectedMediaList = (List<MediaNativeBean>) getArguments().getSerializable("selectedMediaList");
             // Media types other than 1 and 0 show neither the photo nor the video view.
-            if (mediaBean.getMediaType() == 1) {// 图片
+            if (mediaBean.getMediaType() == MediaNativeBean.TYPE_IMAGE) {// 图片
                 previewPhotoView.setVisibility(View.VISIBLE);
 
                 previewPhotoView.setImageURI(Uri.fromFile(new File(mediaBean.getPath())));
 
-            } else if (mediaBean.getMediaType() == 0) {// 视频
+            } else if (mediaBean.getMediaType() == MediaNativeBean.TYPE_VIDEO) {// 视频
                 previewVideoView.setVisibility(View.VISIBLE);
                 initVideoPlayer();
 
@@ -151,7 +151,7 @@ public class UgcClockInMediaPreviewFragment extends BaseFragment<CommonPresenter
             case R.id.fragment_ugc_preview_next_btn:
                 // Single mode publishes just this item and ignores selectedMediaList.
                 if (selectMaxNum == 1) {
-                    if (mediaBean.getMediaType() == 0 && viewMediaPlayer != null) {
+                    if (mediaBean.getMediaType() == MediaNativeBean.TYPE_VIDEO && viewMediaPlayer != null) {
                         pausePlayer();
                     }
                     List<MediaNativeBean> list = new ArrayList<>();
@@ -162,7 +162,7 @@ public class UgcClockInMediaPreviewFragment extends BaseFragment<CommonPresenter
                         ToastMaster.showToast(mContext, "最多选择" + selectMaxNum + "个内容哦");
                     } else {
                         UgcClockInPublishFragment.start(this, selectedMediaList);
-                        if (mediaBean.getMediaType() == 0 && viewMediaPlayer != null) {
+                        if (mediaBean.getMediaType() == MediaNativeBean.TYPE_VIDEO && viewMediaPlayer != null) {
                             pausePlayer();
                         }
                     }
@@ -305,7 +305,7 @@ public class UgcClockInMediaPreviewFragment extends BaseFragment<CommonPresenter
     @Override
     public void onPause() {
         super.onPause();
-        if (mediaBean.getMediaType() == 0) {
+        if (mediaBean.getMediaType() == MediaNativeBean.TYPE_VIDEO) {
             pausePlayer();
         }
     }
