@@ -252,7 +252,7 @@ public class UgcClockInMediaSelectFragment extends BaseFragment<CommonPresenter>
                             return;
                         }
 
-                        if (item.getMediaType() == 1) {
+                        if (item.getMediaType() == MediaNativeBean.TYPE_IMAGE) {
                             // The static limit must be set before start, since the preview reads
                             // it. Images allow up to 20; anything else allows 1.
                             UgcClockInMediaPreviewFragment.selectMaxNum = IMAGE_SELECT_NUM_MAX;
@@ -327,11 +327,11 @@ public class UgcClockInMediaSelectFragment extends BaseFragment<CommonPresenter>
             MediaNativeBean clockInVideoBean = allMediaList.get(i);
             // A type of 0 keeps only items of type 0 selectable. Any other type keeps only type 1.
             if (type == 0) {
-                if (clockInVideoBean.getMediaType() != 0) {
+                if (clockInVideoBean.getMediaType() != MediaNativeBean.TYPE_VIDEO) {
                     clockInVideoBean.setSelectStatus(-1);
                 }
             } else {
-                if (clockInVideoBean.getMediaType() != 1) {
+                if (clockInVideoBean.getMediaType() != MediaNativeBean.TYPE_IMAGE) {
                     clockInVideoBean.setSelectStatus(-1);
                 }
             }
