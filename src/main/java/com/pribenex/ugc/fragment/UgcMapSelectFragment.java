@@ -353,11 +353,11 @@ public class UgcMapSelectFragment extends BaseFragment<CommonPresenter>
       MediaNativeBean videoBean = allMediaList.get(i);
       // 选择的是视频，那么把所有图片隐藏
       if (mediaType == 0) {
-        if (videoBean.getMediaType() != 0) {
+        if (videoBean.getMediaType() != MediaNativeBean.TYPE_VIDEO) {
           videoBean.setSelectStatus(-1);
         }
       } else {
-        if (videoBean.getMediaType() != 1) {
+        if (videoBean.getMediaType() != MediaNativeBean.TYPE_IMAGE) {
           videoBean.setSelectStatus(-1);
         }
       }
