@@ -114,10 +114,10 @@ public class UgcMediaPreviewFragment extends BaseFragment<CommonPresenter> imple
             selectedMediaList = (List<MediaNativeBean>) getArguments().getSerializable("selectedMediaList");
             // Only type 1 (image) and type 0 (video) show a preview. Any other type leaves both
             // preview views hidden.
-            if (mediaBean.getMediaType() == 1) {//图片
+            if (mediaBean.getMediaType() == MediaNativeBean.TYPE_IMAGE) {//图片
                 previewPhotoView.setVisibility(View.VISIBLE);
                 previewPhotoView.setImageURI(Uri.fromFile(new File(mediaBean.getPath())));
-            } else if (mediaBean.getMediaType() == 0) {//视频
+            } else if (mediaBean.getMediaType() == MediaNativeBean.TYPE_VIDEO) {//视频
                 previewVideoView.setVisibility(View.VISIBLE);
                 initVideoPlayer();
             }
@@ -153,7 +153,7 @@ public class UgcMediaPreviewFragment extends BaseFragment<CommonPresenter> imple
                 if (selectMaxNum == 1) {
                     //当选择最大个数只能是1个时调用，即选到某个内容后直接跳转发布页
                     //如果选择的是视频的话先停止播放
-                    if (mediaBean.getMediaType() == 0 && viewMediaPlayer != null) {
+                    if (mediaBean.getMediaType() == MediaNativeBean.TYPE_VIDEO && viewMediaPlayer != null) {
                         pausePlayer();
                     }
                     List<MediaNativeBean> selectedMediaList = new ArrayList<>();
@@ -167,7 +167,7 @@ public class UgcMediaPreviewFragment extends BaseFragment<CommonPresenter> imple
                     } else {
                         UgcMapPublishFragment.start(this, selectedMediaList);
                         //如果选择的是视频的话先停止播放
-                        if (mediaBean.getMediaType() == 0 && viewMediaPlayer != null) {
+                        if (mediaBean.getMediaType() == MediaNativeBean.TYPE_VIDEO && viewMediaPlayer != null) {
                             pausePlayer();
                         }
                     }
@@ -299,7 +299,7 @@ public class UgcMediaPreviewFragment extends BaseFragment<CommonPresenter> imple
     public void onPause() {
         super.onPause();
         // Only videos have a player to pause. Images need no action.
-        if (mediaBean.getMediaType() == 0) {
+        if (mediaBean.getMediaType() == MediaNativeBean.TYPE_VIDEO) {
             pausePlayer();
         }
     }
