@@ -318,11 +318,11 @@ public class UgcMediaSelectAddFragment extends BaseFragment<CommonPresenter> imp
         for (int i = 0; i < allMediaList.size(); i++) {
             MediaNativeBean bean = allMediaList.get(i);
             if (newSelectedMediaType == 0) {//当前选择的是视频
-                if (bean.getMediaType() != 0) {
+                if (bean.getMediaType() != MediaNativeBean.TYPE_VIDEO) {
                     bean.setSelectStatus(-1);//不可选中状态
                 }
             } else {//当前选择的是图片
-                if (bean.getMediaType() != 1) {
+                if (bean.getMediaType() != MediaNativeBean.TYPE_IMAGE) {
                     bean.setSelectStatus(-1);//不可选中状态
                 }
             }
