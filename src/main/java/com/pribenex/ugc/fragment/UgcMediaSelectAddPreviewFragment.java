@@ -115,10 +115,10 @@ public class UgcMediaSelectAddPreviewFragment extends BaseFragment<CommonPresent
             selectedNum = getArguments().getInt("selectedNum");
             // Media type 1 shows the photo view and type 0 builds the video player. Any other
             // value leaves both views hidden.
-            if (mediaBean.getMediaType() == 1) {
+            if (mediaBean.getMediaType() == MediaNativeBean.TYPE_IMAGE) {
                 previewPhotoView.setVisibility(View.VISIBLE);
                 previewPhotoView.setImageURI(Uri.fromFile(new File(mediaBean.getPath())));
-            } else if (mediaBean.getMediaType() == 0) {
+            } else if (mediaBean.getMediaType() == MediaNativeBean.TYPE_VIDEO) {
                 previewVideoView.setVisibility(View.VISIBLE);
                 initVideoPlayer();
             }
@@ -151,7 +151,7 @@ public class UgcMediaSelectAddPreviewFragment extends BaseFragment<CommonPresent
                         bundle.putSerializable("mediaBean", mediaBean);
                         setFragmentResult(RESULT_OK, bundle);
                         //暂停视频播放
-                        if (mediaBean.getMediaType() == 0 && viewMediaPlayer != null) {
+                        if (mediaBean.getMediaType() == MediaNativeBean.TYPE_VIDEO && viewMediaPlayer != null) {
                             pausePlayer();
                         }
                     }
@@ -284,7 +284,7 @@ public class UgcMediaSelectAddPreviewFragment extends BaseFragment<CommonPresent
     public void onPause() {
         super.onPause();
         //暂停视频播放
-        if (mediaBean.getMediaType() == 0) {
+        if (mediaBean.getMediaType() == MediaNativeBean.TYPE_VIDEO) {
             pausePlayer();
         }
     }
