@@ -110,10 +110,10 @@ public class FragmentStoryPublish extends BaseFragment<StoryEditPresenter> imple
 			return;
 		}
 		mPhotoAddressList.addAll(dataList);
-		int i = (int) DisplayUtils.dip2px(mContext, 110);
+		int thumbnailSize = (int) DisplayUtils.dip2px(mContext, 110);
 		// The thumbnail is the first photo of the first address, so both lists must be non-empty
 		// or this throws.
-		SImagePicker.getPickerConfig().getImageLoader().bindImage(ivPhoto, UriUtil.toUri(mPhotoAddressList.get(0).getPhotoList().get(0).getFilePath()), i, i);
+		SImagePicker.getPickerConfig().getImageLoader().bindImage(ivPhoto, UriUtil.toUri(mPhotoAddressList.get(0).getPhotoList().get(0).getFilePath()), thumbnailSize, thumbnailSize);
 
 		etInput.addTextChangedListener(new JustChangedTextWatcher() {
 			@Override
