@@ -388,7 +388,7 @@ public class ArticleDetailHelper extends BaseNewsDetailHelper<ArticleItem> {
         //设置图片加载器
         mBanner.setImages(articleDetail.getPreviewImageList())
                 .setImageLoader(new GlideImageLoader())
-                .setBannerStyle(2)
+                .setBannerStyle(Banner.STYLE_NUM_INDICATOR)
                 .start();
         mBanner.setVisibility(View.VISIBLE);
 
