@@ -62,7 +62,7 @@ public class FragmentTopicForCreate extends BaseFragment<CommonPresenter> implem
 		mAdapter.setOnViewItemClickListener((t, position, viewType) -> {
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("result", dataList.get(position));
-			setFragmentResult(-1, bundle);
+			setFragmentResult(RESULT_OK, bundle);
 			pop();
 		});
 		mDataListView.setAdapter(mAdapter);
