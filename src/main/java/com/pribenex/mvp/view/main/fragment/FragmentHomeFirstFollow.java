@@ -173,7 +173,7 @@ public class FragmentHomeFirstFollow extends RvRefreshAndToTopFragment<CommonPre
         mDataListView.recyclerView().setLayoutManager(layoutManager);
         mDataListView.setFootViewPaddingBottom();
         mDataListView.setOnFirstVisibleItemPositionListener(this);
-        mixtureAdapter = CommonAdapterUtil.getMixtureAdapter(mContext, mPresenter, new ArrayList<>(), 101);
+        mixtureAdapter = CommonAdapterUtil.getMixtureAdapter(mContext, mPresenter, new ArrayList<>(), CommonAdapterUtil.mixture_type_first_follow);
         MixtureAdapter adapter = mixtureAdapter;
         mDataListView.setAdapter(adapter);
         VideoListAdapter.dealVideoListPlayer(mDataListView.recyclerView(), layoutManager, adapter);

@@ -169,7 +169,7 @@ public class FragmentHomeFirstRecommend extends RvRefreshAndToTopFragment<Common
 
 		mDataListView.setOnFirstVisibleItemPositionListener(this);
 
-		mixtureAdapter=CommonAdapterUtil.getMixtureAdapter(mContext, mPresenter, new ArrayList<>(), 102);
+		mixtureAdapter=CommonAdapterUtil.getMixtureAdapter(mContext, mPresenter, new ArrayList<>(), CommonAdapterUtil.mixture_type_first_recommend);
 		mDataListView.setAdapter(mixtureAdapter);
 
 		//处理列表视频播放器

@@ -194,7 +194,7 @@ public class FragmentTopicDetail extends BaseFragment<CommonPresenter> implement
                 // event below is logged either way, right away.
                 RxPermissionUtils.cameraStorage(getActivity(), aBoolean -> {
                     if (aBoolean) {
-                        ChooseCreateContentPop.showPop(mContext, mTopicsBean, 9);
+                        ChooseCreateContentPop.showPop(mContext, mTopicsBean, CommonAdapterUtil.topic_detail);
                         CMobclickAgentUtils.onEvent(getContext(), "huatixiangqing_canyuhuati", "huatimingcheng", mTopicsBean.getTopic_name());
                     }
                 });

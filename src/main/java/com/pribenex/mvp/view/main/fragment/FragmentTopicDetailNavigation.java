@@ -92,8 +92,7 @@ public class FragmentTopicDetailNavigation extends RvRefreshAndToTopFragment<Com
         columnId = getArguments().getInt("columnId");
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         mDataListView.recyclerView().setLayoutManager(layoutManager);
-        // columnId equal to TYPE_HOT selects 103; every other value selects 104.
-        mixtureAdapter = CommonAdapterUtil.getMixtureAdapter(mContext, mPresenter, new ArrayList<>(), columnId == TYPE_HOT ? 103 :104);
+        mixtureAdapter = CommonAdapterUtil.getMixtureAdapter(mContext, mPresenter, new ArrayList<>(), columnId == TYPE_HOT ? CommonAdapterUtil.mixture_type_topic_detail_hot : CommonAdapterUtil.mixture_type_topic_detail_new);
         mDataListView.setAdapter(mixtureAdapter);
         VideoListAdapter.dealVideoListPlayer(mDataListView.recyclerView(), layoutManager, mixtureAdapter);
         mDataListView.setRefreshData((isRefresh, page) -> {

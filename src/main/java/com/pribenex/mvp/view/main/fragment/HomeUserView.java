@@ -56,6 +56,7 @@ import com.pribenex.mvp.presenter.UserPresenter;
 import com.pribenex.mvp.view.base.activity.BaseActivity;
 import com.pribenex.mvp.view.base.fragment.BaseFragment;
 import com.pribenex.mvp.view.main.activity.MainActivity;
+import com.pribenex.mvp.view.search.adapter.CommonAdapterUtil;
 import com.pribenex.mvp.view.search.adapter.VideoListAdapter;
 import com.pribenex.mvp.view.search.fragment.FragmentMyFollowAndFans;
 import com.pribenex.mvp.view.user.activity.BusinessActivity;
@@ -791,7 +792,7 @@ public class HomeUserView extends FrameLayout {
     public void onCreateStory() {
         RxPermissionUtils.cameraStorage((FragmentActivity) mContext,aBoolean -> {
             if (aBoolean) {
-                ChooseCreateContentPop.showPop(mContext, null, 8);
+                ChooseCreateContentPop.showPop(mContext, null, CommonAdapterUtil.user_page);
                 CMobclickAgentUtils.onEvent(getContext(), "wode_fabu");//我发表
                 ShuJuMaiDianUtils.onEventMineMoreClick("发布");
             }

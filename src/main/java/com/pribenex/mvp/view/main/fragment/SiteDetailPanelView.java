@@ -15,6 +15,7 @@ import com.pribenex.di.component.DaggerCommonComponent;
 import com.pribenex.mvp.model.entity.earth.ArticleItem;
 import com.pribenex.mvp.model.entity.position.Position;
 import com.pribenex.mvp.view.base.activity.BaseActivity;
+import com.pribenex.mvp.view.search.adapter.CommonAdapterUtil;
 import com.pribenex.utils.cgyutils.CMobclickAgentUtils;
 import com.pribenex.utils.ShenCeMaiDianUtils;
 import com.pribenex.utils.ShuJuMaiDianUtils;
@@ -74,7 +75,7 @@ public class SiteDetailPanelView extends SitePanelView {
             // PageFuctionClick below.
             RxPermissionUtils.cameraStorage((FragmentActivity)mContext,(ok)->{
                 if (ok){
-                    ChooseCreateContentPop.showPop(mContext, null,105);
+                    ChooseCreateContentPop.showPop(mContext, null, CommonAdapterUtil.mixture_type_site_detail_panel);
                 }
             });
             // Runs whether or not the permission is granted.
