@@ -572,7 +572,7 @@ public class Utils {
             if (null != isGoOtherAcitivtyForGuideListener) {
                 isGoOtherAcitivtyForGuideListener.onClick();
             }
-            activity.startActivity(ProtocolActivity.createIntent(activity, 0));
+            activity.startActivity(ProtocolActivity.createIntent(activity, ProtocolActivity.type_yonghu));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 
@@ -581,7 +581,7 @@ public class Utils {
             if (null != isGoOtherAcitivtyForGuideListener) {
                 isGoOtherAcitivtyForGuideListener.onClick();
             }
-            activity.startActivity(ProtocolActivity.createIntent(activity, 1));
+            activity.startActivity(ProtocolActivity.createIntent(activity, ProtocolActivity.type_yinsi));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
     }
