@@ -88,16 +88,16 @@ public class CMobclickAgentUtils {
 
     /**
      * 搜索->点击结果
-     * @param viewPagerCurrentIndex
+     * @param type
      */
-    public static void search_dianji_jieguo(final Context context, final int viewPagerCurrentIndex, boolean random){
+    public static void search_dianji_jieguo(final Context context, final int type, boolean isSearchTotal){
         // Codes go in steps of 10, not 0-based positions. Combined mode accepts 20 to 60 and the
-        // other mode 20 to 70. For example, random true with 70 leaves the name empty, so nothing
+        // other mode 20 to 70. For example, isSearchTotal true with 70 leaves the name empty, so nothing
         // is sent.
         String eventString="";
-        // random selects the names with the "ss-zonghe-" prefix.
-        if(random){//综合
-            switch (viewPagerCurrentIndex){
+        // isSearchTotal selects the names with the "ss-zonghe-" prefix.
+        if(isSearchTotal){//综合
+            switch (type){
                 case 20:
                     eventString = "ss-zonghe-didian";
                     break;
@@ -115,7 +115,7 @@ public class CMobclickAgentUtils {
                     break;
             }
         }else{
-            switch (viewPagerCurrentIndex){
+            switch (type){
                 case 20:
                     eventString = "ss-didianjieguo";
                     break;
