@@ -140,7 +140,7 @@ public class VideoPlayView extends FrameLayout implements CommonLiveUtil.TXPlayE
             initVideoInfoAndView(daKaEntity);
             // The seekbar listener is attached even when the info load above logged an error.
             playerSeekbar.setOnSeekBarChangeListener(this);
-            playerSeekbar.setThumbVisible(4);
+            playerSeekbar.setThumbVisible(View.INVISIBLE);
 
         } catch (Exception e) {
             MSLog.e("", e);
@@ -272,7 +272,7 @@ public class VideoPlayView extends FrameLayout implements CommonLiveUtil.TXPlayE
                 }, 150);
             }
             // 4 is View.INVISIBLE. The thumb is shown only while paused or dragging.
-            playerSeekbar.setThumbVisible(4);
+            playerSeekbar.setThumbVisible(View.INVISIBLE);
             pausePlayLottie.setVisibility(INVISIBLE);
         }
 
@@ -352,7 +352,7 @@ public class VideoPlayView extends FrameLayout implements CommonLiveUtil.TXPlayE
         //隐藏当前进度
         progressTv.setVisibility(GONE);
 
-        playerSeekbar.setThumbVisible(4);
+        playerSeekbar.setThumbVisible(View.INVISIBLE);
         bottomLayout.setVisibility(VISIBLE);
         operatingView.setVisibility(VISIBLE);
         int progress = seekBar.getProgress();
@@ -413,7 +413,7 @@ public class VideoPlayView extends FrameLayout implements CommonLiveUtil.TXPlayE
                     public void run() {
                         if (TXPlayerManager.getInstance().isPlayerPause()) {
                             TXPlayerManager.getInstance().resume();
-                            playerSeekbar.setThumbVisible(4);
+                            playerSeekbar.setThumbVisible(View.INVISIBLE);
                             pausePlayLottie.setVisibility(INVISIBLE);
                         } else {
                             TXPlayerManager.getInstance().pause();
