@@ -82,6 +82,8 @@ public class WebActiveActivity extends BaseActivity {
     private File imageFile;
     private Uri mImageUri;
     private String urlStr;
+    // the page the web view is on, recorded on the main thread for the bridge's thread
+    private volatile String pageUrl;
     private String titleString;
 
 
@@ -196,6 +198,12 @@ public class WebActiveActivity extends BaseActivity {
             }
 
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                pageUrl = url;
+            }
+
+            @Override
             public void onLoadResource(WebView view, String url) {
                 super.onLoadResource(view, url);
                 try {
@@ -233,8 +241,18 @@ public class WebActiveActivity extends BaseActivity {
             }
         });
         MSLog.d("urlStr_" + urlStr);
+        pageUrl = urlStr;
         webView.loadUrl(urlStr);
         SensorsDataAutoTrackHelper.loadUrl2(webView, urlStr);
+    }
+
+    /**
+     * Whether the web view is on a page of the host this activity was opened on: only such a page
+     * gets the user's data.
+     */
+    private boolean isOwnPage() {
+        String host = Uri.parse(String.valueOf(urlStr)).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(String.valueOf(pageUrl)).getHost());
     }
 
     @Override
@@ -310,6 +328,9 @@ public class WebActiveActivity extends BaseActivity {
     final void sendLoginInfoToJs(double x, double y) {
         runOnUiThread(() -> {
             try {
+                if (!isOwnPage()) {
+                    return;
+                }
                 UserInfo userInfo = Utils.getUserInfo();
                 String phone = userInfo == null ? "" : userInfo.getPhone_number();
                 String token = TextUtils.isEmpty(phone) ? "" : userInfo.getToken();
@@ -329,7 +350,7 @@ public class WebActiveActivity extends BaseActivity {
     private void sendLoginInfoToJsForLaxin() {
         runOnUiThread(() -> {
             UserInfo userInfo = Utils.getUserInfo();
-            if (userInfo == null) {
+            if (userInfo == null || !isOwnPage()) {
                 return;
             }
             String token = StrNumUtil.getEmptyStr(userInfo.getToken());
@@ -544,6 +565,9 @@ public class WebActiveActivity extends BaseActivity {
             runOnUiThread(() -> {
                 try {
                     startLocation(() -> {
+                        if (!isOwnPage()) {
+                            return;
+                        }
                         UserInfo userInfo = Utils.getUserInfo();
                         String userId = userInfo != null ? userInfo.getUser_id() : "";
                         JsNeedUserInfo jsNeedUserInfo = new JsNeedUserInfo(null, null, Utils.mLocation.getX(), Utils.mLocation.getY(), 5600, userId);
@@ -653,7 +677,7 @@ public class WebActiveActivity extends BaseActivity {
         public String getUserInfo() {
             try {
                 UserInfo userInfo = Utils.getUserInfo();
-                if (userInfo == null) {
+                if (userInfo == null || !isOwnPage()) {
                     return "";
                 }
                 JsNeedUserInfo jsNeedUserInfo = new JsNeedUserInfo(userInfo.getToken(), Utils.getUserInfo().getPhone_number(), Utils.mLocation.getX(), Utils.mLocation.getY(), 5600, Utils.getUserInfo().getUser_id());
@@ -689,7 +713,7 @@ public class WebActiveActivity extends BaseActivity {
         public String JSUSERINFO() {
             try {
                 UserInfo userInfo = Utils.getUserInfo();
-                if (userInfo == null) {
+                if (userInfo == null || !isOwnPage()) {
                     return "未登录";
                 }
                 UserInfo info = userInfo;
@@ -715,7 +739,7 @@ public class WebActiveActivity extends BaseActivity {
         public String JSUSERLOCATION() {
             try {
                 UserInfo userInfo = Utils.getUserInfo();
-                if (userInfo == null) {
+                if (userInfo == null || !isOwnPage()) {
                     return "";
                 }
                 JsNeedLocationInfo jsNeedUserInfo = new JsNeedLocationInfo(Utils.mLocation.getX(), Utils.mLocation.getY(), Utils.mAddress.getProvince(), Utils.mAddress.getCity(), Utils.mAddress.getNation(), Utils.mAddress.getAdCode());
@@ -733,6 +757,9 @@ public class WebActiveActivity extends BaseActivity {
         @JavascriptInterface
         public String JSDEVICEINFO() {
             try {
+                if (!isOwnPage()) {
+                    return "";
+                }
                 Context context = WebActiveActivity.this;
                 JsNeedDeviceInfo jsNeedUserInfo = new JsNeedDeviceInfo(ApplicationUtils.getVersionName(context),
                         String.valueOf(ApplicationUtils.getVersionCode(context)),
