@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.core.graphics.ColorUtils;
 
 import com.cyletec.earthframework.EarthView;
+import com.cyletec.earthui.gallery.ui.AutoTextView;
 import com.cyletec.earthframework.MarkerPoint;
 import com.esri.arcgisruntime.geometry.Point;
 import com.esri.arcgisruntime.geometry.SpatialReferences;
@@ -23,6 +24,7 @@ import com.pribenex.mvp.view.main.fragment.HomeEarthView;
 import com.pribenex.widget.guideview.GuideView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -73,6 +75,20 @@ public class EarthGlobeTest extends HomeScreenCase {
         // Refresh (its handler) goes back up and loads the first page again.
         ((HomeEarthView) home).onRefresh();
         assertTrue("refresh shows the points again", idleUntil(() -> earth.getMarkerLayout().getAdapter().getCount() == 2, 12000));
+    }
+
+    /** A gallery title cleared before its shortening ran stays empty, and does not get the old title back. */
+    @Test
+    public void galleryTitleClearedBeforeItIsShortenedStaysEmpty() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AutoTextView title = new AutoTextView(activity);
+        title.setMaxLines(1);
+        activity.setContentView(title, new ViewGroup.LayoutParams(300, ViewGroup.LayoutParams.WRAP_CONTENT));
+        idleFor(100);
+        title.setAutoText("布达拉宫日落 布达拉宫日落 布达拉宫日落");
+        title.setAutoText("");
+        idleFor(100);
+        assertEquals("", title.getText().toString());
     }
 
     /** A city picked under 内容 stays in view (the globe's auto-rotation does not take it back); the weather button opens the weather. */

@@ -30,6 +30,7 @@ public class AutoTextView extends AppCompatTextView {
 
     public void setAutoText(final CharSequence text) {
         if (TextUtils.isEmpty(text)) {
+            removeCallbacks(mTask);
             setText("");
             return;
         }
