@@ -106,6 +106,13 @@ public class MarqueeTextSurfaceView extends SurfaceView implements SurfaceHolder
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         isSurfaceValid = false;
+        // The surface is released once this returns, so wait until the draw thread has posted its
+        // last frame and ended.
+        try {
+            myThread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
     }
     private MyThread myThread;
 
