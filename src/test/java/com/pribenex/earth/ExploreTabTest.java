@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.pribenex.base.view.activity.fragment.FragmentAdapter;
 import com.pribenex.mvp.model.entity.ExploreColumnEntity;
@@ -27,7 +28,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The explore tab: the home columns of the server (all but the first two) become the tabs
- * over the explore pages, the live column is selected first, and tapping a tab shows its page; a
+ * over the explore pages, the live column is selected first, and tapping a tab shows its page; the
+ * short-video page has a tab for each of the server's video columns; a
  * second-level explore screen shows its column's header and the column's entries; the live page's
  * "全部" lists the recommended rooms after the home live tab has read that feed; a column pulled
  * down asks whether the followed have news, and the follow tab's red dot shows at its title when
@@ -58,6 +60,18 @@ public class ExploreTabTest extends HomeScreenCase {
         assertEquals("FragmentHomeFirstVideo", currentPage());
         tap(findViewByText(tabs, "百科"));
         assertEquals("FragmentHomeFirstNews", currentPage());
+    }
+
+    @Test
+    public void theServerVideoColumnsBecomeTabsOfTheVideoPage() throws Exception {
+        backend.put("v5/content/columns/get/home/column", COLUMNS);
+        backend.put("v5/content/columns/list/get", "{\"video\": [{\"id\": -100, \"column_ch\": \"全部\"}, {\"id\": 21, \"column_ch\": \"旅拍\"}]}");
+        Activity main = startApp();
+        idleFor(1500);
+        tap(findViewByText(findAll(main.findViewById(com.pribenex.R.id.home_explore), MagicIndicator.class).get(0), "短视频"));
+        View video = currentPageView();
+        assertTrue("the video column is a tab\n" + screen(main), shows(video.findViewById(com.pribenex.R.id.indicator), "旅拍"));
+        assertEquals("全部 and the one column", 2, ((ViewPager) video.findViewById(com.pribenex.R.id.view_home_second_video_vp)).getAdapter().getCount());
     }
 
     @Test

@@ -222,6 +222,16 @@ public class FragmentHomeFirstVideo extends RvRefreshAndToTopFragment<CommonPres
                     public void onNext(NavigatorEntity navigatorEntity) {
                         // Skips all setup if the fragment has no context left.
                         if (mContext == null) return;
+                        if (navigatorEntity != null && StrNumUtil.notEmptyList(navigatorEntity.getVideo())) {
+                            for (NavigatorEntity.NavigatorItem item : navigatorEntity.getVideo()) {
+                                // -100 is the "全部" column, which the first page already shows.
+                                if (item.getId() == -100) continue;
+                                navigatorTitles.add(item.getColumn_ch());
+                                navigatorIds.add(item.getId());
+                                fragments.add(FragmentHomeSecondVideoNavigation.newInstance(1, item.getId(), false)
+                                        .setNeedShowUpButtonListener(needShowUpButtonListener));
+                            }
+                        }
 
                         CommonNavigator navigator = new CommonNavigator(mContext);
                         navigator.setAdapter(navigatorAdapter);
