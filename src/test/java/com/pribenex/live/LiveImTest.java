@@ -17,9 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pribenex.R;
 import com.pribenex.media.MediaTestCase;
 import com.pribenex.mvp.view.main.activity.MainActivity;
+import com.pribenex.mvp.view.main.component.CustomVideoPlayer;
 import com.pribenex.mvp.view.main.fragment.FragmentLiveDetail;
 import com.pribenex.utils.IMUtils;
 import com.pribenex.widget.StoryChatRecyclerView;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
@@ -36,7 +38,7 @@ import master.flame.danmaku.danmaku.model.android.Danmakus;
  * reported and the chat shows the reconnect tip. Tapping the tip connects and the server's history
  * replaces it. A message the user sends is filtered by the server, shows once in the chat (the
  * sender's own message does not come back), and as danmaku in the full-screen room; an empty one
- * sends nothing.
+ * sends nothing. A custom message handed to the custom video player shows on its danmaku layer.
  */
 public class LiveImTest extends MediaTestCase {
 
@@ -87,5 +89,14 @@ public class LiveImTest extends MediaTestCase {
             texts.add(String.valueOf(d.text));
         }
         assertEquals("[@旅行者小林： 青城山的雾好美]", texts.toString());
+    }
+
+    @Test
+    public void aCustomMessageShowsOnTheCustomPlayersDanmaku() throws Exception {
+        CustomVideoPlayer player = new CustomVideoPlayer(startApp());
+        player.addDanmaku(V2TIMManager.getMessageManager().createCustomMessage(
+                "{\"type\": 0, \"nickName\": \"小林\", \"text\": \"云海来了\"}".getBytes()));
+        Danmakus danmakus = ReflectionHelpers.getField(ReflectionHelpers.getField(player, "mDanmakuView"), "danmakus");
+        assertEquals("@小林： 云海来了", String.valueOf(danmakus.getCollection().iterator().next().text));
     }
 }

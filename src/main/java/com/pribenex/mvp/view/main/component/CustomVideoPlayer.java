@@ -120,6 +120,8 @@ public class CustomVideoPlayer extends StandardGSYVideoPlayer {
         iv_video_record2 = findViewById(R.id.iv_video_record2);
         iv_video_screen2 = findViewById(R.id.iv_video_screen2);
         iv_video_full2 = findViewById(R.id.iv_video_full2);
+        mDanmakuView = findViewById(R.id.danmaku);
+        initDanmakuView();
         // Turns off the library's mobile-network prompt, so playback starts without asking.
         setNeedShowWifiTip(false);
     }
