@@ -18,9 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pribenex.R;
+import com.pribenex.mvp.model.entity.story.Photo;
+import com.pribenex.mvp.model.entity.story.PhotoAddress;
 import com.pribenex.mvp.view.base.fragment.BaseFragment;
 import com.pribenex.mvp.view.story.fragment.FragmentAddressEdit;
 import com.pribenex.mvp.view.story.fragment.FragmentMapDetail;
+import com.pribenex.mvp.view.story.fragment.FragmentStoryPublish;
 import com.pribenex.mvp.view.story.fragment.FragmentTopicForCreate;
 import com.pribenex.ugc.fragment.UgcMapPublishFragment;
 import com.pribenex.ugc.model.MediaNativeBean;
@@ -189,6 +192,33 @@ public class StoryEditTest extends StoryTestCase {
         assertNotNull("the picked topic goes with the map", map.getAsJsonArray("topics"));
         assertEquals(1, map.getAsJsonArray("topics").size());
         assertEquals("海岛", map.getAsJsonArray("topics").get(0).getAsJsonObject().get("topic_name").getAsString());
+    }
+
+    @Test
+    public void aFailedSignatureRequestOffersTheRetry() throws Exception {
+        backend.put("/v5/user/oss/aliyun/accesskey", "null"); // the backend gives no upload signature
+        BaseFragment from = home();
+        Photo photo = new Photo(1, "e.png", UgcMedia.image(21, "e.png", 18.23, 109.64).getPath(), 18.23, 109.64);
+        photo.setNation("中国");
+        photo.setProvince("海南");
+        photo.setCity("三亚");
+        photo.setAddress("亚龙湾");
+        PhotoAddress place = new PhotoAddress();
+        place.setPhotoList(new ArrayList<>(List.of(photo)));
+        FragmentStoryPublish.start(from, new ArrayList<>(List.of(place)), null);
+        FragmentStoryPublish page = waitFor(FragmentStoryPublish.class);
+        assertNotNull(screen(), page);
+        ((EditText) page.getView().findViewById(R.id.et_input)).setText("三亚一日");
+        page.getView().findViewById(R.id.bt_publish).performClick();
+        // the app asks three times, a second apart; then the progress closes and the retry is offered
+        assertTrue(screen(), waitReal(() -> findViewByText("重试") != null, 6000));
+        assertTrue(screen(), rootViews().stream().noneMatch(v -> findViewContaining(v, "正在发布中") != null));
+
+        UgcMedia.putUploadSign(backend);
+        int before = backend.get(UgcMapPublishTest.MAPS) == null ? 0 : backend.get(UgcMapPublishTest.MAPS).getAsJsonArray().size();
+        findViewByText("重试").performClick();
+        assertTrue(screen(), waitReal(() -> backend.get(UgcMapPublishTest.MAPS) != null
+                && backend.get(UgcMapPublishTest.MAPS).getAsJsonArray().size() > before, 10_000));
     }
 
     /** The publish page's first place opens the address editor. */

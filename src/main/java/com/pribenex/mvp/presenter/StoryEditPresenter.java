@@ -460,6 +460,14 @@ public class StoryEditPresenter extends BasePresenter<StoryContract.Model, Story
                                         isPublish = false;
                                     }
                                 }
+
+                                @Override
+                                public void onError(Throwable t) {
+                                    super.onError(t);
+                                    CustomProgressDialog.close();
+                                    isPublish = false;
+                                    onPublishError(() -> publishStory(photoAddressList, isPublic, publish, editStoryItem, topicsEntityList));
+                                }
                             });
                         } else {
                             // The flag is cleared before the retry dialog, so that the retry
@@ -482,6 +490,17 @@ public class StoryEditPresenter extends BasePresenter<StoryContract.Model, Story
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                super.onError(t);
+                isPublish = false;
+
+                handler.post(() -> {
+                    CustomProgressDialog.close();
+                    onPublishError(() -> publishStory(photoAddressList, isPublic, publish, editStoryItem, topicsEntityList));
+                });
             }
         });
     }
