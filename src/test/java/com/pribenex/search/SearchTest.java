@@ -69,6 +69,19 @@ public class SearchTest extends SearchTestCase {
     }
 
     @Test
+    public void aFailedSearchRunsAgainForTheSameWord() throws Exception {
+        backend.put("v5/content/search/main_page/5.2.4/get", "{\"hot_search_words\": [], \"hot_search_sites\": []}");
+        backend.put("v5/content/search", "null"); // the backend answers no results
+        openSearch();
+        FragmentSearchEntrance entrance = waitFor(FragmentSearchEntrance.class);
+        entrance.etInput.setText("西湖");
+        waitReal(() -> false, 4000); // the app asks three times, a second apart, then gives up
+        backend.put("v5/content/search", RECORDS);
+        entrance.etInput.setText("西湖");
+        assertNotNull(screen(), waitForTextRealTime("相关地点"));
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured as on a phone
     public void twoMapRowsFitTheFirstScreen() throws Exception {
         backend.put("v5/content/search/main_page/5.2.4/get", "{\"hot_search_words\": [], \"hot_search_sites\": []}");

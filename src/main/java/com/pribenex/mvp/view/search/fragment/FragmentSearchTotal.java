@@ -230,11 +230,11 @@ public class FragmentSearchTotal extends BaseFragment<CommonPresenter> implement
     @Override
     public void setSearchKey(String keywork, String setEtInputTextFlag) {
         // A search runs only when the key is non-empty and differs from the presenter's stored
-        // keyword. Repeating the same key sends no request and leaves the shown results as they
-        // are.
+        // keyword. Repeating the same key after an answer sends no request and leaves the shown
+        // results as they are.
         if(mPresenter!=null&&!TextUtils.isEmpty(keywork)&&!Objects.equals(mPresenter.getKeyword(),keywork)){
-            // The keyword is stored before the request runs, so if no result arrives, the same key
-            // is still treated as already searched.
+            // The keyword is stored before the request runs and cleared again if the request
+            // fails, so the same key can then be searched again.
             mPresenter.setKeyword(keywork);
             mPresenter.content_search(1, 10, keywork, true)
                     .subscribe(new HandleSubscriber<SearchEntity>() {
@@ -242,6 +242,14 @@ public class FragmentSearchTotal extends BaseFragment<CommonPresenter> implement
                         public void onNext(SearchEntity searchEntity) {
                             if (mPresenter != null && Objects.equals(mPresenter.getKeyword(), keywork)) {
                                 dealData(searchEntity,setEtInputTextFlag,keywork);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable t) {
+                            super.onError(t);
+                            if (mPresenter != null && Objects.equals(mPresenter.getKeyword(), keywork)) {
+                                mPresenter.setKeyword(null);
                             }
                         }
                     });
