@@ -49,6 +49,7 @@ public class ENPlayViewMyVideo extends ENPlayView {
             return;
         }
         mCurrentState = STATE_PLAY;
+        invalidate();
     }
 
     @Override
@@ -57,5 +58,6 @@ public class ENPlayViewMyVideo extends ENPlayView {
             return;
         }
         mCurrentState = STATE_PAUSE;
+        invalidate();
     }
 }
