@@ -183,13 +183,13 @@ public class FloatingIv extends RelativeLayout {
             case MeasureSpec.EXACTLY:
                 break;
             default:
-                // A non-exact height also falls back to getWidth(), so it takes the previous
-                // width, not the height.
-                int viewWidth = this.getWidth();
+                // Outside EXACTLY, the last laid-out height is used, as widthSpec does for the
+                // width.
+                int viewHeight = this.getHeight();
                 if (mode == MeasureSpec.AT_MOST) {
-                    height = Math.min(viewWidth, height);
+                    height = viewHeight > 0 ? Math.min(viewHeight, height) : height;
                 } else {
-                    height = viewWidth;
+                    height = viewHeight;
                 }
 
         }
