@@ -27,6 +27,7 @@ import com.pribenex.mvp.view.story.fragment.FragmentStoryPublish;
 import com.pribenex.mvp.view.story.fragment.FragmentTopicForCreate;
 import com.pribenex.ugc.fragment.UgcMapPublishFragment;
 import com.pribenex.ugc.model.MediaNativeBean;
+import com.pribenex.utils.Utils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -153,6 +154,18 @@ public class StoryEditTest extends StoryTestCase {
         // the result's row reads its province and name, no word for the missing city
         List<String> texts = visibleTexts(editor.getView());
         assertTrue(texts.toString(), texts.contains("海南 亚龙湾海底世界"));
+    }
+
+    @Test
+    public void aClosedEditorNoLongerListensToTheGlobe() throws Exception {
+        UgcMapPublishFragment publish = publishPage();
+        FragmentAddressEdit editor = openAddressEditor(publish);
+        editor.getView().findViewById(R.id.bt_ok).performClick();
+        idleFor(1000);
+        assertTrue(screen(), findFragment(main, "FragmentAddressEdit") == null);
+        // the shared globe keeps no listener of the closed editor
+        assertTrue(Utils.getEarthView().getListeners().stream()
+                .noneMatch(l -> l instanceof FragmentAddressEdit.CustomEarthViewListener));
     }
 
     @Test

@@ -484,11 +484,14 @@ public class FragmentAddressEdit extends BaseFragment<StoryEditPresenter> implem
     private CustomEarthViewListener customEarthViewListener;
 
     /**
-     * Drops the keyboard listener before the views are released.
+     * Drops the keyboard listener and the globe listener before the views are released.
      */
     @Override
     public void onDestroyView() {
         ((BaseAppActivity) getActivity()).getKeyboardManager().removeOnKeyboardStatusChangeListener(this);
+        if (mEarthView != null) {
+            mEarthView.removeListener(customEarthViewListener);
+        }
         super.onDestroyView();
     }
 
