@@ -1,5 +1,7 @@
 package com.pribenex.widget;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -17,7 +19,7 @@ import java.util.Random;
 
 /**
  * Each call to setOnClickListener drops a random image at the last touch point. The image pops in,
- * flies along a random curve to the top edge, and fades as it goes.
+ * flies along a random curve to the top edge, fades as it goes, and is removed at the end.
  */
 public class LoveView extends RelativeLayout {
 
@@ -108,6 +110,13 @@ public class LoveView extends RelativeLayout {
         // nextInt(10) yields 0..9, one of the ten drawables.
         loveImg.setImageDrawable(mDrawables[mRandom.nextInt(10)]);//设置资源
         addView(loveImg, mLayoutParams);//将ImageView添加进我们的自定义View
+        bezierAnim.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                // The image has faded out; removing it keeps children from piling up.
+                removeView(loveImg);
+            }
+        });
         bezierAnim.start();//启动动画
     }
 
