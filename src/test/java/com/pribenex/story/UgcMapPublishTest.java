@@ -15,6 +15,8 @@ import com.pribenex.R;
 import com.pribenex.mvp.view.base.fragment.BaseFragment;
 import com.pribenex.mvp.view.story.fragment.FragmentMapDetail;
 import com.pribenex.ugc.fragment.UgcMapPublishFragment;
+import com.pribenex.ugc.model.MapMediaInfo;
+import com.pribenex.ugc.model.MediaInfo;
 import com.pribenex.ugc.model.MediaNativeBean;
 
 import org.junit.Test;
@@ -110,6 +112,17 @@ public class UgcMapPublishTest extends StoryTestCase {
         assertNotNull(screen(), publish);
         List<String> texts = visibleTexts(publish.getView());
         assertTrue(texts.toString(), anyContains(texts, "悉尼.邦迪海滩"));
+    }
+
+    @Test
+    public void anImageRecordWithoutDurationOrTimeConverts() {
+        MapMediaInfo image = new MapMediaInfo();
+        image.setFilePath("m.png");
+        image.setMedia_type(10);
+        MediaInfo media = image.turnToMediaInfo();
+        assertEquals("image", media.mimeType);
+        assertEquals(0, media.duration);
+        assertEquals(0L, media.addTime);
     }
 
     @Test

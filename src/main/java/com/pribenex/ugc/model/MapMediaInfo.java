@@ -2,6 +2,8 @@ package com.pribenex.ugc.model;
 
 import android.text.TextUtils;
 
+import com.pribenex.utils.cgyutils.StrNumUtil;
+
 import java.io.Serializable;
 
 /**
@@ -244,8 +246,8 @@ public class MapMediaInfo implements Serializable {
     }
 
     /**
-     * Both video_duration and media_create_time must hold integer text. The empty default makes
-     * parseInt and parseLong throw NumberFormatException.
+     * video_duration and media_create_time are read as numbers; the empty default (or other
+     * non-numeric text) reads as 0.
      */
     public MediaInfo turnToMediaInfo(){
         MediaInfo m_MediaInfo=new MediaInfo();
@@ -256,10 +258,10 @@ public class MapMediaInfo implements Serializable {
         m_MediaInfo.mimeType=(media_type==20?"video":"image");
         m_MediaInfo.title="";
         m_MediaInfo.startTime=0L;
-        // This parse happens for images too, so image records also need a numeric duration.
-        m_MediaInfo.duration=Integer.parseInt(this.video_duration);
+        // This parse happens for images too; an image record without a duration gets 0.
+        m_MediaInfo.duration=StrNumUtil.Str2Int(this.video_duration);
         m_MediaInfo.id=this.getId();
-        m_MediaInfo.addTime=Long.parseLong(this.media_create_time);
+        m_MediaInfo.addTime=StrNumUtil.Str2Long(this.media_create_time);
         m_MediaInfo.isSquare=false;
         // Height and width come from the video fields for videos and the image fields otherwise.
         m_MediaInfo.height=(media_type==20?this.video_height:this.image_height);
