@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -20,6 +22,7 @@ import com.pribenex.ugc.model.MediaInfo;
 import com.pribenex.ugc.model.MediaNativeBean;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,6 +162,44 @@ public class UgcMapPublishTest extends StoryTestCase {
         idleUntil(() -> places.getChildCount() == 1, 3000);
         assertEquals("the place left shows its own (empty) description", "",
                 text(places.getChildAt(0), R.id.item_ugc_map_publish_list_desc_etv));
+    }
+
+    /** Opens the page with two places, once both are shown. */
+    private UgcMapPublishFragment twoPlaces() throws Exception {
+        backend.put("/v5/user/picture/address/get", PLACES);
+        List<MediaNativeBean> media = new ArrayList<>();
+        media.add(UgcMedia.image(13, "m.png", 18.23, 109.64));
+        media.add(UgcMedia.image(14, "n.png", 18.65, 110.30));
+        UgcMapPublishFragment.start(home(), media);
+        UgcMapPublishFragment publish = waitFor(UgcMapPublishFragment.class);
+        assertNotNull(screen(), publish);
+        RecyclerView places = publish.getView().findViewById(R.id.layout_ugc_publish_rv);
+        idleUntil(() -> places.getChildCount() == 2, 3000);
+        return publish;
+    }
+
+    /** A finger presses the row's drag handle long, then lifts where it is. */
+    private static void dragAndDrop(RecyclerView places, int row) {
+        View handle = places.getChildAt(row).findViewById(R.id.item_ugc_map_publish_drag_view);
+        int[] at = new int[2], list = new int[2];
+        handle.getLocationInWindow(at);
+        places.getLocationInWindow(list);
+        float x = at[0] - list[0] + handle.getWidth() / 2f, y = at[1] - list[1] + handle.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        places.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        handle.performLongClick();
+        places.dispatchTouchEvent(MotionEvent.obtain(down, down + 600, MotionEvent.ACTION_UP, x, y, 0));
+        idleFor(500);
+    }
+
+    @Test
+    public void droppingAPlaceAgainAddsNoFurtherScrollListener() throws Exception {
+        RecyclerView places = twoPlaces().getView().findViewById(R.id.layout_ugc_publish_rv);
+        dragAndDrop(places, 0);
+        int after = ReflectionHelpers.<List<?>>getField(places, "mScrollListeners").size();
+        dragAndDrop(places, 0);
+        dragAndDrop(places, 1);
+        assertEquals(after, ReflectionHelpers.<List<?>>getField(places, "mScrollListeners").size());
     }
 
     @Test

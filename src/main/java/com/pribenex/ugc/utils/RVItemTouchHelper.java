@@ -19,6 +19,7 @@ public class RVItemTouchHelper<T> extends ItemTouchHelper.Callback {
     private List<T> data;
     private RecyclerView.Adapter adapter;
     private OnItemMoveListener listener;
+    private RecyclerView.OnScrollListener scrollListener;
     private boolean enabled = true;
     private boolean isLongPressEnable = true;
     private int dragDirection = 0; // 0: vertical; 1: horizontal; other: all directions
@@ -108,9 +109,12 @@ public class RVItemTouchHelper<T> extends ItemTouchHelper.Callback {
         viewHolder.itemView.setScaleY(1.0f);
         viewHolder.itemView.setAlpha(1.0f);
         adapter.notifyDataSetChanged();
-        // The listener gets the reordered list only once scrolling reaches idle, and every
-        // clearView call adds one more scroll listener.
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        // The listener gets the reordered list only once scrolling reaches idle; the scroll
+        // listener is added at the first drop only.
+        if (scrollListener != null) {
+            return;
+        }
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -121,7 +125,8 @@ public class RVItemTouchHelper<T> extends ItemTouchHelper.Callback {
                     }
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     public void setOnItemMoveListener(OnItemMoveListener listener) {
