@@ -20,6 +20,7 @@ import com.pribenex.ugc.fragment.UgcMapPublishFragment;
 import com.pribenex.ugc.model.MapMediaInfo;
 import com.pribenex.ugc.model.MediaInfo;
 import com.pribenex.ugc.model.MediaNativeBean;
+import com.pribenex.ugc.utils.RVItemTouchHelper;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
@@ -200,6 +201,21 @@ public class UgcMapPublishTest extends StoryTestCase {
         dragAndDrop(places, 0);
         dragAndDrop(places, 1);
         assertEquals(after, ReflectionHelpers.<List<?>>getField(places, "mScrollListeners").size());
+    }
+
+    @Test
+    public void aDroppedPlaceTellsTheMoveListenerAtOnce() throws Exception {
+        UgcMapPublishFragment publish = twoPlaces();
+        RVItemTouchHelper<?> callback = ReflectionHelpers.getField(ReflectionHelpers.getField(publish, "itemTouchHelper"), "mCallback");
+        List<Object> told = new ArrayList<>();
+        callback.setOnItemMoveListener(new RVItemTouchHelper.OnItemMoveListener() {
+            @Override
+            public <T> void moveListener(T data) {
+                told.add(data);
+            }
+        });
+        dragAndDrop(publish.getView().findViewById(R.id.layout_ugc_publish_rv), 0);
+        assertEquals("told once, with no scroll after the drop", 1, told.size());
     }
 
     @Test

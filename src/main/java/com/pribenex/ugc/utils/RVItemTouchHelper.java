@@ -109,8 +109,11 @@ public class RVItemTouchHelper<T> extends ItemTouchHelper.Callback {
         viewHolder.itemView.setScaleY(1.0f);
         viewHolder.itemView.setAlpha(1.0f);
         adapter.notifyDataSetChanged();
-        // The listener gets the reordered list only once scrolling reaches idle; the scroll
-        // listener is added at the first drop only.
+        if (listener != null) {
+            listener.moveListener(data);
+        }
+        // The listener gets the reordered list at the drop and again whenever scrolling reaches
+        // idle; the scroll listener is added at the first drop only.
         if (scrollListener != null) {
             return;
         }
