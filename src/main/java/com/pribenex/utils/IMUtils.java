@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.jess.arms.integration.lifecycle.Lifecycleable;
 import com.pribenex.base.logger.MSLog;
 import com.pribenex.base.utilbox.ArrayUtils;
@@ -497,6 +498,9 @@ public final class IMUtils {
             return false;
         }
         IMCustomMsg imCustomMsg = V2TIMMessage2ImCustomMsg(v2TIMMessage);
+        if (imCustomMsg == null) {
+            return false;
+        }
         int type = imCustomMsg.getType();
         return isMyUseCustomMsgType(type);
     }
@@ -541,10 +545,14 @@ public final class IMUtils {
     }
 
     public static IMCustomMsg V2TIMMessage2ImCustomMsg(V2TIMMessage v2TIMMessage) {
-        // Gson returns null for an empty payload and throws JsonSyntaxException on malformed JSON.
+        // An empty payload or malformed JSON gives null.
         String data = new String(v2TIMMessage.getCustomElem().getData());
         Gson gson = new Gson();
-        return gson.fromJson(data, IMCustomMsg.class);
+        try {
+            return gson.fromJson(data, IMCustomMsg.class);
+        } catch (JsonSyntaxException e) {
+            return null;
+        }
     }
 
     public interface GroupMsgSendSuccessListener {

@@ -1,6 +1,7 @@
 package com.pribenex.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -38,7 +39,8 @@ import master.flame.danmaku.danmaku.model.android.Danmakus;
  * reported and the chat shows the reconnect tip. Tapping the tip connects and the server's history
  * replaces it. A message the user sends is filtered by the server, shows once in the chat (the
  * sender's own message does not come back), and as danmaku in the full-screen room; an empty one
- * sends nothing. A custom message handed to the custom video player shows on its danmaku layer.
+ * sends nothing. A custom message with an empty or broken payload is none the room shows. A custom
+ * message handed to the custom video player shows on its danmaku layer.
  */
 public class LiveImTest extends MediaTestCase {
 
@@ -89,6 +91,13 @@ public class LiveImTest extends MediaTestCase {
             texts.add(String.valueOf(d.text));
         }
         assertEquals("[@旅行者小林： 青城山的雾好美]", texts.toString());
+    }
+
+    /** A received custom message whose payload is empty or no JSON is not one the room shows. */
+    @Test
+    public void aCustomMessageWithAnEmptyOrBrokenPayloadIsNotTheRooms() throws Exception {
+        assertFalse(IMUtils.isMyUseCustomMsgType(V2TIMManager.getMessageManager().createCustomMessage(new byte[0])));
+        assertFalse(IMUtils.isMyUseCustomMsgType(V2TIMManager.getMessageManager().createCustomMessage("{\"type\": 0,".getBytes())));
     }
 
     @Test
