@@ -17,8 +17,10 @@ import com.pribenex.mvp.view.scenery.FragmentSceneryDetail;
 import com.pribenex.mvp.view.scenery.FragmentSceneryGoodsList;
 import com.pribenex.mvp.view.scenery.FragmentSceneryPic;
 import com.pribenex.mvp.view.scenery.FragmentSceneryPointDetail;
+import com.pribenex.widget.manager.VoicePlayerManager;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -26,7 +28,8 @@ import java.util.List;
  * Scenery detail: FragmentSceneryDetail.start fetches the scenic spot by id and shows its
  * name, description, voice guide and up to three goods in the panel; tapping the picture count opens the
  * picture page with the spot's pictures, and "more goods" the whole goods list. Starting the
- * explanation lowers the panel and the explanation player shows the package's first point.
+ * explanation lowers the panel and the explanation player shows the package's first point. A closed
+ * screen's floating player gets no more word from the voice player.
  */
 public class SceneryDetailTest extends StoryTestCase {
 
@@ -97,6 +100,22 @@ public class SceneryDetailTest extends StoryTestCase {
         }
         assertTrue("the explanation player shows\n" + screen(), player.isShown());
         assertTrue(visibleTexts(player).contains("日光岩"));
+    }
+
+    /** Once the screen is closed, the player no longer reports to its floating player view. */
+    @Test
+    public void closingTheScreenLetsGoOfItsFloatingPlayer() throws Exception {
+        backend.put("/v5/guide/get", "{\"id\":34,\"landscape_name\":\"鼓浪屿\"}");
+        FragmentSceneryDetail.start(home(), 34);
+        FragmentSceneryDetail detail = waitFor(FragmentSceneryDetail.class);
+        assertNotNull(screen(), detail);
+        Object floatView = ReflectionHelpers.getField(detail, "floatVoicePlayView");
+        List<?> listeners = ReflectionHelpers.getField(VoicePlayerManager.getInstance(), "voicePlayerListeners");
+        assertTrue(listeners.contains(floatView));
+
+        detail.pop();
+        idleFor(1000);
+        assertFalse(listeners.contains(floatView));
     }
 
     @Test

@@ -109,8 +109,14 @@ public class FloatVoicePlayView extends FrameLayout implements VoicePlayerManage
         });
 
         // Registers with the player singleton. From here on its progress and status callbacks
-        // drive this view.
+        // drive this view, until it is detached.
         VoicePlayerManager.getInstance().addVoicePlayerListener(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        VoicePlayerManager.getInstance().removeVoicePlayerListener(this);
     }
 
     public boolean isFold(){
