@@ -1,5 +1,6 @@
 package com.pribenex.utils.commonDialog;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
@@ -12,24 +13,34 @@ import com.pribenex.mvp.view.main.fragment.FragmentHostList;
  * 直播间主播列表
  */
 public class AnchorDialogFragment extends BaseDialogFragmentFull {
-    private String anchor_id, liveRoomId;
 
     /**
-     * The side must be set before onCreate, which picks the style from it.
+     * The side must be set before onCreate, which picks the style from it. The system recreates
+     * the dialog through this constructor, with the ids kept in its arguments.
      */
-    public AnchorDialogFragment(String anchor_id, String liveRoomId) {
+    public AnchorDialogFragment() {
         setLocal(BaseDialogFragment.Local.RIGHT_FULL);
-        this.anchor_id = anchor_id;
-        this.liveRoomId = liveRoomId;
+    }
+
+    public AnchorDialogFragment(String anchor_id, String liveRoomId) {
+        this();
+        Bundle bundle = new Bundle();
+        bundle.putString("anchor_id", anchor_id);
+        bundle.putString("liveRoomId", liveRoomId);
+        setArguments(bundle);
     }
 
     @Override
     public void bindView(View rootView) {
-        // The child manager keeps the list inside this dialog. Allowing state loss avoids an
-        // exception if state was already saved.
+        // The child manager keeps the list inside this dialog, and gives a recreated dialog its
+        // list back. Allowing state loss avoids an exception if state was already saved.
         FragmentManager fm = getChildFragmentManager();
+        if (fm.findFragmentById(R.id.fragment_container) != null) {
+            return;
+        }
         FragmentTransaction ft = fm.beginTransaction();
-        FragmentHostList dialogFragment = FragmentHostList.newInstance(anchor_id, liveRoomId, true);
+        FragmentHostList dialogFragment = FragmentHostList.newInstance(getArguments().getString("anchor_id"),
+                getArguments().getString("liveRoomId"), true);
         ft.add(R.id.fragment_container, dialogFragment);
         ft.commitAllowingStateLoss();
     }
