@@ -29,7 +29,8 @@ public class ShareDialogFull extends DialogFragment implements View.OnClickListe
 
     /**
      * Values live only in fields, not in fragment arguments, so they exist only on the instance
-     * built here. A copy the system recreates has false flags and a null context and listener.
+     * built here. A copy the system recreates has false flags and a null context and listener,
+     * so it closes itself.
      */
     public static ShareDialogFull getInstance(Context context, boolean canCollect, boolean canDownload, boolean canDanmaku, OnShareListener listener) {
         ShareDialogFull dialogFull = new ShareDialogFull();
@@ -70,6 +71,10 @@ public class ShareDialogFull extends DialogFragment implements View.OnClickListe
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (onShareListener == null) {
+            dismiss();
+            return;
+        }
         // myView is set in onCreateView, which runs before this callback, so the lookups find the
         // inflated layout.
         View share_weixin = myView.findViewById(R.id.share_weixin);
