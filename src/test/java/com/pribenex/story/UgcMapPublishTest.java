@@ -147,15 +147,7 @@ public class UgcMapPublishTest extends StoryTestCase {
 
     @Test
     public void aDeletedPlaceLeavesItsDescriptionBehind() throws Exception {
-        backend.put("/v5/user/picture/address/get", PLACES);
-        List<MediaNativeBean> media = new ArrayList<>();
-        media.add(UgcMedia.image(9, "k.png", 18.23, 109.64));
-        media.add(UgcMedia.image(10, "l.png", 18.65, 110.30));
-        UgcMapPublishFragment.start(home(), media);
-        UgcMapPublishFragment publish = waitFor(UgcMapPublishFragment.class);
-        assertNotNull(screen(), publish);
-        RecyclerView places = publish.getView().findViewById(R.id.layout_ugc_publish_rv);
-        idleUntil(() -> places.getChildCount() == 2, 3000);
+        RecyclerView places = twoPlaces().getView().findViewById(R.id.layout_ugc_publish_rv);
         ((EditText) places.getChildAt(0).findViewById(R.id.item_ugc_map_publish_list_desc_etv)).setText("沙滩很美");
         places.getChildAt(0).findViewById(R.id.item_ugc_map_publish_list_delete_iv).performClick();
         idleFor(300);
