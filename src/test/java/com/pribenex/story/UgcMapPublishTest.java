@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pribenex.R;
-import com.pribenex.mvp.view.base.fragment.BaseFragment;
 import com.pribenex.mvp.view.story.fragment.FragmentMapDetail;
 import com.pribenex.ugc.fragment.UgcMapPublishFragment;
 import com.pribenex.ugc.model.MapMediaInfo;
@@ -26,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -48,14 +48,8 @@ public class UgcMapPublishTest extends StoryTestCase {
         signInAs("18", "海边人", "13800138018");
         UgcMedia.putUploadSign(backend);
         backend.put("/v5/user/picture/address/get", PLACES);
-        BaseFragment from = home();
-        List<MediaNativeBean> media = new ArrayList<>();
-        media.add(UgcMedia.image(1, "a.png", 18.23, 109.64));
-        media.add(UgcMedia.image(2, "b.png", 18.65, 110.30));
-
-        UgcMapPublishFragment.start(from, media);
-        UgcMapPublishFragment publish = waitFor(UgcMapPublishFragment.class);
-        assertNotNull(screen(), publish);
+        UgcMapPublishFragment publish = open(UgcMedia.image(1, "a.png", 18.23, 109.64),
+                UgcMedia.image(2, "b.png", 18.65, 110.30));
         RecyclerView places = publish.getView().findViewById(R.id.layout_ugc_publish_rv);
         assertEquals(2, places.getAdapter().getItemCount());
         List<String> texts = visibleTexts(publish.getView());
@@ -91,13 +85,8 @@ public class UgcMapPublishTest extends StoryTestCase {
         backend.put("/v5/user/oss/aliyun/accesskey", "{\"access_key_id\":\"k\",\"bukect\":\"ugc\"}");
         backend.put("/v5/user/picture/address/get", PLACES);
         int before = backend.get(MAPS) == null ? 0 : backend.get(MAPS).getAsJsonArray().size();
-        BaseFragment from = home();
-        List<MediaNativeBean> media = new ArrayList<>();
-        media.add(UgcMedia.image(5, "g.png", 18.23, 109.64));
-        media.add(UgcMedia.image(6, "h.png", 18.23, 109.64));
-        UgcMapPublishFragment.start(from, media);
-        UgcMapPublishFragment publish = waitFor(UgcMapPublishFragment.class);
-        assertNotNull(screen(), publish);
+        UgcMapPublishFragment publish = open(UgcMedia.image(5, "g.png", 18.23, 109.64),
+                UgcMedia.image(6, "h.png", 18.23, 109.64));
         ((EditText) publish.getView().findViewById(R.id.fragment_ugc_publish_desc_et)).setText("失败的地图");
         publish.getView().findViewById(R.id.fragment_ugc_map_publish_ok).performClick();
         idleFor(2000);
@@ -109,11 +98,7 @@ public class UgcMapPublishTest extends StoryTestCase {
     public void aPhotoFromTheSouthernHemisphereGetsItsPlace() throws Exception {
         backend.put("/v5/user/picture/address/get", "[{\"nation\":\"澳大利亚\",\"province\":\"新南威尔士\","
                 + "\"city\":\"悉尼\",\"name\":\"邦迪海滩\",\"lon\":151.27,\"lat\":-33.89}]");
-        List<MediaNativeBean> media = new ArrayList<>();
-        media.add(UgcMedia.image(9, "k.png", -33.89, 151.27));
-        UgcMapPublishFragment.start(home(), media);
-        UgcMapPublishFragment publish = waitFor(UgcMapPublishFragment.class);
-        assertNotNull(screen(), publish);
+        UgcMapPublishFragment publish = open(UgcMedia.image(9, "k.png", -33.89, 151.27));
         List<String> texts = visibleTexts(publish.getView());
         assertTrue(texts.toString(), anyContains(texts, "悉尼.邦迪海滩"));
     }
@@ -133,13 +118,8 @@ public class UgcMapPublishTest extends StoryTestCase {
     public void aMapNeedsATitle() throws Exception {
         UgcMedia.putUploadSign(backend);
         backend.put("/v5/user/picture/address/get", PLACES);
-        BaseFragment from = home();
-        List<MediaNativeBean> media = new ArrayList<>();
-        media.add(UgcMedia.image(3, "c.png", 18.23, 109.64));
-        media.add(UgcMedia.image(4, "d.png", 18.65, 110.30));
-        UgcMapPublishFragment.start(from, media);
-        UgcMapPublishFragment publish = waitFor(UgcMapPublishFragment.class);
-        assertNotNull(screen(), publish);
+        UgcMapPublishFragment publish = open(UgcMedia.image(3, "c.png", 18.23, 109.64),
+                UgcMedia.image(4, "d.png", 18.65, 110.30));
         publish.getView().findViewById(R.id.fragment_ugc_map_publish_ok).performClick();
         idleFor(300);
         assertEquals("请填写标题信息~", lastToast());
@@ -157,15 +137,19 @@ public class UgcMapPublishTest extends StoryTestCase {
                 text(places.getChildAt(0), R.id.item_ugc_map_publish_list_desc_etv));
     }
 
+    /** Opens the publish page on the given photos. */
+    private UgcMapPublishFragment open(MediaNativeBean... media) throws Exception {
+        UgcMapPublishFragment.start(home(), new ArrayList<>(Arrays.asList(media)));
+        UgcMapPublishFragment publish = waitFor(UgcMapPublishFragment.class);
+        assertNotNull(screen(), publish);
+        return publish;
+    }
+
     /** Opens the page with two places, once both are shown. */
     private UgcMapPublishFragment twoPlaces() throws Exception {
         backend.put("/v5/user/picture/address/get", PLACES);
-        List<MediaNativeBean> media = new ArrayList<>();
-        media.add(UgcMedia.image(13, "m.png", 18.23, 109.64));
-        media.add(UgcMedia.image(14, "n.png", 18.65, 110.30));
-        UgcMapPublishFragment.start(home(), media);
-        UgcMapPublishFragment publish = waitFor(UgcMapPublishFragment.class);
-        assertNotNull(screen(), publish);
+        UgcMapPublishFragment publish = open(UgcMedia.image(13, "m.png", 18.23, 109.64),
+                UgcMedia.image(14, "n.png", 18.65, 110.30));
         RecyclerView places = publish.getView().findViewById(R.id.layout_ugc_publish_rv);
         idleUntil(() -> places.getChildCount() == 2, 3000);
         return publish;
@@ -213,12 +197,8 @@ public class UgcMapPublishTest extends StoryTestCase {
     @Test
     public void twoPickedPhotosStandSideBySideInView() throws Exception {
         backend.put("/v5/user/picture/address/get", PLACES);
-        List<MediaNativeBean> media = new ArrayList<>();
-        media.add(UgcMedia.image(7, "i.png", 18.23, 109.64));
-        media.add(UgcMedia.image(8, "j.png", 18.23, 109.64));
-        UgcMapPublishFragment.start(home(), media);
-        UgcMapPublishFragment publish = waitFor(UgcMapPublishFragment.class);
-        assertNotNull(screen(), publish);
+        UgcMapPublishFragment publish = open(UgcMedia.image(7, "i.png", 18.23, 109.64),
+                UgcMedia.image(8, "j.png", 18.23, 109.64));
         RecyclerView places = publish.getView().findViewById(R.id.layout_ugc_publish_rv);
         idleUntil(() -> places.getChildCount() == 1, 3000);
         RecyclerView photos = places.getChildAt(0).findViewById(R.id.item_ugc_map_publish_list_content_rcv);
