@@ -271,7 +271,7 @@ public class VideoPlayView extends FrameLayout implements CommonLiveUtil.TXPlayE
                     }
                 }, 150);
             }
-            // 4 is View.INVISIBLE. The thumb is shown only while paused or dragging.
+            // The thumb is shown only while paused or dragging.
             playerSeekbar.setThumbVisible(View.INVISIBLE);
             pausePlayLottie.setVisibility(INVISIBLE);
         }
