@@ -1,6 +1,7 @@
 package com.pribenex.mvp.view.user.fragment;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,7 +18,7 @@ import com.pribenex.mvp.view.search.adapter.CommonAdapterUtil;
 import com.pribenex.mvp.view.story.fragment.FragmentAddress;
 import com.pribenex.utils.cgyutils.CommonViewUtil;
 import com.pribenex.utils.cgyutils.GetValueUtil;
-import com.cyletec.librecyclerview.DataLoadingView;
+import com.pribenex.base.view.recyclerview.DataLoadingView;
 import com.pribenex.base.view.recyclerview.RxDataListView;
 
 import java.util.ArrayList;
@@ -71,14 +72,14 @@ public class FragmentUserList extends BaseFragment<CommonPresenter> implements C
             mDataListView.setAdapter(CommonAdapterUtil.getFootAdapter(mContext, mPresenter, null, new ArrayList(), false, false));
             mDataListView.setData((isRefresh, offset) -> {
                 // Each page asks for 10 items starting at offset.
-                mPresenter.footprint_user_get(userid, offset, 10);
+                return mPresenter.footprint_user_get(userid, offset, 10);
             });
             // Only the current user's own empty list gets the custom tip and the add action.
             if (!isOtherUser) {
                 mDataListView.setChangeViewForListener(new DataLoadingView.changeViewForListener() {
 
                     @Override
-                    public void onViewChange(ImageView ivImage, TextView tvTitle, TextView tvTip, TextView tvAction) {
+                    public void onViewChange(ImageView ivImage, TextView tvTitle, TextView tvTip, TextView tvAction, View btAction) {
                         tvTip.setText(GetValueUtil.getString(mContext, R.string.list_empty_tip_zuji2));
                         tvAction.setText(GetValueUtil.getString(mContext, R.string.tianjiazuji));
                     }
@@ -96,7 +97,7 @@ public class FragmentUserList extends BaseFragment<CommonPresenter> implements C
             mDataListView.initLinearLayoutManager();
             mDataListView.setAdapter(CommonAdapterUtil.getLiveAdapterForNormal(mContext, mPresenter, null, new ArrayList<>()));
             mDataListView.setData((isRefresh, offset) -> {
-                mPresenter.live_user_get(userid, offset, 10);
+                return mPresenter.live_user_get(userid, offset, 10);
             });
         }
         // Loads the first page once the adapter and loader are set.
