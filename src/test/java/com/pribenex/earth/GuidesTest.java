@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.pribenex.R;
 import com.pribenex.widget.guideview.GuideView;
@@ -13,6 +14,7 @@ import com.pribenex.widget.rainview.RainView;
 
 import org.junit.Test;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -67,6 +69,17 @@ public class GuidesTest extends HomeScreenCase {
         Activity main = startApp();
         idleFor(6000);
         assertFalse(((RainView) main.findViewById(R.id.rain_view)).isRaining());
+    }
+
+    @Test
+    public void rainStoppedBeforeItsFirstLayoutStaysOff() throws Exception {
+        Activity main = startApp();
+        RainView rain = new RainView(main);
+        ((ViewGroup) main.findViewById(R.id.rain_view).getParent()).addView(rain);
+        rain.start(true, Arrays.asList(R.mipmap.lantern_1));
+        rain.stop();
+        idleFor(500);
+        assertFalse(rain.isRaining());
     }
 
     /** Taps the guide's close image, once the guide's bubble and the image are wholly in view. */

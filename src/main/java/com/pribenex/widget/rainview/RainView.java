@@ -45,6 +45,7 @@ public class RainView extends View {
     private final Random mRandom = new Random();
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     private final Matrix mMatrix = new Matrix();
+    private final Runnable mBeginRain = this::beginRain;
     private ValueAnimator mAnimator;
     private boolean mRepeat;
     private long mStartTime;
@@ -102,7 +103,7 @@ public class RainView extends View {
         mRepeat = repeat;
         setVisibility(VISIBLE);
         if (getWidth() == 0 || getHeight() == 0) {
-            post(this::beginRain);
+            post(mBeginRain);
         } else {
             beginRain();
         }
@@ -176,6 +177,7 @@ public class RainView extends View {
      * Stops the rain at once and clears the view.
      */
     public void stop() {
+        removeCallbacks(mBeginRain);
         if (mAnimator != null) {
             mAnimator.removeAllUpdateListeners();
             mAnimator.cancel();
