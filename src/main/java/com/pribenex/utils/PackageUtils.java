@@ -8,7 +8,8 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
-import java.io.File;
+import com.pribenex.app.CustomApplication;
+
 import java.util.Objects;
 
 public class PackageUtils {
@@ -74,10 +75,7 @@ public class PackageUtils {
      *         true/false
      */
     public static boolean checkPackage(String packageName) {
-        if ((new File("/data/data/" + packageName)).exists())
-            return true;
-        else
-            return false;
+        return isAppInstalled(CustomApplication.getInstance(), packageName);
     }
 
     public static String transScheme(String str, String packageName){

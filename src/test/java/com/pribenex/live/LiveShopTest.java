@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,7 @@ import com.pribenex.mvp.view.main.activity.ShopListActivity;
 import com.pribenex.mvp.view.youzan.ActivityYouzanBrowser;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
@@ -30,7 +32,7 @@ import java.util.ArrayList;
  * heads with that goods' title and prices and lists the room's goods from the server; a Youzan
  * goods (its own row or the page's "buy") opens in the Youzan browser at its address. A Taobao
  * goods opens in the in-app browser, from a row or the page's own "buy", when the Taobao app is
- * missing.
+ * missing, and in the Taobao app when it is installed.
  */
 public class LiveShopTest extends AppTestCase {
 
@@ -86,6 +88,19 @@ public class LiveShopTest extends AppTestCase {
 
         tapRow("蒙顶甘露");
         assertYouzanOpened(shop, "https://shop.example/13");
+    }
+
+    @Test
+    public void taobaoGoodsWithTheAppOpenInTheApp() throws Exception {
+        PackageInfo taobao = new PackageInfo();
+        taobao.packageName = "com.taobao.taobao";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(taobao);
+        Activity shop = openShop(20);
+        shop.findViewById(R.id.tv_go_buy).performClick();
+        idleFor(100);
+        Intent next = shadowOf(shop).getNextStartedActivity();
+        assertNotNull("the Taobao app opens", next);
+        assertEquals("taobao://shop.example/11", next.getDataString());
     }
 
     /** Taps the shop's buy button and opens the Youzan page it asks for, at the shop's first goods. */
