@@ -38,7 +38,7 @@ public class PackageUtils {
     public static final String JIAN_SHU = "com.jianshu.haruki";
 
     public static final String E_LE_ME = "me.ele";
-    public static final String PINDUODUO = "com.xunmeng.pinduoduo ";
+    public static final String PINDUODUO = "com.xunmeng.pinduoduo";
 
     public static final String QQ  = "com.tencent.mobileqq";
     public static final String WEI_XIN  = "com.tencent.mm";

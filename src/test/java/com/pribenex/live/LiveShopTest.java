@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * heads with that goods' title and prices and lists the room's goods from the server; a Youzan
  * goods (its own row or the page's "buy") opens in the Youzan browser at its address. A Taobao
  * goods opens in the in-app browser, from a row or the page's own "buy", when the Taobao app is
- * missing, and in the Taobao app when it is installed.
+ * missing. Taobao and Pinduoduo goods open in their own apps when these are installed.
  */
 public class LiveShopTest extends AppTestCase {
 
@@ -91,16 +91,19 @@ public class LiveShopTest extends AppTestCase {
     }
 
     @Test
-    public void taobaoGoodsWithTheAppOpenInTheApp() throws Exception {
-        PackageInfo taobao = new PackageInfo();
-        taobao.packageName = "com.taobao.taobao";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(taobao);
-        Activity shop = openShop(20);
-        shop.findViewById(R.id.tv_go_buy).performClick();
-        idleFor(100);
-        Intent next = shadowOf(shop).getNextStartedActivity();
-        assertNotNull("the Taobao app opens", next);
-        assertEquals("taobao://shop.example/11", next.getDataString());
+    public void taobaoAndPinduoduoGoodsWithTheAppOpenInTheApp() throws Exception {
+        String[][] apps = {{"20", "com.taobao.taobao", "taobao"}, {"30", "com.xunmeng.pinduoduo", "pinduoduo"}};
+        for (String[] app : apps) {
+            PackageInfo installed = new PackageInfo();
+            installed.packageName = app[1];
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+            Activity shop = openShop(Integer.parseInt(app[0]));
+            shop.findViewById(R.id.tv_go_buy).performClick();
+            idleFor(100);
+            Intent next = shadowOf(shop).getNextStartedActivity();
+            assertNotNull("the " + app[2] + " app opens", next);
+            assertEquals(app[2] + "://shop.example/11", next.getDataString());
+        }
     }
 
     /** Taps the shop's buy button and opens the Youzan page it asks for, at the shop's first goods. */

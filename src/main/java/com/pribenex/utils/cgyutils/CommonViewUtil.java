@@ -240,9 +240,9 @@ public class CommonViewUtil {
                 ActivityYouzanBrowser.start(mContext, url);
             }
         } else if (platform == 30) {
-            boolean installPinDuoDuo = PackageUtils.checkPackage("com.xunmeng.pinduoduo ");
+            boolean installPinDuoDuo = PackageUtils.checkPackage("com.xunmeng.pinduoduo");
             if (installPinDuoDuo) {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(PackageUtils.transScheme(url, "com.xunmeng.pinduoduo ")));
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(PackageUtils.transScheme(url, "com.xunmeng.pinduoduo")));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mFragment.startActivity(intent);
             } else {

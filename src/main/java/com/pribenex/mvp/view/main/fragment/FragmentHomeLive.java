@@ -2288,7 +2288,7 @@ public class FragmentHomeLive extends FragmentLive<LiveEntity> implements Fragme
                             ActivityYouzanBrowser.start(mContext,entity.getDetail_url());
                         }
                     }else if(entity.getGoods_platform()==30){
-                        if (PackageUtils.checkPackage("com.xunmeng.pinduoduo ")) {
+                        if (PackageUtils.checkPackage("com.xunmeng.pinduoduo")) {
                             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(PackageUtils.pddWebStr_goods));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);

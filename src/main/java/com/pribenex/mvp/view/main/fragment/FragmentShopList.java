@@ -253,8 +253,8 @@ public class FragmentShopList extends ArticleContract.ArticleFragment implements
                     ActivityYouzanBrowser.start(mContext, detail_url);
                 }
             } else if (goods_platform == 30) {//拼多多
-                if (PackageUtils.checkPackage("com.xunmeng.pinduoduo ")) {
-                    String scheme = PackageUtils.transScheme(detail_url, "com.xunmeng.pinduoduo ");
+                if (PackageUtils.checkPackage("com.xunmeng.pinduoduo")) {
+                    String scheme = PackageUtils.transScheme(detail_url, "com.xunmeng.pinduoduo");
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(scheme));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
@@ -275,8 +275,8 @@ public class FragmentShopList extends ArticleContract.ArticleFragment implements
                     ActivityYouzanBrowser.start(mContext, detail_url);
                 }
             } else if (liveShopListEntity.getGoods_platform() == 30) {//拼多多
-                if (PackageUtils.checkPackage("com.xunmeng.pinduoduo ")) {
-                    String scheme = PackageUtils.transScheme(detail_url, "com.xunmeng.pinduoduo ");
+                if (PackageUtils.checkPackage("com.xunmeng.pinduoduo")) {
+                    String scheme = PackageUtils.transScheme(detail_url, "com.xunmeng.pinduoduo");
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(scheme));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
