@@ -39,6 +39,7 @@ public class XRecyclerView extends RecyclerView {
     private final LoadingMoreFooter mFootView;
     private final List<View> mHeaderViews = new ArrayList<>();
     private WrapAdapter mWrapAdapter;
+    private GridLayoutManager.SpanSizeLookup mSpanLookup;
     private LoadingListener mLoadingListener;
     private boolean pullRefreshEnabled = true;
     private boolean loadingMoreEnabled = true;
@@ -238,7 +239,8 @@ public class XRecyclerView extends RecyclerView {
         if (!(layout instanceof GridLayoutManager) || mWrapAdapter == null) return;
         final GridLayoutManager grid = (GridLayoutManager) layout;
         final GridLayoutManager.SpanSizeLookup inner = grid.getSpanSizeLookup();
-        grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        if (inner == mSpanLookup) return;
+        grid.setSpanSizeLookup(mSpanLookup = new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 if (mWrapAdapter == null) return 1;
