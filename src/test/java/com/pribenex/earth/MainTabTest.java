@@ -8,14 +8,20 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.pribenex.R;
+import com.pribenex.mvp.view.main.fragment.FragmentHomeSceneryForVp;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The live (main) tab: its scenery feed shows the topic icons and the hot scenery; a topic
  * opens its detail with the topic's classifications and their live rooms; "more" of the hot
- * scenery opens the hot scenery list.
+ * scenery opens the hot scenery list; a refresh leaves only the shown scenery pager's pages.
  */
 public class MainTabTest extends HomeScreenCase {
 
@@ -70,5 +76,25 @@ public class MainTabTest extends HomeScreenCase {
         idleFor(1500);
         assertNotNull(screen(main), findFragment(main, "FragmentHotScenery"));
         assertNotNull("the hot scenery list\n" + screen(main), findViewByText("张家界"));
+    }
+
+    @Test
+    public void aRefreshKeepsOnlyTheShownSceneryPages() throws Exception {
+        backend.put("v5/guide/hot/landscape", "[{\"id\": 41, \"landscape_name\": \"九寨沟\"}, {\"id\": 42, \"landscape_name\": \"张家界\"},"
+                + " {\"id\": 43, \"landscape_name\": \"黄山\"}, {\"id\": 44, \"landscape_name\": \"峨眉山\"}]");
+        backend.put("v5/content/live/collection/room/get", "[]");
+        Activity main = startApp();
+        tapTab(main, "直播");
+        idleFor(1000);
+        Fragment feed = findFragment(main, "FragmentHomeFirstScenery");
+        pullDown(feed.getView().findViewById(R.id.recycler_view), 10);
+        idleFor(1000);
+
+        List<Fragment> pages = new ArrayList<>();
+        for (Fragment f : feed.getChildFragmentManager().getFragments()) {
+            if (f instanceof FragmentHomeSceneryForVp) pages.add(f);
+        }
+        assertEquals("after the refresh only the two pages of the shown scenery pager are kept\n" + screen(main), 2, pages.size());
+        assertNotNull("the refreshed pager shows its scenery\n" + screen(main), findViewByText("九寨沟"));
     }
 }

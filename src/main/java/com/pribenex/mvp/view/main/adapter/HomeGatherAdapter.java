@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -187,6 +188,18 @@ public class HomeGatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         }
 
+    }
+
+    @Override
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+        // A recycled scenery row's pages leave the shared manager with its pager, since a rebind or
+        // a new adapter makes a new pager with new pages.
+        if (holder instanceof SceneryViewHolder && ((SceneryViewHolder) holder).vp_scenery_container.getChildCount() > 0) {
+            FragmentAdapter pages = (FragmentAdapter) ((ViewPager) ((SceneryViewHolder) holder).vp_scenery_container.getChildAt(0)).getAdapter();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            for (int i = 0; i < pages.getCount(); i++) transaction.remove(pages.getItem(i));
+            transaction.commitAllowingStateLoss();
+        }
     }
 
     @Override
