@@ -104,6 +104,8 @@ public class UpdateFragment extends DialogFragment {
         mPackageName = args.getString(ARG_PACKAGE);
         mVersionName = args.getString(ARG_VERSION);
         setCancelable(!mForce);
+        // the running download's listener holds this instance: keep it when the activity is made anew
+        setRetainInstance(true);
     }
 
     @NonNull
@@ -181,12 +183,13 @@ public class UpdateFragment extends DialogFragment {
         buttons.setOrientation(LinearLayout.HORIZONTAL);
         buttons.setGravity(Gravity.END);
         mLaterButton = button(context, "以后再说", Color.parseColor("#888888"));
-        mLaterButton.setVisibility(mForce ? View.GONE : View.VISIBLE);
+        mLaterButton.setVisibility(mForce || mDownloading ? View.GONE : View.VISIBLE);
         mLaterButton.setOnClickListener(v -> dismissAllowingStateLoss());
         buttons.addView(mLaterButton);
         mUpdateButton = button(context, "立即更新", COLOR_ACCENT);
         mUpdateButton.setTypeface(Typeface.DEFAULT_BOLD);
         mUpdateButton.setOnClickListener(v -> onUpdate());
+        mUpdateButton.setEnabled(!mDownloading);
         buttons.addView(mUpdateButton);
         root.addView(buttons, marginTop(dp(16)));
         return root;
@@ -262,7 +265,7 @@ public class UpdateFragment extends DialogFragment {
                     mUpdateButton.setText("立即安装");
                 }
                 install(path);
-                if (!mForce) {
+                if (!mForce && isAdded()) {
                     dismissAllowingStateLoss();
                 }
             }

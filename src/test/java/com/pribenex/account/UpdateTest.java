@@ -13,10 +13,14 @@ import android.content.Intent;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.pribenex.R;
+import com.pribenex.mvp.view.user.activity.AboutActivity;
 import com.pribenex.update.UpdateFragment;
 import com.pribenex.update.UpdateUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -62,5 +66,27 @@ public class UpdateTest extends AccountTestCase {
         assertFalse("a forced update can't be cancelled", update.isCancelable());
         assertNull("no later button", findViewByText("以后再说"));
         assertEquals(true, findViewByText("立即更新") != null);
+    }
+
+    @Test
+    public void downloadFinishingAfterTheScreenIsMadeAnewInstalls() throws Exception {
+        backend.put("media/app.apk", "{\"package\": \"pribenex-9.9.11\"}");
+        backend.put("v5/content/app_config/new_version/get", "{\"new_version\": {\"version_name\": \"9.9.11\", \"update_logic\": 20,"
+                + " \"download_url\": \"" + backend.baseUrl() + "media/app.apk\"}}");
+        Activity main = startApp();
+        // About's update button shows the same dialog (Settings → About); closed by closeApp below
+        controller = Robolectric.buildActivity(AboutActivity.class, new Intent(main, AboutActivity.class)).setup();
+        idleFor(500);
+        tap(controller.get(), R.id.btn_update);
+        findViewByText("立即更新").performClick();
+        RuntimeEnvironment.setQualifiers("+night"); // dark mode on while it downloads: the screen is made anew (a turn is not: the screen takes orientation changes itself)
+        controller.configurationChange();
+        File apk = new File(UpdateUtils.apkPath("com.pribenex", "9.9.11"));
+        assertTrue("the package is downloaded", idleUntil(apk::isFile, 8000));
+        idleFor(500);
+        Intent install = shadowOf(controller.get()).getNextStartedActivity();
+        assertTrue("the installer is asked for it: " + install, install != null && install.getData().getPath().endsWith(".apk"));
+        assertNull("the dialog closes", findViewByText("发现新版本 V9.9.11"));
+        closeApp();
     }
 }
